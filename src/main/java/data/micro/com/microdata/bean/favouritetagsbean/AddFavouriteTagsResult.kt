@@ -1,0 +1,43 @@
+package data.micro.com.microdata.bean.favouritetagsbean
+
+/**
+ * 添加收藏标签返回结果
+ */
+data class AddFavouriteTagsResult(
+        /**
+         * 登陆用户昵称
+         */
+        var NickName : String?=null,
+        /**
+         * 会员订阅的方式
+         */
+        var PaymentStatus : String?=null,
+        /**
+         * 订阅期限
+         */
+        var SubscriptionLimit : String?=null,
+        /**
+         * 当前用户是否可进行支付
+         */
+        var CanPay : Boolean=false,
+        /**
+         * 用户会员到期时间
+         */
+        var ExpireTime : String?=null,
+        /**
+         * 状态码
+         */
+        var ResponseCode : Int=0,
+        /**
+         * 返回信息
+         */
+        var ResponseMessage : String?=null,
+        /**
+         * 新Token
+         */
+        var Token : String?=null,
+        /**
+         * 客户端Session
+         */
+        var CommonSession : String?=null
+)

@@ -1,0 +1,142 @@
+package data.micro.com.microdata.discover.recommend
+
+import android.text.Html
+import android.view.View
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import data.micro.com.microdata.R
+import data.micro.com.microdata.bean.event.RecommendListCallFavSelectEvent
+import data.micro.com.microdata.bean.homepagebean.UserAddFavourRequest
+import data.micro.com.microdata.bean.testsearchbean.HitsBean
+import data.micro.com.microdata.session.FavouriteRepository
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Binds search hits to favourite rows. Each favourite request built here is tagged with the
+ * adapter's sector.
+ */
+class RecommendListAdapter(dataSet: List<HitsBean>) : BaseQuickAdapter<HitsBean, BaseViewHolder>(R.layout.view_favorite_item, dataSet) {
+
+    /**
+     * Copied into every favourite request and select event. Until a caller sets it, those carry 0.
+     */
+    var sector: Int = 0
+    init {
+        openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT)
+        // The slide-in animation plays only the first time a row appears, not each time it scrolls
+        // back into view.
+        isFirstOnly(true)
+    }
+
+
+    /**
+     * Every field is either shown or hidden in both branches. Rows are reused, so a view hidden
+     * for one item would otherwise stay hidden for the next.
+     */
+    override fun convert(helper: BaseViewHolder, item: HitsBean?) {
+        if (item == null) return
+
+        // A hit without a source is skipped entirely: no fields and no favourite handler are bound
+        // for it.
+        if (item.source != null) {
+
+            val data = item.source
+
+            if (!data!!.stockCode.isNullOrBlank()) {
+                helper!!.getView<TextView>(R.id.recommend_stockcode).visibility = View.VISIBLE
+                helper.setText(R.id.recommend_stockcode, data.stockCode)
+            } else {
+                helper!!.getView<TextView>(R.id.recommend_stockcode).visibility = View.GONE
+            }
+
+            if (!data.title.isNullOrBlank()) {
+                helper.getView<TextView>(R.id.recommend_title).visibility = View.VISIBLE
+                helper!!.setText(R.id.recommend_title, data.title)
+            } else {
+                helper!!.getView<TextView>(R.id.recommend_title).visibility = View.GONE
+            }
+
+            if (item.highlight != null) {
+                if (item.highlight!!.content != null && item.highlight!!.content!!.isNotEmpty() ){
+                    // Only the first highlight fragment is shown, and it is parsed as HTML so
+                    // highlight markup renders as styling.
+                    if (!item.highlight!!.content!![0].isBlank()) {
+                        helper!!.getView<TextView>(R.id.recommend_content).visibility = View.VISIBLE
+                        helper!!.setText(R.id.recommend_content, Html.fromHtml(item.highlight!!.content!![0]))
+                    } else {
+                        helper!!.getView<TextView>(R.id.recommend_content).visibility = View.GONE
+                    }
+                } else {
+                    helper!!.getView<TextView>(R.id.recommend_content).visibility = View.GONE
+                }
+            } else {
+                helper!!.getView<TextView>(R.id.recommend_content).visibility = View.GONE
+            }
+
+            if (!data.noticeType.isNullOrBlank()) {
+                helper.getView<TextView>(R.id.recommend_tag).visibility = View.VISIBLE
+                helper!!.setText(R.id.recommend_tag, data.noticeType)
+            } else {
+                helper!!.getView<TextView>(R.id.recommend_tag).visibility = View.GONE
+            }
+
+            if (!data.publishDate.isNullOrBlank()) {
+                helper.getView<TextView>(R.id.recommend_time).visibility = View.VISIBLE
+                // show only the date part when the value carries a "T" time separator
+                helper!!.setText(R.id.recommend_time, if (data.publishDate!!.contains("T")) data.publishDate!!.substring(0, data.publishDate!!.indexOf("T")) else data.publishDate)
+            } else {
+                helper!!.getView<TextView>(R.id.recommend_time).visibility = View.GONE
+            }
+
+            val favTv = helper.getView<TextView>(R.id.task_dynamic_share)
+
+            // The button is restyled on every bind because a reused row may still show another
+            // item's state.
+            setFavStyle(favTv, data.isFav)
+
+            favTv.setOnClickListener {
+
+                val bean = buildFavouritesBean(item)
+
+                // Adding is not completed here: the event gets the sector, request and item.
+                // Neither isFav nor the button changes at this point.
+                if (!data.isFav) {
+                    EventBus.getDefault().a(RecommendListCallFavSelectEvent(sector, bean, item))
+                } else {
+                    // Removal is applied locally at once: the flag flips, the delete goes out and
+                    // the button is restyled.
+                    data.isFav = !data.isFav
+                    FavouriteRepository.deleteFavourite(null, bean)
+                    setFavStyle(favTv, data.isFav)
+                }
+            }
+        }
+    }
+
+    /**
+     * FavContents takes the whole highlight list, not just the first fragment shown. Fields stay
+     * null when highlight or source is missing.
+     */
+    private fun buildFavouritesBean(bean: HitsBean): UserAddFavourRequest.FavouritesBean{
+        val favouritesBean = UserAddFavourRequest.FavouritesBean()
+        favouritesBean.FavContents = bean.highlight?.content
+        favouritesBean.Sector = sector
+        favouritesBean.DocumentKey = bean.source?.key
+        favouritesBean.NoticeTypeStr = bean.source?.noticeType
+        return favouritesBean
+    }
+
+    /**
+     * Swaps both the label and the left drawable so the two always match isFav.
+     */
+    private fun setFavStyle(tv: TextView, isFav: Boolean){
+        if (isFav) {
+            tv.text = "已收藏"
+            tv.setCompoundDrawablesWithIntrinsicBounds(mContext.resources.getDrawable(R.drawable.ic_favorite_selected), null, null, null)
+        } else {
+            tv.text = "收藏"
+            tv.setCompoundDrawablesWithIntrinsicBounds(mContext.resources.getDrawable(R.drawable.ic_favorite_none), null, null, null)
+        }
+    }
+}

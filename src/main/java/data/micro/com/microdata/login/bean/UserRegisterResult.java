@@ -1,0 +1,144 @@
+package data.micro.com.microdata.login.bean;
+
+/**
+ * Shares its full field list with SendUserSmsResult, UserValidateResult and WxLoginResult, but as
+ * an unrelated class; code written for one cannot take another, and field changes must be mirrored
+ * by hand.
+ */
+public class UserRegisterResult {
+
+    private String NickName;
+    private String Uid;
+    private String Email;
+    private String Phone;
+    private String Token;
+    private String Folders;
+    /**
+     * WxStatus through PageSize are ints too and read 0 when absent, while the String fields read
+     * null.
+     */
+    private int WxStatus;
+    private int LandingPage;
+    private int Sort;
+    private int Expand;
+    private int PageSize;
+    private String Tag;
+    /**
+     * An unset ResponseCode reads 0 because the field is a primitive int, so a missing code and a
+     * code of 0 look the same.
+     */
+    private int ResponseCode;
+    private String ResponseMessage;
+
+    public int getResponseCode() {
+        return ResponseCode;
+    }
+
+    public void setResponseCode(int ResponseCode) {
+        this.ResponseCode = ResponseCode;
+    }
+
+    public String getResponseMessage() {
+        return ResponseMessage;
+    }
+
+    public void setResponseMessage(String ResponseMessage) {
+        this.ResponseMessage = ResponseMessage;
+    }
+
+    public String getNickName() {
+        return NickName;
+    }
+
+    public void setNickName(String NickName) {
+        this.NickName = NickName;
+    }
+
+    public String getUid() {
+        return Uid;
+    }
+
+    public void setUid(String Uid) {
+        this.Uid = Uid;
+    }
+
+    public String getEmail() {
+        return Email;
+    }
+
+    public void setEmail(String Email) {
+        this.Email = Email;
+    }
+
+    public String getPhone() {
+        return Phone;
+    }
+
+    public void setPhone(String Phone) {
+        this.Phone = Phone;
+    }
+
+    public String getToken() {
+        return Token;
+    }
+
+    public void setToken(String Token) {
+        this.Token = Token;
+    }
+
+    public String getFolders() {
+        return Folders;
+    }
+
+    public void setFolders(String Folders) {
+        this.Folders = Folders;
+    }
+
+    public int getWxStatus() {
+        return WxStatus;
+    }
+
+    public void setWxStatus(int WxStatus) {
+        this.WxStatus = WxStatus;
+    }
+
+    public int getLandingPage() {
+        return LandingPage;
+    }
+
+    public void setLandingPage(int LandingPage) {
+        this.LandingPage = LandingPage;
+    }
+
+    public int getSort() {
+        return Sort;
+    }
+
+    public void setSort(int Sort) {
+        this.Sort = Sort;
+    }
+
+    public int getExpand() {
+        return Expand;
+    }
+
+    public void setExpand(int Expand) {
+        this.Expand = Expand;
+    }
+
+    public int getPageSize() {
+        return PageSize;
+    }
+
+    public void setPageSize(int PageSize) {
+        this.PageSize = PageSize;
+    }
+
+    public String getTag() {
+        return Tag;
+    }
+
+    public void setTag(String Tag) {
+        this.Tag = Tag;
+    }
+}

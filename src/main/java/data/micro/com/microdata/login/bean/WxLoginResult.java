@@ -1,0 +1,143 @@
+package data.micro.com.microdata.login.bean;
+
+/**
+ * Mirrors the field list of the other result classes without sharing a type, so changes must be
+ * repeated in each class by hand.
+ */
+public class WxLoginResult {
+
+    private String NickName;
+    private String Uid;
+    private String Email;
+    private String Phone;
+    private String Token;
+    private String Folders;
+    /**
+     * WxStatus, LandingPage, Sort, Expand and PageSize likewise read 0 when unset, and the String
+     * fields read null.
+     */
+    private int WxStatus;
+    private int LandingPage;
+    private int Sort;
+    private int Expand;
+    private int PageSize;
+    private String Tag;
+    /**
+     * Because ResponseCode is a primitive int, an unset code reads 0, and a caller cannot tell
+     * that apart from a code of 0.
+     */
+    private int ResponseCode;
+    private String ResponseMessage;
+
+    public int getResponseCode() {
+        return ResponseCode;
+    }
+
+    public void setResponseCode(int ResponseCode) {
+        this.ResponseCode = ResponseCode;
+    }
+
+    public String getResponseMessage() {
+        return ResponseMessage;
+    }
+
+    public void setResponseMessage(String ResponseMessage) {
+        this.ResponseMessage = ResponseMessage;
+    }
+
+    public String getNickName() {
+        return NickName;
+    }
+
+    public void setNickName(String NickName) {
+        this.NickName = NickName;
+    }
+
+    public String getUid() {
+        return Uid;
+    }
+
+    public void setUid(String Uid) {
+        this.Uid = Uid;
+    }
+
+    public String getEmail() {
+        return Email;
+    }
+
+    public void setEmail(String Email) {
+        this.Email = Email;
+    }
+
+    public String getPhone() {
+        return Phone;
+    }
+
+    public void setPhone(String Phone) {
+        this.Phone = Phone;
+    }
+
+    public String getToken() {
+        return Token;
+    }
+
+    public void setToken(String Token) {
+        this.Token = Token;
+    }
+
+    public String getFolders() {
+        return Folders;
+    }
+
+    public void setFolders(String Folders) {
+        this.Folders = Folders;
+    }
+
+    public int getWxStatus() {
+        return WxStatus;
+    }
+
+    public void setWxStatus(int WxStatus) {
+        this.WxStatus = WxStatus;
+    }
+
+    public int getLandingPage() {
+        return LandingPage;
+    }
+
+    public void setLandingPage(int LandingPage) {
+        this.LandingPage = LandingPage;
+    }
+
+    public int getSort() {
+        return Sort;
+    }
+
+    public void setSort(int Sort) {
+        this.Sort = Sort;
+    }
+
+    public int getExpand() {
+        return Expand;
+    }
+
+    public void setExpand(int Expand) {
+        this.Expand = Expand;
+    }
+
+    public int getPageSize() {
+        return PageSize;
+    }
+
+    public void setPageSize(int PageSize) {
+        this.PageSize = PageSize;
+    }
+
+    public String getTag() {
+        return Tag;
+    }
+
+    public void setTag(String Tag) {
+        this.Tag = Tag;
+    }
+}

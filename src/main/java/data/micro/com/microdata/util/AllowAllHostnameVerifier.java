@@ -1,0 +1,11 @@
+package data.micro.com.microdata.util;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+class AllowAllHostnameVerifier implements HostnameVerifier{
+	@Override
+	public boolean verify(String hostname, SSLSession session) {
+		return true;
+	}
+}

@@ -1,0 +1,56 @@
+package data.micro.com.microdata.weight.popup;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.d_2 {
+    /**
+     * radius is static, so each construction replaces the radius used by every instance.
+     */
+    private static float radius = 0f;
+
+    public RoundedCornersTransformation(Context context, int dp) {
+        super(context);
+        // dp is converted to pixels, e.g. 8 dp at density 2.0 gives 16 px.
+        RoundedCornersTransformation.radius = dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    @Override
+    protected Bitmap a(c.a.a.o.i.m.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        // outWidth and outHeight are ignored; the result always has the source's size.
+        return applyRoundCorners(pool, toTransform);
+    }
+
+    private static Bitmap applyRoundCorners(c.a.a.o.i.m.c_2 pool, Bitmap source) {
+        if (source == null)
+            return null;
+
+        // Reuses a bitmap from pool when one is available, otherwise allocates a new one.
+        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        return result;
+    }
+
+    @Override
+    public String a() {
+        // The value is the class name plus the rounded radius, e.g.
+        // "...RoundedCornersTransformation16". Instances whose radius rounds to the same pixel
+        // count return equal strings.
+        return RoundedCornersTransformation.class.getName() + Math.round(radius);
+    }
+}
