@@ -12,11 +12,11 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
-import a.f.a.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import cn.jpush.android.api.JPushInterface
 
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.next.easynavigation.view.EasyNavigationBar
 
 import data.micro.com.microdata.bean.event.NavBottomBarRedDotEvent
@@ -68,31 +68,31 @@ class MainActivity : AppCompatActivity() {
 
         if (navigationBar == null) return
         navigationBar?.apply {
-            this.a(tabTitles)
-                    .a(tabIcons)
-                    .b(tabIconsSelected)
-                    .a(26)
-            this.a(fragments)
-                    .a(supportFragmentManager)
-                    .a(false)
-                    .d(11)
-            this.a(EasyNavigationBar.j { view, position ->
+            this.titleItems(tabTitles)
+                    .normalIconItems(tabIcons)
+                    .selectIconItems(tabIconsSelected)
+                    .iconSize(26)
+            this.fragmentList(fragments)
+                    .fragmentManager(supportFragmentManager)
+                    .canScroll(false)
+                    .tabTextSize(11)
+            this.onTabClickListener(EasyNavigationBar.OnTabClickListener { view, position ->
                 if (position != 0) {
-                    navigationBar?.apply { c_2.a(this) }
+                    navigationBar?.apply { KeyboardUtils.hideSoftInput(this) }
                     if (position == 1 || position == 2) {
                         FavouriteRepository.loadFavTags()
                     }
                 }
                 false
             })
-                    .c(-65536)
-                    .a()
+                    .selectTextColor(-65536)
+                    .build()
         }
 
         // A push payload switches to tab 1 and forwards the message. It is then cleared so it is
         // not handled again.
         if (!TextUtils.isEmpty(pendingPushMessage)) {
-            navigationBar?.b(1)
+            navigationBar?.selectTab(1)
             EventBus.getDefault().post(SubscribtionPushEvent(pendingPushMessage))
             pendingPushMessage = ""
         }
@@ -141,7 +141,7 @@ class MainActivity : AppCompatActivity() {
     // 设置 tab 小红点
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveNavBottomBarRedDotEvent(event: NavBottomBarRedDotEvent) {
-        navigationBar?.apply { this.a(event.index, event.isDot) }
+        navigationBar?.apply { this.setHintPoint(event.index, event.isDot) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -155,7 +155,7 @@ class MainActivity : AppCompatActivity() {
         val filter = IntentFilter()
         filter.priority = IntentFilter.SYSTEM_HIGH_PRIORITY
         filter.addAction(MESSAGE_RECEIVED_ACTION)
-        a_2.a(this).a(messageReceiver, filter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, filter)
     }
 
     inner class MessageReceiver: BroadcastReceiver() {

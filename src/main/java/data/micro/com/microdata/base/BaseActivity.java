@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.ly_activity_base);
         activityStack.add(this);
         // Order matters: findViews needs the base layout set above, and the subclass hooks below
@@ -91,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         activityStack.remove(this);
     }

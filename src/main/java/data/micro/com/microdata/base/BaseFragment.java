@@ -22,26 +22,26 @@ public abstract class BaseFragment extends Fragment {
     protected String logTag = getClass().getSimpleName();
 
     @Override
-    public void Q() {
-        // Matches the EventBus.c().b(this) call in c(Bundle).
-        EventBus.c().c(this);
-        super.Q();
+    public void onDestroy() {
+        // Matches the EventBus.getDefault().register(this) call in onCreate(Bundle).
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        EventBus.c().b(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // attachToRoot is false so the container adds the view itself. rootView is set before the
         // hooks so they can look up views in it.

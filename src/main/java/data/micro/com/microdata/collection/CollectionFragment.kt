@@ -54,7 +54,7 @@ class CollectionFragment : BaseFragment() {
      * Created the first time the tag dialog opens. The total row is hidden and the selection is
      * set only if a tag is already current at that moment.
      */
-    private val sectorAdapter: FavouriteTagsAdapter by lazy { FavouriteTagsAdapter(m(), FavouriteRepository.favTags, R.layout.item_filter_dialog_item)
+    private val sectorAdapter: FavouriteTagsAdapter by lazy { FavouriteTagsAdapter(context, FavouriteRepository.favTags, R.layout.item_filter_dialog_item)
             .apply {
                 currentFavTag?.let {
                     setShowTotal(false)
@@ -65,13 +65,13 @@ class CollectionFragment : BaseFragment() {
      * Starts empty unless a tag is current. Its items are replaced whenever the current tag
      * changes.
      */
-    private val filterAdapter: SectorListAdapter by lazy { SectorListAdapter(m(), ArrayList(), R.layout.item_filter_dialog_item)
+    private val filterAdapter: SectorListAdapter by lazy { SectorListAdapter(context, ArrayList(), R.layout.item_filter_dialog_item)
             .apply {
                 currentFavTag?.let { replaceItems(it.SectorBeans) }
             }
     }
 
-    private val footerView: View by lazy { View.inflate(f(), R.layout.footer_no_more_data, null) }
+    private val footerView: View by lazy { View.inflate(activity, R.layout.footer_no_more_data, null) }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_collection
@@ -100,13 +100,13 @@ class CollectionFragment : BaseFragment() {
             FavouriteRepository.loadFavTags()
         }
 
-        collectionListDialog = BottomDialog.b(l())
-                .a(BottomDialog.a_2 { setupFilterDialog(it) })
-                .d(R.layout.common_filter_dialog)
-                .a(.1f)
-                .e("CollectionListBottomDialog") as BottomDialog
+        collectionListDialog = BottomDialog.create(childFragmentManager)
+                .setViewListener(BottomDialog.ViewListener { setupFilterDialog(it) })
+                .setLayoutRes(R.layout.common_filter_dialog)
+                .setDimAmount(.1f)
+                .setTag("CollectionListBottomDialog") as BottomDialog
         sectorAdapter.notifyDataSetChanged()
-        collectionListDialog?.v0()
+        collectionListDialog?.show()
     }
 
     private fun showFilterDialog() {
@@ -114,12 +114,12 @@ class CollectionFragment : BaseFragment() {
             ToastUtil.showToast("正在获取收藏夹，请稍后")
             FavouriteRepository.loadFavTags()
         }
-        filterDialog = BottomDialog.b(l())
-                .a(BottomDialog.a_2 { setupCollectionListDialog(it) })
-                .d(R.layout.common_collection_list_dialog)
-                .a(.1f)
-                .e("CollectionListBottomDialog") as BottomDialog
-        filterDialog?.v0()
+        filterDialog = BottomDialog.create(childFragmentManager)
+                .setViewListener(BottomDialog.ViewListener { setupCollectionListDialog(it) })
+                .setLayoutRes(R.layout.common_collection_list_dialog)
+                .setDimAmount(.1f)
+                .setTag("CollectionListBottomDialog") as BottomDialog
+        filterDialog?.show()
     }
 
     /**
@@ -199,7 +199,7 @@ class CollectionFragment : BaseFragment() {
             listAdapter!!.setOnLoadMoreListener({loadMore()}, contentList)
             listAdapter!!.setOnItemClickListener { adapter, view, position ->
                 val favouriteBean = result.favourites!![position]
-                startActivity(Intent(f(), WebViewActivity::class.java).putExtra("url", favouriteBean.href)
+                startActivity(Intent(activity, WebViewActivity::class.java).putExtra("url", favouriteBean.href)
                         .putExtra("shareUrl", favouriteBean.shareHref)
                         .putExtra("title", favouriteBean.title))
             }
@@ -309,7 +309,7 @@ class CollectionFragment : BaseFragment() {
     private fun setupCollectionListDialog(view: View) {
 
         val txtClose = view.findViewById<TextView>(R.id.txt_close)
-        txtClose.setOnClickListener { filterDialog?.n0() }
+        txtClose.setOnClickListener { filterDialog?.dismiss() }
         val listView = view.findViewById<ListView>(R.id.list_view)
         listView.setAdapter(filterAdapter)
         listView.setOnItemClickListener(AdapterView.OnItemClickListener { adapterView, view, position, l ->
@@ -318,7 +318,7 @@ class CollectionFragment : BaseFragment() {
             }
             filterBySector(currentFavTag!!.SectorBeans[position].Sector)
             (listView.adapter as SectorListAdapter).setSelectedSector(currentFavTag!!.SectorBeans[position])
-            filterDialog?.n0()
+            filterDialog?.dismiss()
         })
     }
 
@@ -333,7 +333,7 @@ class CollectionFragment : BaseFragment() {
     private fun setupFilterDialog(view: View) {
 
         val txtClose = view.findViewById<TextView>(R.id.txt_close)
-        txtClose.setOnClickListener { collectionListDialog?.n0() }
+        txtClose.setOnClickListener { collectionListDialog?.dismiss() }
         val listView = view.findViewById<ListView>(R.id.list_view)
         listView.setAdapter(sectorAdapter)
         listView.setOnItemClickListener(AdapterView.OnItemClickListener { adapterView, view, position, l ->
@@ -344,7 +344,7 @@ class CollectionFragment : BaseFragment() {
 
             (listView.adapter as FavouriteTagsAdapter).setSelectedTag(FavouriteRepository.favTags[position])
             tagTextView!!.setText(FavouriteRepository.favTags[position].ShowTag)
-            collectionListDialog?.n0()
+            collectionListDialog?.dismiss()
         })
     }
 

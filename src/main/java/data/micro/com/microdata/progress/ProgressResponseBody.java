@@ -1,52 +1,52 @@
 package data.micro.com.microdata.progress;
 
-import f.b0;
-import f.u;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import g.c_2;
-import g.e_2;
-import g.h_2;
-import g.l;
-import g.s;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
-public class ProgressResponseBody extends b0 {
+public class ProgressResponseBody extends ResponseBody {
 
-    private final b0 delegate;
+    private final ResponseBody delegate;
     private final ProgressListener progressListener;
-    private e_2 bufferedSource;
+    private BufferedSource bufferedSource;
 
-    public ProgressResponseBody(b0 responseBody, ProgressListener progressListener) {
+    public ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
         this.delegate = responseBody;
         this.progressListener = progressListener;
     }
 
     @Override
-    public u l() {
-        return delegate.l();
+    public MediaType contentType() {
+        return delegate.contentType();
     }
 
     @Override
-    public long k() {
-        return delegate.k();
+    public long contentLength() {
+        return delegate.contentLength();
     }
 
     @Override
-    public e_2 m() {
+    public BufferedSource source() {
         if (bufferedSource == null) {
-            bufferedSource = l.a(wrapSource(delegate.m()));
+            bufferedSource = Okio.buffer(wrapSource(delegate.source()));
         }
         return bufferedSource;
     }
 
     // Reports the running total of bytes read after every read.
-    private s wrapSource(s source) {
-        return new h_2(source) {
+    private Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
             long totalBytesRead = 0L;
             @Override
-            public long a(c_2 sink, long byteCount) {
-                long bytesRead = super.a(sink, byteCount);
+            public long read(Buffer sink, long byteCount) throws java.io.IOException {
+                long bytesRead = super.read(sink, byteCount);
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
-                progressListener.onProgress(totalBytesRead, delegate.k(), bytesRead == -1);
+                progressListener.onProgress(totalBytesRead, delegate.contentLength(), bytesRead == -1);
                 return bytesRead;
             }
         };

@@ -25,7 +25,7 @@ import androidx.core.widget.NestedScrollView
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagFlowLayout
 
-import c.b.a.f_2
+import com.google.gson.Gson
 
 import me.shaohui.bottomdialog.BottomDialog
 
@@ -481,7 +481,7 @@ class SearchFragment : BaseFragment() {
         // extra.
         try {
             if(mFilters!=null) {
-                intent.putExtra("filters", f_2().a(mFilters))
+                intent.putExtra("filters", Gson().toJson(mFilters))
             }
         } catch (e: Exception) {
 

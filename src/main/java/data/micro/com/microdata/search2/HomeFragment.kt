@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.b.a.f_2
+import com.google.gson.Gson
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import data.micro.com.microdata.R
@@ -34,8 +34,8 @@ import data.micro.com.microdata.session.LabelManager
 import data.micro.com.microdata.session.UserSession
 import data.micro.com.microdata.weight.HomepageItemView
 import data.micro.com.microdata.weight.NoScrollViewPager
-import f.e_2
-import f.u
+import okhttp3.Call
+import okhttp3.MediaType
 import me.shaohui.bottomdialog.BottomDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -219,8 +219,8 @@ class HomeFragment: BaseFragment() {
         user.token = UserSession.getToken()
         HttpClient.createRequest()
             .url("https://www.api-service.example/data/api/User/RetrieveUserNotification")
-            .mediaType(u.b("application/json"))
-            .body(f_2().a(user))
+            .mediaType(MediaType.parse("application/json"))
+            .body(Gson().toJson(user))
             .build()
             .enqueue(UserInfoCallback(ResponseParser()))
     }
@@ -230,7 +230,7 @@ class HomeFragment: BaseFragment() {
      */
     class UserInfoCallback(handler: CallbackContext):
         JsonCallback<UserResult>(handler) {
-        override fun onError(call: e_2, e: Exception, id: Int) {
+        override fun onError(call: Call, e: Exception, id: Int) {
             ToastUtil.showToast("网络加载失败")
         }
 

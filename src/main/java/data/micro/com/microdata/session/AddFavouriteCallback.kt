@@ -4,11 +4,11 @@ import data.micro.com.microdata.bean.homepagebean.UserAddFavourResult
 import data.micro.com.microdata.http.callback.CallbackContext
 import data.micro.com.microdata.http.callback.JsonCallback
 import data.micro.com.microdata.util.ToastUtil
-import f.e_2
+import okhttp3.Call
 
 class AddFavouriteCallback(context: CallbackContext) : JsonCallback<UserAddFavourResult>(context) {
 
-    override fun onError(call: e_2, e: java.lang.Exception, id: Int) {
+    override fun onError(call: Call, e: java.lang.Exception, id: Int) {
         ToastUtil.showToast("网络加载失败")
     }
 

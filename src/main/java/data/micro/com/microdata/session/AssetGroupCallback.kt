@@ -5,13 +5,13 @@ import data.micro.com.microdata.bean.homepagebean.AssetGroupListResult
 import data.micro.com.microdata.http.callback.CallbackContext
 import data.micro.com.microdata.http.callback.JsonCallback
 import data.micro.com.microdata.util.ToastUtil
-import f.e_2
+import okhttp3.Call
 import org.greenrobot.eventbus.EventBus
 
 class AssetGroupCallback(context: CallbackContext) : JsonCallback<AssetGroupListResult>(context) {
 
 
-    override fun onError(call: e_2, e: java.lang.Exception, id: Int) {
+    override fun onError(call: Call, e: java.lang.Exception, id: Int) {
         ToastUtil.showToast("网络加载失败")
     }
 

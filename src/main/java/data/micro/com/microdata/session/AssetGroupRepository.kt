@@ -1,11 +1,11 @@
 package data.micro.com.microdata.session
 
-import c.b.a.f_2
+import com.google.gson.Gson
 import data.micro.com.microdata.bean.homepagebean.AssetGroupListRequest
 import data.micro.com.microdata.bean.homepagebean.AssetGroupListResult
 import data.micro.com.microdata.http.HttpClient
 import data.micro.com.microdata.http.callback.ResponseParser
-import f.u
+import okhttp3.MediaType
 
 /**
  * Process-wide cache of asset groups. AssetGroupCallback replaces both lists on each successful
@@ -26,8 +26,8 @@ object AssetGroupRepository {
         }.let { params ->
             HttpClient.postString()
                     .url("https://www.service.example/data/api/AssetGroup/ShowAssetGroup")
-                    .mediaType(u.b("application/json"))
-                    .content(f_2().a(params))
+                    .mediaType(MediaType.parse("application/json"))
+                    .content(Gson().toJson(params))
                     .build()
                     .execute(AssetGroupCallback(ResponseParser()))
         }

@@ -3,7 +3,7 @@ package data.micro.com.microdata.session
 import data.micro.com.microdata.bean.collectionbean.RetrieveFavouriteResult
 import data.micro.com.microdata.http.callback.CallbackContext
 import data.micro.com.microdata.http.callback.JsonCallback
-import f.e_2
+import okhttp3.Call
 import org.greenrobot.eventbus.EventBus
 
 class FavouriteListCallback(context: CallbackContext) : JsonCallback<RetrieveFavouriteResult>(context) {
@@ -11,7 +11,7 @@ class FavouriteListCallback(context: CallbackContext) : JsonCallback<RetrieveFav
     /**
      * Failures show no toast and post no event, so subscribers receive nothing.
      */
-    override fun onError(call: e_2, e: java.lang.Exception, id: Int) {
+    override fun onError(call: Call, e: java.lang.Exception, id: Int) {
     }
 
     /**

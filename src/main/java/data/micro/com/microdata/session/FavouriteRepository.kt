@@ -1,6 +1,6 @@
 package data.micro.com.microdata.session
 
-import c.b.a.f_2
+import com.google.gson.Gson
 import data.micro.com.microdata.bean.collectionbean.RetrieveFavouriteRequest
 import data.micro.com.microdata.bean.favouritetagsbean.FavTagBean
 import data.micro.com.microdata.bean.favouritetagsbean.RetrieveFavouriteTagsRequest
@@ -8,7 +8,7 @@ import data.micro.com.microdata.bean.favouritetagsbean.RetrieveFavouriteTagsResu
 import data.micro.com.microdata.bean.homepagebean.UserAddFavourRequest
 import data.micro.com.microdata.http.HttpClient
 import data.micro.com.microdata.http.callback.ResponseParser
-import f.u
+import okhttp3.MediaType
 
 /**
  * favTags holds the current favourite tags. FavTagsCallback replaces its contents on each
@@ -25,8 +25,8 @@ object FavouriteRepository {
     fun loadFavTags() {
         HttpClient.postString()
                 .url("https://www.service.example/data/api/Fav/RetrieveFavouriteTags")
-                .mediaType(u.b("application/json"))
-                .content(f_2().a(RetrieveFavouriteTagsRequest(UserSession.token, UserSession.commonSession)))
+                .mediaType(MediaType.parse("application/json"))
+                .content(Gson().toJson(RetrieveFavouriteTagsRequest(UserSession.token, UserSession.commonSession)))
                 .build()
                 .execute(FavTagsCallback(ResponseParser()))
     }
@@ -47,8 +47,8 @@ object FavouriteRepository {
         }.let { params ->
             HttpClient.postString()
                     .url("https://www.service.example/data/api/Fav/RetrieveFavourite")
-                    .mediaType(u.b("application/json"))
-                    .content(f_2().a(params))
+                    .mediaType(MediaType.parse("application/json"))
+                    .content(Gson().toJson(params))
                     .build()
                     .execute(FavouriteListCallback(ResponseParser()))
         }
@@ -76,8 +76,8 @@ object FavouriteRepository {
         }.let { params ->
             HttpClient.postString()
                     .url("https://www.service.example/data" + (if (isAdd) "/api/Fav/AddFavourite" else "/api/Fav/DeleteFavourite"))
-                    .mediaType(u.b("application/json"))
-                    .content(f_2().a(params))
+                    .mediaType(MediaType.parse("application/json"))
+                    .content(Gson().toJson(params))
                     .build()
                     .execute(AddFavouriteCallback(ResponseParser()))
         }

@@ -9,10 +9,10 @@ import data.micro.com.microdata.bean.testsearchbean.RetrieveIpoDetailRequest
 import data.micro.com.microdata.bean.testsearchbean.RetrieveIpoDetailResult
 import data.micro.com.microdata.bean.testsearchbean.RetrieveRecommendationDocumentRequest
 import data.micro.com.microdata.bean.testsearchbean.RetrieveRecommendationDocumentResult
-import data.micro.com.microdata.net.HttpClient
-import data.micro.com.microdata.net.callback.CallbackContext
-import data.micro.com.microdata.net.callback.JsonCallback
-import data.micro.com.microdata.net.callback.ResponseParser
+import data.micro.com.microdata.http.HttpClient
+import data.micro.com.microdata.http.callback.CallbackContext
+import data.micro.com.microdata.http.callback.JsonCallback
+import data.micro.com.microdata.http.callback.ResponseParser
 import data.micro.com.microdata.util.PreferenceHelper
 import data.micro.com.microdata.util.ToastUtil
 import okhttp3.Call

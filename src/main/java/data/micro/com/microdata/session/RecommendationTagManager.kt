@@ -9,14 +9,14 @@ import data.micro.com.microdata.bean.usertagbean.RetrieveUserRecommendationTagsR
 import data.micro.com.microdata.bean.usertagbean.RetrieveUserRecommendationTagsResult
 import data.micro.com.microdata.bean.usertagbean.SetUserTagRequest
 import data.micro.com.microdata.bean.usertagbean.SetUserTagResult
-import data.micro.com.microdata.d.HttpClient
-import data.micro.com.microdata.d.c.CallbackContext
-import data.micro.com.microdata.d.c.JsonCallback
-import data.micro.com.microdata.d.c.ResponseParser
+import data.micro.com.microdata.http.HttpClient
+import data.micro.com.microdata.http.callback.CallbackContext
+import data.micro.com.microdata.http.callback.JsonCallback
+import data.micro.com.microdata.http.callback.ResponseParser
 import data.micro.com.microdata.util.PreferenceHelper
 import data.micro.com.microdata.util.ToastUtil
-import f.e_2
-import f.u
+import okhttp3.Call
+import okhttp3.MediaType
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -84,7 +84,7 @@ object RecommendationTagManager {
         val tagsJson = Gson().toJson(tagsRequest)
         HttpClient.createRequest()
             .url("https://www.tagservice.example/data/api/User/RetrieveUserRecommendationTags")
-            .mediaType(u.b("application/json"))
+            .mediaType(MediaType.parse("application/json"))
             .body(tagsJson)
             .build()
             .enqueue(RecommendationTagsCallback(ResponseParser()))
@@ -105,7 +105,7 @@ object RecommendationTagManager {
         val tagsJson = Gson().toJson(tagsRequest)
         HttpClient.createRequest()
             .url("https://www.tagservice.example/data/api/UserTag/GetSearchTags")
-            .mediaType(u.b("application/json"))
+            .mediaType(MediaType.parse("application/json"))
             .body(tagsJson)
             .build()
             .enqueue(SearchTagsCallback(ResponseParser()))
@@ -120,7 +120,7 @@ object RecommendationTagManager {
         val tagsJson = Gson().toJson(request)
         HttpClient.createRequest()
                 .url("https://www.tagservice.example/data/api/UserTag/SetUserTag")
-                .mediaType(u.b("application/json"))
+                .mediaType(MediaType.parse("application/json"))
                 .body(tagsJson)
                 .build()
                 .enqueue(SetUserTagCallback(ResponseParser()))
@@ -131,7 +131,7 @@ object RecommendationTagManager {
      * 发布搜索返回的tags结果
      */
     class SearchTagsCallback(context: CallbackContext?) : JsonCallback<GetSearchTagsResult>(context) {
-        override fun onError(call: e_2, e: Exception, id: Int) {
+        override fun onError(call: Call, e: Exception, id: Int) {
             ToastUtil.showToast("网络加载失败")
         }
 
@@ -164,13 +164,13 @@ object RecommendationTagManager {
             }
         }
 
-        override fun onError(call: e_2, e: Exception, id: Int) {
+        override fun onError(call: Call, e: Exception, id: Int) {
             ToastUtil.showToast("网络加载失败")
         }
     }
 
     class SetUserTagCallback(context: CallbackContext?) : JsonCallback<SetUserTagResult>(context) {
-        override fun onError(call: e_2, e: Exception, id: Int) {
+        override fun onError(call: Call, e: Exception, id: Int) {
             ToastUtil.showToast("网络加载失败")
         }
 

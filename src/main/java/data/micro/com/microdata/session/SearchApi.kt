@@ -11,10 +11,10 @@ import data.micro.com.microdata.bean.mybean.DeleteHistoryResult
 import data.micro.com.microdata.bean.mybean.HistoryRequest
 import data.micro.com.microdata.bean.mybean.RetrieveSearchHistoryRequest
 import data.micro.com.microdata.bean.mybean.RetrieveSearchHistoryResult
-import data.micro.com.microdata.net.HttpClient
-import data.micro.com.microdata.net.callback.CallbackContext
-import data.micro.com.microdata.net.callback.JsonCallback
-import data.micro.com.microdata.net.callback.ResponseParser
+import data.micro.com.microdata.http.HttpClient
+import data.micro.com.microdata.http.callback.CallbackContext
+import data.micro.com.microdata.http.callback.JsonCallback
+import data.micro.com.microdata.http.callback.ResponseParser
 import data.micro.com.microdata.util.ToastUtil
 import okhttp3.Call
 import okhttp3.MediaType

@@ -1,6 +1,6 @@
 package data.micro.com.microdata.session
 
-import c.b.a.f_2
+import com.google.gson.Gson
 import data.micro.com.microdata.bean.event.LoginFailEvent
 import data.micro.com.microdata.bean.event.LoginSuccessEvent
 import data.micro.com.microdata.bean.event.RetrieveUserInfoSuccessEvent
@@ -23,8 +23,8 @@ import data.micro.com.microdata.http.callback.JsonCallback
 import data.micro.com.microdata.http.callback.ResponseParser
 import data.micro.com.microdata.util.PreferenceUtil
 import data.micro.com.microdata.util.ToastUtil
-import f.e_2
-import f.u
+import okhttp3.Call
+import okhttp3.MediaType
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -76,7 +76,7 @@ object UserSession {
         if (!token.isNullOrBlank()) {
             val preInfo = PreferenceUtil.getString(PRE_USER_INFO, "")
             if (!preInfo.isBlank()) {
-                val info = f_2().a(preInfo, UserDetailInfo::class.java)
+                val info = Gson().fromJson(preInfo, UserDetailInfo::class.java)
                 // The cached info is kept only if it belongs to the stored token. Logout clears
                 // the token but not PRE_USER_INFO, so without this check an old account's info
                 // could be restored.
@@ -200,8 +200,8 @@ object UserSession {
 
         HttpClient.newRequest()
                 .url("https://www.service.example/data/api/User/SendRandomSmsCode")
-                .mediaType(u.b("application/json"))
-                .post(f_2().a(sendRandomSmsCodeRequest))
+                .mediaType(MediaType.parse("application/json"))
+                .post(Gson().toJson(sendRandomSmsCodeRequest))
                 .build()
                 .execute(SmsSendCallback(ResponseParser()))
     }
@@ -212,8 +212,8 @@ object UserSession {
 
         HttpClient.newRequest()
                 .url("https://www.service.example/data/api/User/ValidateRandomSmsCode")
-                .mediaType(u.b("application/json"))
-                .post(f_2().a(validateRandomSmsCodeRequest))
+                .mediaType(MediaType.parse("application/json"))
+                .post(Gson().toJson(validateRandomSmsCodeRequest))
                 .build()
                 .execute(SmsVerifyCallback(ResponseParser()))
     }
@@ -221,8 +221,8 @@ object UserSession {
     fun login(mUserModel: UserRegisterRequest) {
         HttpClient.newRequest()
                 .url("https://www.service.example/data/api/User/UserLoginCommon")
-                .mediaType(u.b("application/json"))
-                .post(f_2().a(mUserModel))
+                .mediaType(MediaType.parse("application/json"))
+                .post(Gson().toJson(mUserModel))
                 .build()
                 .execute(LoginCallback(ResponseParser()))
     }
@@ -232,8 +232,8 @@ object UserSession {
 
         HttpClient.newRequest()
                 .url("https://www.service.example/data/api/User/RetrieveCommonSession")
-                .mediaType(u.b("application/json"))
-                .post(f_2().a(params))
+                .mediaType(MediaType.parse("application/json"))
+                .post(Gson().toJson(params))
                 .build()
                 .execute(CommonSessionCallback(ResponseParser()))
     }
@@ -243,8 +243,8 @@ object UserSession {
 
         HttpClient.newRequest()
                 .url("https://www.service.example/data/api/User/UserLogoutCommon")
-                .mediaType(u.b("application/json"))
-                .post(f_2().a(request))
+                .mediaType(MediaType.parse("application/json"))
+                .post(Gson().toJson(request))
                 .build()
                 .execute(LogoutCallback(ResponseParser()))
     }
@@ -254,8 +254,8 @@ object UserSession {
 
         HttpClient.newRequest()
                 .url("https://www.service.example/data/api/UserInstitution/RetrieveUserInfo")
-                .mediaType(u.b("application/json"))
-                .post(f_2().a(request))
+                .mediaType(MediaType.parse("application/json"))
+                .post(Gson().toJson(request))
                 .build()
                 .execute(UserInfoCallback(ResponseParser()))
     }
@@ -284,13 +284,13 @@ object UserSession {
     private class CommonSessionCallback constructor(context: CallbackContext) :
             JsonCallback<RetrieveCommonSessionResult>(context) {
 
-        override fun onError(call: e_2, e: Exception, id: Int) {
+        override fun onError(call: Call, e: Exception, id: Int) {
         }
 
         override fun onSuccess(result: RetrieveCommonSessionResult?, id: Int) {
             // Codes 0 and 100 both mean success here. A null result throws on the !! dereference.
-            if (result!!.responseCode == 0 || result.responseCode == 100) {
-                val commonSession = result.commonSession
+            if (result!!.ResponseCode == 0 || result.ResponseCode == 100) {
+                val commonSession = result.CommonSession
                 // A blank session is ignored, so the previous value stays.
                 if (!commonSession.isNullOrBlank()) {
                     UserSession.commonSession = commonSession
@@ -303,7 +303,7 @@ object UserSession {
     private class LogoutCallback constructor(context: CallbackContext) :
             JsonCallback<UserLogoutCommonResult>(context) {
 
-        override fun onError(call: e_2, e: Exception, id: Int) {
+        override fun onError(call: Call, e: Exception, id: Int) {
             ToastUtil.showToast("网络加载失败")
         }
 
@@ -314,7 +314,7 @@ object UserSession {
     private class UserInfoCallback constructor(context: CallbackContext) :
             JsonCallback<UserDetailInfo>(context) {
 
-        override fun onError(call: e_2, e: Exception, id: Int) {
+        override fun onError(call: Call, e: Exception, id: Int) {
         }
 
         /**
@@ -325,8 +325,8 @@ object UserSession {
             if (response.ResponseCode == 0 || response.ResponseCode == 100) {
                 userInfo = response
                 PreferenceUtil.putString(PRE_USER_TOKEN, response.Token)
-                PreferenceUtil.putString(PRE_USER_INFO, f_2().a(response))
-                EventBus.getDefault().a(RetrieveUserInfoSuccessEvent())
+                PreferenceUtil.putString(PRE_USER_INFO, Gson().toJson(response))
+                EventBus.getDefault().post(RetrieveUserInfoSuccessEvent())
             }
         }
     }
@@ -338,10 +338,10 @@ object UserSession {
      */
     private class LoginCallback(context: CallbackContext) : JsonCallback<UserDetailInfo>(context) {
 
-        override fun onError(call: e_2, e: Exception, id: Int) {
+        override fun onError(call: Call, e: Exception, id: Int) {
             ToastUtil.showToast("网络加载失败")
             // -1 marks a transport error, as distinct from server codes.
-            EventBus.getDefault().a(LoginFailEvent(-1))
+            EventBus.getDefault().post(LoginFailEvent(-1))
         }
 
         override fun onSuccess(info: UserDetailInfo?, id: Int) {
@@ -357,12 +357,12 @@ object UserSession {
                             PreferenceUtil.putString(PRE_WX_NAME, info.NickName)
                         }
                         userInfo = info
-                        EventBus.getDefault().a(LoginSuccessEvent(0))
+                        EventBus.getDefault().post(LoginSuccessEvent(0))
                     }
-                    401 -> EventBus.getDefault().a(LoginFailEvent(401))
-                    402 -> EventBus.getDefault().a(LoginFailEvent(402))
-                    403 -> EventBus.getDefault().a(LoginFailEvent(403))
-                    else -> EventBus.getDefault().a(LoginFailEvent(info.ResponseCode))
+                    401 -> EventBus.getDefault().post(LoginFailEvent(401))
+                    402 -> EventBus.getDefault().post(LoginFailEvent(402))
+                    403 -> EventBus.getDefault().post(LoginFailEvent(403))
+                    else -> EventBus.getDefault().post(LoginFailEvent(info.ResponseCode))
                 }
             }
         }
@@ -375,15 +375,15 @@ object UserSession {
     private class SmsSendCallback constructor(context: CallbackContext) :
             JsonCallback<SendRandomSmsCodeResult>(context) {
 
-        override fun onError(call: e_2, e: Exception, id: Int) {
-            EventBus.getDefault().a(SmsCodeSendEvent(-1, ""))
+        override fun onError(call: Call, e: Exception, id: Int) {
+            EventBus.getDefault().post(SmsCodeSendEvent(-1, ""))
         }
 
         override fun onSuccess(response: SendRandomSmsCodeResult, id: Int) {
-            if (response.responseCode == 0 || response.responseCode == 100) {
-                EventBus.getDefault().a(SmsCodeSendEvent(0, ""))
+            if (response.ResponseCode == 0 || response.ResponseCode == 100) {
+                EventBus.getDefault().post(SmsCodeSendEvent(0, ""))
             } else {
-                EventBus.getDefault().a(SmsCodeSendEvent(-1, response.responseMessage))
+                EventBus.getDefault().post(SmsCodeSendEvent(-1, response.ResponseMessage))
             }
         }
     }
@@ -395,15 +395,15 @@ object UserSession {
     private class SmsVerifyCallback constructor(context: CallbackContext) :
             JsonCallback<ValidateRandomSmsCodeResult>(context) {
 
-        override fun onError(call: e_2, e: Exception, id: Int) {
-            EventBus.getDefault().a(SmsCodeVerifyEvent(-1, null))
+        override fun onError(call: Call, e: Exception, id: Int) {
+            EventBus.getDefault().post(SmsCodeVerifyEvent(-1, null))
         }
 
         override fun onSuccess(response: ValidateRandomSmsCodeResult, id: Int) {
-            if (response.responseCode == 0 || response.responseCode == 100) {
-                EventBus.getDefault().a(SmsCodeVerifyEvent(0, response))
+            if (response.ResponseCode == 0 || response.ResponseCode == 100) {
+                EventBus.getDefault().post(SmsCodeVerifyEvent(0, response))
             } else {
-                EventBus.getDefault().a(SmsCodeVerifyEvent(-1, response))
+                EventBus.getDefault().post(SmsCodeVerifyEvent(-1, response))
             }
         }
     }

@@ -1,6 +1,6 @@
 package data.micro.com.microdata.util;
 
-import f.v;
+import okhttp3.OkHttpClient;
 
 import java.net.Proxy;
 import java.security.SecureRandom;
@@ -25,13 +25,13 @@ public class HttpClientFactory {
 		return sslSocketFactory;
 	}
 	
-	public v buildHttpClient(){  
-        final v.b_2 clientBuilder = new v.b_2();
+	public OkHttpClient buildHttpClient(){  
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-		clientBuilder.a(Proxy.NO_PROXY);
+		clientBuilder.proxy(Proxy.NO_PROXY);
 
-        clientBuilder.a(createSslSocketFactory());
-        clientBuilder.a(new AllowAllHostnameVerifier());
-        return clientBuilder.a();
+        clientBuilder.sslSocketFactory(createSslSocketFactory(), new TrustAllManager());
+        clientBuilder.hostnameVerifier(new AllowAllHostnameVerifier());
+        return clientBuilder.build();
 	}
 }

@@ -7,23 +7,23 @@ package data.micro.com.microdata.util;
 public class PreferenceUtil {
 
 	public static boolean getBoolean(String key,boolean defaultValue) {
-		PreferenceHelper.instance.usePreferences();
-		return PreferenceHelper.instance.getBoolean(key, defaultValue);
+		PreferenceHelper.INSTANCE.usePreferences();
+		return PreferenceHelper.INSTANCE.getBoolean(key, defaultValue);
 	}
 	
 	public static void putBoolean(String key,boolean value) {
-		PreferenceHelper.instance.usePreferences();
-		PreferenceHelper.instance.putValue(key, Boolean.valueOf(value));
+		PreferenceHelper.INSTANCE.usePreferences();
+		PreferenceHelper.INSTANCE.putValue(key, Boolean.valueOf(value));
 	}
 	
 	public static String getString(String key,String defaultValue) {
-		PreferenceHelper.instance.usePreferences();
-		return PreferenceHelper.instance.getString(key, defaultValue);
+		PreferenceHelper.INSTANCE.usePreferences();
+		return PreferenceHelper.INSTANCE.getString(key, defaultValue);
 	}
 	
 	public static void putString(String key,String value) {
-		PreferenceHelper.instance.usePreferences();
-		PreferenceHelper.instance.putValue(key, (Object)value);
+		PreferenceHelper.INSTANCE.usePreferences();
+		PreferenceHelper.INSTANCE.putValue(key, (Object)value);
 	}
 	
 }

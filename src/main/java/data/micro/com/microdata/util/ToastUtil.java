@@ -10,13 +10,13 @@ public class ToastUtil {
 
     public synchronized static void showToast(String message) {
         if (toast == null) {
-            toast = Toast.makeText(MyApplication.a(), message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(MyApplication.getContext(), message, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {
             toast.cancel();    //先后弹出的弹框需要取消上一个
             toast = null;
-            toast = Toast.makeText(MyApplication.a(), message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(MyApplication.getContext(), message, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.b.a.f_2;
+import com.google.gson.Gson;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
@@ -36,8 +36,8 @@ import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.login.activity.WxRegisterActivity;
 import data.micro.com.microdata.weight.LoadingDialog;
 
-import f.e_2;
-import f.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -121,11 +121,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         RequestBuilder requestBuilder = HttpClient.createRequestBuilder();
         requestBuilder.setUrl("https://www.app-server.example/data/api/User/UpdateUserWxInfoByPhone");
         PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-        postBuilder.setMediaType(u.b("application/json"));
-        postBuilder.setBody(new f_2().a(wxUpdateRequest));
+        postBuilder.setMediaType(MediaType.parse("application/json"));
+        postBuilder.setBody(new Gson().toJson(wxUpdateRequest));
         postBuilder.build().enqueue(new JsonCallback<WxLoginResult>(new ResponseParser()) {
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (progressDialog != null) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -179,11 +179,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         RequestBuilder requestBuilder = HttpClient.createRequestBuilder();
         requestBuilder.setUrl("https://www.app-server.example/data/api/User/UserWxLoginByPhone");
         PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-        postBuilder.setMediaType(u.b("application/json"));
-        postBuilder.setBody(new f_2().a(wxLoginRequest));
+        postBuilder.setMediaType(MediaType.parse("application/json"));
+        postBuilder.setBody(new Gson().toJson(wxLoginRequest));
         postBuilder.build().enqueue(new JsonCallback<WxLoginResult>(new ResponseParser()) {
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络加载失败");
                 if (progressDialog != null) {
                     if (progressDialog.isShowing()) {

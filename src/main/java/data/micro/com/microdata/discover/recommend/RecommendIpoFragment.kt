@@ -18,7 +18,7 @@ import data.micro.com.microdata.R
 import data.micro.com.microdata.base.BaseFragment
 import data.micro.com.microdata.bean.testsearchbean.RetrieveRecommendationDocumentResult
 import data.micro.com.microdata.session.RecommendApi
-import lib.common.log.LogUtils
+import com.common.log.LogUtils
 
 class RecommendIpoFragment : BaseFragment() {
 

@@ -102,7 +102,7 @@ class RecommendListAdapter(dataSet: List<HitsBean>) : BaseQuickAdapter<HitsBean,
                 // Adding is not completed here: the event gets the sector, request and item.
                 // Neither isFav nor the button changes at this point.
                 if (!data.isFav) {
-                    EventBus.getDefault().a(RecommendListCallFavSelectEvent(sector, bean, item))
+                    EventBus.getDefault().post(RecommendListCallFavSelectEvent(sector, bean, item))
                 } else {
                     // Removal is applied locally at once: the flag flips, the delete goes out and
                     // the button is restyled.

@@ -29,7 +29,7 @@ import data.micro.com.microdata.session.RecommendApi
 import data.micro.com.microdata.collection.SectorAdapter
 import data.micro.com.microdata.homepage.activity.WebViewActivity
 import data.micro.com.microdata.util.ToastUtil
-import lib.common.log.LogUtils
+import com.common.log.LogUtils
 
 class RecommendListFragment : BaseFragment() {
 

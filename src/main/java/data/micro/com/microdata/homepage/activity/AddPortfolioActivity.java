@@ -26,17 +26,17 @@ import data.micro.com.microdata.bean.homepagebean.UpdateAssetGroupRequest;
 import data.micro.com.microdata.bean.mybean.DeleteHistoryResult;
 import data.micro.com.microdata.common.SectorNames;
 import data.micro.com.microdata.common.UserSession;
-import data.micro.com.microdata.net.HttpClient;
-import data.micro.com.microdata.net.builder.PostRequestBuilder;
-import data.micro.com.microdata.net.builder.RequestBuilder;
-import data.micro.com.microdata.net.callback.JsonCallback;
-import data.micro.com.microdata.net.callback.ResponseParser;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.builder.PostRequestBuilder;
+import data.micro.com.microdata.http.builder.RequestBuilder;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 import data.micro.com.microdata.weight.MaxListView;
 
-import f.e_2;
-import f.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -111,13 +111,13 @@ public class AddPortfolioActivity extends BaseActivity {
         RequestBuilder requestBuilder = HttpClient.postString();
         requestBuilder.url("https://www.service.example/data" + apiPath);
         PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-        postBuilder.mediaType(u.b("application/json"));
-        postBuilder.content(new c.b.a.f_2().a(request));
+        postBuilder.mediaType(MediaType.parse("application/json"));
+        postBuilder.content(new Gson().toJson(request));
         postBuilder.build()
                 .execute(new JsonCallback<DeleteHistoryResult>(new ResponseParser()) {
 
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast("网络加载失败");
                         // The dialog is dismissed on both the error path and the response path so
                         // it never stays on screen after the request ends.
@@ -144,10 +144,10 @@ public class AddPortfolioActivity extends BaseActivity {
                             model.setGroupName(request.getGroupName());
                             model.setCodes(request.getCodes());
                             if (isAdd) {
-                                EventBus.getDefault().a(new AssetGroupChangeEvent.Add(model));
+                                EventBus.getDefault().post(new AssetGroupChangeEvent.Add(model));
                             } else {
                                 model.setNewGroupName(request.getNewGroupName());
-                                EventBus.getDefault().a(new AssetGroupChangeEvent.Change(model));
+                                EventBus.getDefault().post(new AssetGroupChangeEvent.Change(model));
                             }
                         } else if (response.getResponseCode() == 202) {
                             ToastUtil.showToast("您的组合名称已存在");
@@ -450,14 +450,14 @@ public class AddPortfolioActivity extends BaseActivity {
         RequestBuilder requestBuilder = HttpClient.postString();
         requestBuilder.url("https://www.service.example/data/api/Search/RetrieveHint");
         PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-        postBuilder.mediaType(u.b("application/json"));
-        postBuilder.content(new c.b.a.f_2().a(request));
+        postBuilder.mediaType(MediaType.parse("application/json"));
+        postBuilder.content(new Gson().toJson(request));
         postBuilder.build()
                 .execute(new JsonCallback<HintResult>(new ResponseParser()) {
 
 
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast("网络加载失败");
                     }
 

@@ -32,7 +32,7 @@ class HomeLabelDragSortAdapter(data:List<DataModule>)
             if (LabelManager.getShownModules().size > 1) {
                 LabelManager.getShownModules().remove(module)
                 LabelManager.addHiddenModule(module)
-                EventBus.c().a(HomepageLabelListUpdateEvent())
+                EventBus.getDefault().post(HomepageLabelListUpdateEvent())
             } else {
                 ToastUtil.showToast("最少需保留一个版块")
             }

@@ -28,7 +28,7 @@ class HomeLabelNormalAdapter(dataset:List<DataModule>):BaseQuickAdapter<DataModu
         override fun onClick(v: View?) {
             LabelManager.getHiddenModules().remove(module)
             LabelManager.addShownModule(module)
-            EventBus.c().a(HomepageLabelListUpdateEvent())
+            EventBus.getDefault().post(HomepageLabelListUpdateEvent())
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.f_2;
+import com.google.gson.Gson;
 
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.session.UserSession;
@@ -25,7 +25,7 @@ import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.util.PreferenceUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 
-import f.u;
+import okhttp3.MediaType;
 
 public class EmainverificationActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -77,12 +77,12 @@ public class EmainverificationActivity extends AppCompatActivity implements View
         RequestBuilder requestBuilder = HttpClient.post();
         requestBuilder.url("https://api.example/data/api/User/SendResetPwdEmail");
         PostRequestBuilder postRequestBuilder = (PostRequestBuilder) requestBuilder;
-        postRequestBuilder.mediaType(u.b("application/json"));
-        postRequestBuilder.content(new f_2().a(userAuthRequest));
+        postRequestBuilder.mediaType(MediaType.parse("application/json"));
+        postRequestBuilder.content(new Gson().toJson(userAuthRequest));
         postRequestBuilder.build()
                 .execute(new JsonCallback<UserAuthResult>(new ResponseParser()) {
                     @Override
-                    public void onError(f.e_2 call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         if(loadingDialog != null && loadingDialog.isShowing()){
                             loadingDialog.dismiss();
                         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.f_2;
+import com.google.gson.Gson;
 
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.bean.loginbean.SendUserSmsRequest;
@@ -29,7 +29,7 @@ import data.micro.com.microdata.util.PreferenceUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 import data.micro.com.microdata.weight.SmsCodeTimer;
 
-import f.u;
+import okhttp3.MediaType;
 
 public class NameVerificationActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -120,12 +120,12 @@ public class NameVerificationActivity extends AppCompatActivity implements View.
         RequestBuilder requestBuilder = HttpClient.post();
         requestBuilder.url("https://api.example/data/api/User/ValidateResetPwdSmsCode");
         PostRequestBuilder postRequestBuilder = (PostRequestBuilder) requestBuilder;
-        postRequestBuilder.mediaType(u.b("application/json"));
-        postRequestBuilder.content(new f_2().a(userValidateRequest));
+        postRequestBuilder.mediaType(MediaType.parse("application/json"));
+        postRequestBuilder.content(new Gson().toJson(userValidateRequest));
         postRequestBuilder.build()
                 .execute(new JsonCallback<UserValidateResult>(new ResponseParser()) {
                     @Override
-                    public void onError(f.e_2 call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         ToastUtil.showToast("网络加载失败");
                         if(loadingDialog != null && loadingDialog.isShowing()){
                             loadingDialog.dismiss();
@@ -157,12 +157,12 @@ public class NameVerificationActivity extends AppCompatActivity implements View.
         RequestBuilder requestBuilder = HttpClient.post();
         requestBuilder.url("https://api.example/data/api/User/SendResetPasswordSmsCode");
         PostRequestBuilder postRequestBuilder = (PostRequestBuilder) requestBuilder;
-        postRequestBuilder.mediaType(u.b("application/json"));
-        postRequestBuilder.content(new f_2().a(sendUserSmsRequest));
+        postRequestBuilder.mediaType(MediaType.parse("application/json"));
+        postRequestBuilder.content(new Gson().toJson(sendUserSmsRequest));
         postRequestBuilder.build()
                 .execute(new JsonCallback<SendUserSmsResult>(new ResponseParser()) {
                     @Override
-                    public void onError(f.e_2 call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         ToastUtil.showToast("网络加载失败");
                     }
 

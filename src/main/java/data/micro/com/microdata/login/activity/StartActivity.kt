@@ -22,7 +22,7 @@ import data.micro.com.microdata.bean.event.ApkDownloadFinishEvent
 import data.micro.com.microdata.bean.event.UpdateEvent
 import data.micro.com.microdata.progress.ProgressListener
 import data.micro.com.microdata.util.PreferenceUtil
-import lib.common.log.LogUtils
+import com.common.log.LogUtils
 
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
@@ -42,7 +42,7 @@ class StartActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         LogUtils.log(tag, "onCreate()")
         super.onCreate(savedInstanceState)
-        EventBus.c().b(this)
+        EventBus.getDefault().register(this)
         setContentView(R.layout.activity_start)
         checkIsNewVersion()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -51,11 +51,11 @@ class StartActivity : AppCompatActivity() {
             window.navigationBarColor = Color.TRANSPARENT
             window.statusBarColor = Color.TRANSPARENT
         }
-        o()?.i()
+        supportActionBar?.hide()
     }
 
     override fun onDestroy() {
-        EventBus.c().c(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
 
     }
@@ -82,7 +82,7 @@ class StartActivity : AppCompatActivity() {
             )
             if(this@StartActivity.remoteVersion!=localVersion) {
                 //动态获取读写权限
-                if(androidx.core.content.b_2.a(this,"android.permission.WRITE_EXTERNAL_STORAGE")!= PackageManager.PERMISSION_GRANTED){
+                if(androidx.core.content.ContextCompat.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE")!= PackageManager.PERMISSION_GRANTED){
                     ActivityCompat.requestPermissions(this, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),100)
                 }else{
                     showNewVersionDialog2(forceUpdateLevel)

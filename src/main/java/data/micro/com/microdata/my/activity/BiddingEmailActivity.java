@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.b.a.Gson;
+import com.google.gson.Gson;
 
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseActivity;
@@ -21,8 +21,8 @@ import data.micro.com.microdata.util.StringUtils2;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 
-import f.e_2;
-import f.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 public class BiddingEmailActivity extends BaseActivity {
     private EditText emailEdit;
@@ -47,8 +47,8 @@ public class BiddingEmailActivity extends BaseActivity {
         RequestBuilder builder = HttpClient.postString();
         builder.url("https://api.service.example/data/api/User/UpdateEmail");
         PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
-        postBuilder.mediaType(u.b("application/json"));
-        postBuilder.jsonRequest(new Gson().a(request));
+        postBuilder.mediaType(MediaType.parse("application/json"));
+        postBuilder.jsonRequest(new Gson().toJson(request));
         postBuilder.build().execute(new JsonCallback<UserAuthResult>(new ResponseParser()) {
             @Override
             public void onResponse(UserAuthResult response, int id) {
@@ -65,7 +65,7 @@ public class BiddingEmailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (null != loadingDialog && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }

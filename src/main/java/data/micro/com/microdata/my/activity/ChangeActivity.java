@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.b.a.Gson;
+import com.google.gson.Gson;
 
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseActivity;
@@ -27,8 +27,8 @@ import data.micro.com.microdata.util.StringUtils2;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 
-import f.e_2;
-import f.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -59,8 +59,8 @@ public class ChangeActivity extends BaseActivity {
         RequestBuilder builder = HttpClient.postString();
         builder.url("https://api.service.example/data/api/User/ChangePassword");
         PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
-        postBuilder.mediaType(u.b("application/json"));
-        postBuilder.jsonRequest(new Gson().a(request));
+        postBuilder.mediaType(MediaType.parse("application/json"));
+        postBuilder.jsonRequest(new Gson().toJson(request));
         postBuilder.build().execute(new JsonCallback<UserAuthResult>(new ResponseParser()) {
             @Override
             public void onResponse(UserAuthResult response, int id) {
@@ -76,7 +76,7 @@ public class ChangeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络加载失败");
             }
         });

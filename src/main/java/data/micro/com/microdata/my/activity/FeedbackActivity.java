@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.b.a.Gson;
+import com.google.gson.Gson;
 
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseActivity;
@@ -25,8 +25,8 @@ import data.micro.com.microdata.util.StringUtils2;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 
-import f.e_2;
-import f.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,8 +112,8 @@ public class FeedbackActivity extends BaseActivity {
         RequestBuilder builder = HttpClient.postString();
         builder.url("https://api.service.example/data/api/User/AddNewUserFeedbackTopic");
         PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
-        postBuilder.mediaType(u.b("application/json"));
-        postBuilder.jsonRequest(new Gson().a(request));
+        postBuilder.mediaType(MediaType.parse("application/json"));
+        postBuilder.jsonRequest(new Gson().toJson(request));
         postBuilder.build().execute(new JsonCallback<UserAddFeedbackTopicResult>(new ResponseParser()) {
             @Override
             public void onResponse(UserAddFeedbackTopicResult response, int id) {
@@ -129,7 +129,7 @@ public class FeedbackActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络加载失败");
                 if (null != loadingDialog && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.b.a.Gson;
+import com.google.gson.Gson;
 
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseActivity;
@@ -26,8 +26,8 @@ import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 import data.micro.com.microdata.weight.popup.BasePopup;
 
-import f.e_2;
-import f.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ public class FeedbackDetailActivity extends BaseActivity {
         RequestBuilder builder = HttpClient.postString();
         builder.url("https://api.service.example/data/api/User/RetrieveUserFeedbackDetail");
         PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
-        postBuilder.mediaType(u.b("application/json"));
-        postBuilder.jsonRequest(new Gson().a(request));
+        postBuilder.mediaType(MediaType.parse("application/json"));
+        postBuilder.jsonRequest(new Gson().toJson(request));
         postBuilder.build().execute(new JsonCallback<FeedbackDetailResult>(new ResponseParser()) {
             @Override
             public void onResponse(FeedbackDetailResult response, int id) {
@@ -78,7 +78,7 @@ public class FeedbackDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络加载失败");
             }
         });
@@ -159,8 +159,8 @@ public class FeedbackDetailActivity extends BaseActivity {
         RequestBuilder builder = HttpClient.postString();
         builder.url("https://api.service.example/data/api/User/AddNewUserFeedbackDetail");
         PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
-        postBuilder.mediaType(u.b("application/json"));
-        postBuilder.jsonRequest(new Gson().a(request));
+        postBuilder.mediaType(MediaType.parse("application/json"));
+        postBuilder.jsonRequest(new Gson().toJson(request));
         postBuilder.build().execute(new JsonCallback<UserAddFeedbackTopicResult>(new ResponseParser()) {
             @Override
             public void onResponse(UserAddFeedbackTopicResult response, int id) {
@@ -176,7 +176,7 @@ public class FeedbackDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络加载失败");
                 if (null != loadingDialog && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();

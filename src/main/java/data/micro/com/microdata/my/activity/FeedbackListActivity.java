@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.b.a.Gson;
+import com.google.gson.Gson;
 
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseActivity;
@@ -17,16 +17,16 @@ import data.micro.com.microdata.base.BaseListAdapter;
 import data.micro.com.microdata.base.ViewHolder;
 import data.micro.com.microdata.bean.mybean.FeedbackResult;
 import data.micro.com.microdata.bean.mybean.SystemMessageRequest;
-import data.micro.com.microdata.net.HttpClient;
-import data.micro.com.microdata.net.builder.PostRequestBuilder;
-import data.micro.com.microdata.net.builder.RequestBuilder;
-import data.micro.com.microdata.net.callback.JsonCallback;
-import data.micro.com.microdata.net.callback.ResponseParser;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.builder.PostRequestBuilder;
+import data.micro.com.microdata.http.builder.RequestBuilder;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.ToastUtil;
 
-import f.MediaType;
-import f.e_2;
+import okhttp3.MediaType;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,13 +61,13 @@ public class FeedbackListActivity extends BaseActivity {
         RequestBuilder requestBuilder = HttpClient.newRequestBuilder();
         requestBuilder.setUrl("https://www.service.example/data/api/User/RetrieveUserFeedbackTopics");
         PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-        postBuilder.setMediaType(MediaType.b("application/json"));
-        postBuilder.setBody(new Gson().a(request));
+        postBuilder.setMediaType(MediaType.parse("application/json"));
+        postBuilder.setBody(new Gson().toJson(request));
         postBuilder
                 .build()
                 .enqueue(new JsonCallback<FeedbackResult>(new ResponseParser()) {
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast("网络加载失败");
                         // On failure the empty layout also serves as the error view, with a
                         // network message replacing its text.

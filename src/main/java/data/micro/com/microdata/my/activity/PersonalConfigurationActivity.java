@@ -4,24 +4,24 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.b.a.Gson;
+import com.google.gson.Gson;
 
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseActivity;
 import data.micro.com.microdata.bean.mybean.HistoryRequest;
 import data.micro.com.microdata.bean.mybean.RetrievePreferenceResult;
 import data.micro.com.microdata.bean.mybean.UserPreferenceRequest;
-import data.micro.com.microdata.net.HttpClient;
-import data.micro.com.microdata.net.builder.PostRequestBuilder;
-import data.micro.com.microdata.net.builder.RequestBuilder;
-import data.micro.com.microdata.net.callback.JsonCallback;
-import data.micro.com.microdata.net.callback.ResponseParser;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.builder.PostRequestBuilder;
+import data.micro.com.microdata.http.builder.RequestBuilder;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.PreferenceUtil;
 import data.micro.com.microdata.util.ToastUtil;
 
-import f.MediaType;
-import f.e_2;
+import okhttp3.MediaType;
+import okhttp3.Call;
 
 /**
  * Lets the user choose a landing page (1 to 5, or 8) and a sort option (1 or 2); choices are sent
@@ -88,13 +88,13 @@ public class PersonalConfigurationActivity extends BaseActivity {
         RequestBuilder requestBuilder = HttpClient.newRequestBuilder();
         requestBuilder.setUrl("https://www.service.example/data/api/User/RetrieveUserPreference");
         PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-        postBuilder.setMediaType(MediaType.b("application/json"));
-        postBuilder.setBody(new Gson().a(request));
+        postBuilder.setMediaType(MediaType.parse("application/json"));
+        postBuilder.setBody(new Gson().toJson(request));
         postBuilder
                 .build()
                 .enqueue(new JsonCallback<RetrievePreferenceResult>(new ResponseParser()) {
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast("网络加载失败");
                     }
 
@@ -134,13 +134,13 @@ public class PersonalConfigurationActivity extends BaseActivity {
         RequestBuilder requestBuilder = HttpClient.newRequestBuilder();
         requestBuilder.setUrl("https://www.service.example/data/api/User/UpdateUserPreference");
         PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-        postBuilder.setMediaType(MediaType.b("application/json"));
-        postBuilder.setBody(new Gson().a(request));
+        postBuilder.setMediaType(MediaType.parse("application/json"));
+        postBuilder.setBody(new Gson().toJson(request));
         postBuilder
                 .build()
                 .enqueue(new JsonCallback<RetrievePreferenceResult>(new ResponseParser()) {
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast("网络加载失败");
                     }
 

@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import c.b.a.f_2
+import com.google.gson.Gson
 import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.api.TagAliasCallback
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -31,8 +31,8 @@ import data.micro.com.microdata.my.activity.fragments.BindPhoneActivity
 import data.micro.com.microdata.session.UserSession
 import data.micro.com.microdata.util.PreferenceUtil
 import data.micro.com.microdata.util.ToastUtil
-import f.e_2
-import f.u
+import okhttp3.Call
+import okhttp3.MediaType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -98,8 +98,8 @@ class UserSettingActivity : BaseActivity()
 
         HttpClient.postString()
                 .url("https://www.company.example/data/api/User/RetrieveUserInfo")
-                .mediaType(u.b("application/json"))
-                .content(f_2().a(requestModel))
+                .mediaType(MediaType.parse("application/json"))
+                .content(Gson().toJson(requestModel))
                 .build()
                 .execute(object : JsonCallback<RetrieveUserResult>(ResponseParser()) {
                     override fun onSuccess(response: RetrieveUserResult, id: Int) {
@@ -121,7 +121,7 @@ class UserSettingActivity : BaseActivity()
                         }
                     }
 
-                    override fun onError(call: e_2, e: Exception, id: Int) {
+                    override fun onError(call: Call, e: Exception, id: Int) {
                         ToastUtil.showToast("网络加载失败")
                     }
                 })
@@ -166,7 +166,7 @@ class UserSettingActivity : BaseActivity()
                         .setCancelable(false)
                         .setPositiveButton("确定")
                         { _, _ ->
-                            EventBus.c().a(UserExitEvent())
+                            EventBus.getDefault().post(UserExitEvent())
                             // Order: post the exit event, finish, send an empty alias through the
                             // 1001 path, clear the session, then open login.
                             finish()

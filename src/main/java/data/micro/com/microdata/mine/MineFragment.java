@@ -1,4 +1,4 @@
-package data.micro.com.microdata.my;
+package data.micro.com.microdata.mine;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -14,19 +14,19 @@ import com.google.gson.Gson;
 
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseFragment;
-import data.micro.com.microdata.https.OkHttpUtils;
-import data.micro.com.microdata.https.callback.GenericsCallback;
-import data.micro.com.microdata.https.callback.JsonGenericsSerializator;
+import data.micro.com.microdata.bean.mybean.UserRequest;
+import data.micro.com.microdata.bean.mybean.UserResult;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.login.activity.LoginActivity;
 import data.micro.com.microdata.my.activity.FeedbackListActivity;
 import data.micro.com.microdata.my.activity.PersonalConfigurationActivity;
-import data.micro.com.microdata.my.activity.SearchHistoryActivity;
-import data.micro.com.microdata.my.activity.SettingActivity;
 import data.micro.com.microdata.my.activity.SystemMessageActivity;
-import data.micro.com.microdata.my.bean.UserRequest;
-import data.micro.com.microdata.my.bean.UserResult;
-import data.micro.com.microdata.utils.LoginInfo;
-import data.micro.com.microdata.utils.ToastUtil;
+import data.micro.com.microdata.my.activity.UserSettingActivity;
+import data.micro.com.microdata.search.SearchHistoryActivity;
+import data.micro.com.microdata.session.UserSession;
+import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.DateCleanManager;
 
 import java.io.File;
@@ -40,7 +40,7 @@ import okhttp3.MediaType;
  * Shows the login entry, the cache size and two notification dots, and opens the screens behind
  * each row of the "my" tab.
  */
-public class MyFragment extends BaseFragment implements View.OnClickListener {
+public class MineFragment extends BaseFragment implements View.OnClickListener {
     private TextView mTvLogin;
     private LinearLayout mLlLogin;
     private TextView mTvTitle;
@@ -57,12 +57,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     private List<String> list_marks = new ArrayList<>();
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.my_fragment;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTvLogin = rootView.findViewById(R.id.tv_login);
         mLlLogin = rootView.findViewById(R.id.ll_login);
         mTvTitle = rootView.findViewById(R.id.tv_title);
@@ -119,7 +119,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), FeedbackListActivity.class));
                 break;
             case R.id.ll_setting://设置
-                startActivity(new Intent(getContext(), SettingActivity.class));
+                startActivity(new Intent(getContext(), UserSettingActivity.class));
                 break;
             case R.id.ll_clearcache://清除缓存
                 try {
@@ -147,7 +147,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 // built from the package name.
                 DateCleanManager.deleteDir(new File(
                         "/data/data/" + getActivity().getPackageName()));
-                ToastUtil.show("清理完毕");
+                ToastUtil.showToast("清理完毕");
                 // The refresh is sent as a message, so it runs in handleMessage on the handler's
                 // thread rather than on this new thread.
                 new Thread(new Runnable() {
@@ -194,9 +194,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         getMsg();
         // The user counts as logged in only when both token and user name are non-empty. Otherwise
         // the login row is shown and the title falls back to the default.
-        if (!TextUtils.isEmpty(LoginInfo.getToken()) && !TextUtils.isEmpty(LoginInfo.getUserName())) {
+        if (!TextUtils.isEmpty(UserSession.getToken()) && !TextUtils.isEmpty(UserSession.getUserName())) {
             mLlLogin.setVisibility(View.GONE);
-            mTvTitle.setText(LoginInfo.getUserName());
+            mTvTitle.setText(UserSession.getUserName());
         } else {
             mLlLogin.setVisibility(View.VISIBLE);
             mTvTitle.setText("我的");
@@ -212,17 +212,17 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         mTvDot2.setVisibility(View.GONE);
 
         UserRequest request = new UserRequest();
-        request.setToken(LoginInfo.getToken());
-        OkHttpUtils
+        request.setToken(UserSession.getToken());
+        HttpClient
                 .postString()
                 .url("https://www.service.example/data/api/User/RetrieveUserNotification")
                 .mediaType(MediaType.parse("application/json"))
                 .content(new Gson().toJson(request))
                 .build()
-                .execute(new GenericsCallback<UserResult>(new JsonGenericsSerializator()) {
+                .execute(new JsonCallback<UserResult>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.show("网络加载失败");
+                        ToastUtil.showToast("网络加载失败");
                     }
                     @Override
                     public void onResponse(UserResult response, int id) {
