@@ -269,11 +269,14 @@ final class AccountEndpoints {
 
     // ---- account details ----
 
-    /** User/RetrieveUserInfo {Token}: RetrieveUserResult (Email, NickName among the 14 keys). */
+    /** User/RetrieveUserInfo {Token}: RetrieveUserResult (Email, NickName among the 14 keys). The account
+     *  settings screen shows NickName as the WeChat name, so it comes only with a bound WeChat identity. */
     static Object retrieveUserInfo(StubServer.Request r) {
         Store.User u = r.user();
         if (u == null) return tokenInvalid(BRIEF);
-        return userAnswer(BRIEF, u, r.str("Token"), 100, "success");
+        JsonObject o = userAnswer(BRIEF, u, r.str("Token"), 100, "success");
+        if (u.wx == null) o.add("NickName", JsonNull.INSTANCE);
+        return o;
     }
 
     /** UpdateEmail {Email, Token}. */

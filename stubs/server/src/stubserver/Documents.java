@@ -80,6 +80,7 @@ final class Documents {
     }
 
     static final class Timeline {
+        String issuer;
         String title;
         String content;
         String publishDate;
@@ -150,6 +151,7 @@ final class Documents {
                 for (JsonElement te : o.getAsJsonArray("Timelines")) {
                     JsonObject to = te.getAsJsonObject();
                     Timeline t = new Timeline();
+                    t.issuer = ipo.issuer;
                     t.title = str(to, "Title");
                     t.content = str(to, "Content");
                     t.publishDate = str(to, "PublishDate");
@@ -253,7 +255,7 @@ final class Documents {
                 return StubServer.Raw.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>未找到文件</title>"
                         + "</head><body><h1>未找到文件</h1><p>" + html(key == null ? "" : key) + "</p></body></html>");
             }
-            title = t.title;
+            title = t.issuer + "：" + t.title;
             meta = html(t.publishDate.substring(0, 10));
             body = t.content;
         }
@@ -312,18 +314,18 @@ final class Documents {
         return list;
     }
 
-    /** The sentence of the content that holds the first of the words (or the first sentence), as
+    /** The sentence of the content that holds the most of the words (or the first sentence), as
      *  HTML with each word in &lt;em&gt;. */
     static String snippet(Doc d, List<String> highlight) {
         List<String> parts = sentences(d.content, "。！？!?；;");
         String chosen = parts.isEmpty() ? d.content : parts.get(0);
-        search:
-        for (String w : highlight) {
-            for (String p : parts) {
-                if (has(p, w)) {
-                    chosen = p;
-                    break search;
-                }
+        int best = 0;
+        for (String p : parts) {
+            int n = 0;
+            for (String w : highlight) if (has(p, w)) n++;
+            if (n > best) {
+                best = n;
+                chosen = p;
             }
         }
         return emphasize(chosen, highlight);

@@ -89,7 +89,7 @@ public class StubServer {
         }
     }
 
-    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     public final Store store;
     private final Map<String, Handler> routes = new HashMap<>();

@@ -9,16 +9,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.function.BooleanSupplier;
 
+import data.micro.com.microdata.util.PreferenceHelper;
 import stubserver.StubServer;
 
 /**
@@ -35,6 +35,9 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = new StubServer().start(0);
         System.setProperty("microdata.server", server.baseUrl());
+        // PreferenceHelper keeps the SharedPreferences it opened: make it open this test's.
+        PreferenceHelper.INSTANCE.useBizPreferences();
+        PreferenceHelper.INSTANCE.useCommonPreferences();
     }
 
     @After
@@ -44,7 +47,7 @@ public abstract class AppTest {
     }
 
     protected Context app() {
-        return ApplicationProvider.getApplicationContext();
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Idles the main looper until the condition holds (10 s at most); fails otherwise. */

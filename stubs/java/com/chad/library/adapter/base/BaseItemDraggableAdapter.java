@@ -59,10 +59,11 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     @Override
     public void onBindViewHolder(final K holder, int position) {
         super.onBindViewHolder(holder, position);
-        if (holder.getItemViewType() == FOOTER_VIEW || itemTouchHelper == null || !itemDragEnabled) return;
+        if (holder.getItemViewType() == FOOTER_VIEW) return;
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                if (!itemDragEnabled || itemTouchHelper == null) return false;
                 itemTouchHelper.startDrag(holder);
                 return true;
             }

@@ -1,29 +1,29 @@
 package data.micro.com.microdata.base;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentsAdapter extends j {
+public class FragmentsAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
-    public FragmentsAdapter(g_2 fm, List<Fragment> fragments) {
+    public FragmentsAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public int a() {
-        // A null fragment list gives 0 here, but c below reads the list without a null check.
+    public int getCount() {
+        // A null fragment list gives 0 here, but getItem below reads the list without a null check.
         return fragments != null ? fragments.size() : 0;
     }
 
 
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

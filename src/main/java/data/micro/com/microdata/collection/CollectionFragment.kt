@@ -190,18 +190,18 @@ class CollectionFragment : BaseFragment() {
         // The first result builds the adapter and wires up the click, load-more and swipe
         // handlers. Later results append to that adapter.
         listAdapter?.apply {
-            setFavouriteResult(result)
-            data.addAll(result.favourites!!)
+            favouriteResult = result
+            data.addAll(result.Favourites!!)
             notifyDataSetChanged()
 
         } ?: run {
             listAdapter = CollectionListAdapter(result)
             listAdapter!!.setOnLoadMoreListener({loadMore()}, contentList)
             listAdapter!!.setOnItemClickListener { adapter, view, position ->
-                val favouriteBean = result.favourites!![position]
-                startActivity(Intent(activity, WebViewActivity::class.java).putExtra("url", favouriteBean.href)
-                        .putExtra("shareUrl", favouriteBean.shareHref)
-                        .putExtra("title", favouriteBean.title))
+                val favouriteBean = result.Favourites!![position]
+                startActivity(Intent(activity, WebViewActivity::class.java).putExtra("url", favouriteBean.Href)
+                        .putExtra("shareUrl", favouriteBean.ShareHref)
+                        .putExtra("title", favouriteBean.Title))
             }
             val simpleItemSwipeListener: OnItemSwipeListener = object: OnItemSwipeListener {
                 private var swipedFavourite: UserAddFavourRequest.FavouritesBean? = null
@@ -238,7 +238,7 @@ class CollectionFragment : BaseFragment() {
         listAdapter!!.loadMoreComplete()
         // A page with fewer than 20 items is taken as the last one: loading more stops and the "no
         // more data" footer is appended.
-        if (result.favourites!!.size < 20) {
+        if (result.Favourites!!.size < 20) {
             // Passing true hides the adapter's own end-of-list view, so footerView is the only end
             // marker.
             listAdapter!!.loadMoreEnd(true)

@@ -13,10 +13,10 @@ import data.micro.com.microdata.bean.homepagebean.UserAddFavourRequest
 import data.micro.com.microdata.util.TextHighlighter
 
 /**
- * Draggable list over favResult.favourites. The whole result is kept because title highlight terms
+ * Draggable list over favResult.Favourites. The whole result is kept because title highlight terms
  * come from it, not from each row.
  */
-class CollectionListAdapter(favResult: RetrieveFavouriteResult) : BaseItemDraggableAdapter<FavouritesBean, BaseViewHolder>(R.layout.recommendation_single, favResult.favourites) {
+class CollectionListAdapter(favResult: RetrieveFavouriteResult) : BaseItemDraggableAdapter<FavouritesBean, BaseViewHolder>(R.layout.recommendation_single, favResult.Favourites) {
 
     var favouriteResult: RetrieveFavouriteResult = favResult
 
@@ -25,20 +25,20 @@ class CollectionListAdapter(favResult: RetrieveFavouriteResult) : BaseItemDragga
         // are recycled, so a view hidden for one item would otherwise stay hidden.
         if (rawBean == null) return
         val bean = rawBean!!
-        if ((bean.label == null) || (bean.label!!.isBlank())) {
+        if ((bean.Label == null) || (bean.Label!!.isBlank())) {
             helper!!.getView<TextView>(R.id.recommend_stockcode).visibility = View.GONE
         } else {
             helper!!.getView<TextView>(R.id.recommend_stockcode).visibility = View.VISIBLE
-            helper!!.setText(R.id.recommend_stockcode, bean.label)
+            helper!!.setText(R.id.recommend_stockcode, bean.Label)
         }
-        if ((bean.title == null) || (bean.title!!.isBlank())) {
+        if ((bean.Title == null) || (bean.Title!!.isBlank())) {
             helper!!.getView<TextView>(R.id.recommend_title).visibility = View.GONE
         } else {
             helper!!.getView<TextView>(R.id.recommend_title).visibility = View.VISIBLE
-            helper!!.setText(R.id.recommend_title, bean.title)
+            helper!!.setText(R.id.recommend_title, bean.Title)
             // Title terms are result-wide, so every row's title is highlighted with the same
             // terms. Content terms (below) come from each row.
-            val titleHighlight: List<String>? = favouriteResult!!.titleHighlights
+            val titleHighlight: List<String>? = favouriteResult!!.TitleHighlights
             if ((titleHighlight != null) && (!titleHighlight!!.isEmpty())) {
                 TextHighlighter.highlightMatches(helper!!.getView(R.id.recommend_title), titleHighlight!!.toTypedArray())
             }
@@ -46,28 +46,28 @@ class CollectionListAdapter(favResult: RetrieveFavouriteResult) : BaseItemDragga
 
         // Only the first favContents entry is shown. A null or empty list, or a blank first entry,
         // hides the content view.
-        if ((bean.favContents?.firstOrNull() == null) || (bean.favContents?.firstOrNull()!!.isBlank())) {
+        if ((bean.FavContents?.firstOrNull() == null) || (bean.FavContents?.firstOrNull()!!.isBlank())) {
             helper!!.getView<TextView>(R.id.recommend_content).visibility = View.GONE
         } else {
             helper!!.getView<TextView>(R.id.recommend_content).visibility = View.VISIBLE
-            helper!!.setText(R.id.recommend_content, Html.fromHtml(bean.favContents!!.get(0)))
-            val contentHighlight: List<String>? = bean.contentHighlights
+            helper!!.setText(R.id.recommend_content, Html.fromHtml(bean.FavContents!!.get(0)))
+            val contentHighlight: List<String>? = bean.ContentHighlights
             if ((contentHighlight != null) && (!contentHighlight!!.isEmpty())) {
                 TextHighlighter.highlightMatches(helper!!.getView(R.id.recommend_content), contentHighlight!!.toTypedArray())
             }
         }
 
-        if ((bean.noticeType == null) || (bean.noticeType!!.isBlank())) {
+        if ((bean.NoticeType == null) || (bean.NoticeType!!.isBlank())) {
             helper!!.getView<TextView>(R.id.recommend_tag).visibility = View.GONE
         } else {
             helper!!.getView<TextView>(R.id.recommend_tag).visibility = View.VISIBLE
-            helper!!.setText(R.id.recommend_tag, bean.noticeType)
+            helper!!.setText(R.id.recommend_tag, bean.NoticeType)
         }
-        if ((bean.publishDate == null) || (bean.publishDate!!.isBlank())) {
+        if ((bean.PublishDate == null) || (bean.PublishDate!!.isBlank())) {
             helper!!.getView<TextView>(R.id.recommend_time).visibility = View.GONE
         } else {
             helper!!.getView<TextView>(R.id.recommend_time).visibility = View.VISIBLE
-            var t = bean.publishDate
+            var t = bean.PublishDate
             // Show only the date part, dropping the time after the first space
             if (t!!.contains(" ")) {
                 // A value with no space is shown whole. For example, "yyyy-MM-dd HH:mm" becomes
@@ -86,10 +86,10 @@ class CollectionListAdapter(favResult: RetrieveFavouriteResult) : BaseItemDragga
      */
     fun toFavouriteRequest(hit: FavouritesBean): UserAddFavourRequest.FavouritesBean {
         var request = UserAddFavourRequest.FavouritesBean()
-        request.FavContents = hit.favContents
-        request.Sector = hit.sector
-        request.DocumentKey = hit.documentKey
-        request.NoticeTypeStr = hit.noticeType
+        request.FavContents = hit.FavContents
+        request.Sector = hit.Sector
+        request.DocumentKey = hit.DocumentKey
+        request.NoticeTypeStr = hit.NoticeType
 
         return request
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.TimeUtils
 import data.micro.com.microdata.R
 import data.micro.com.microdata.base.BaseFragment
 import data.micro.com.microdata.bean.event.SubscribtionPushEvent
@@ -43,14 +43,14 @@ class HomeFragment: BaseFragment(){
         viewPager!!.offscreenPageLimit = 2
         // viewPager must already be assigned by initViews here, or the !! throws.
         viewPager!!.adapter =
-            HomePagerAdapter(r(), fragments)
+            HomePagerAdapter(fragmentManager, fragments)
     }
 
     override fun initViews() {
         viewPager = rootView.findViewById(R.id.viewpager)
         // "MM月dd日" zero-pads month and day, e.g. March 5 gives "03月05日", followed by a space and
-        // the j.a result.
-        rootView.findViewById<TextView>(R.id.tv_date).text = SimpleDateFormat("MM月dd日").format(Date(System.currentTimeMillis()))+" "+j.a(System.currentTimeMillis())
+        // the Chinese week day.
+        rootView.findViewById<TextView>(R.id.tv_date).text = SimpleDateFormat("MM月dd日").format(Date(System.currentTimeMillis()))+" "+TimeUtils.getChineseWeek(System.currentTimeMillis())
         discoverTab = rootView.findViewById(R.id.discoverTab)
         subscribeTab = rootView.findViewById(R.id.subscribeTab)
         discoverIndicator = rootView.findViewById<View>(R.id.discoverIndicator)

@@ -10,6 +10,8 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import cn.qqtheme.framework.picker.DatePicker
+import cn.qqtheme.framework.util.ConvertUtils
 import data.micro.com.microdata.R
 import data.micro.com.microdata.bean.event.AddSearchFilterEvent
 import data.micro.com.microdata.bean.event.RemoveSearchFilterEvent
@@ -33,7 +35,7 @@ class ExpandableSearchFilterConditionsItemAdapter(data: List<MultiItemEntity>) :
         // Only level-0 items whose filter id starts with "date:" are cleared. No remove events are
         // posted for them here.
         for (item in data) {
-            if (item is FilterLevel0Item) {
+            if (item is ExpandableFilterItem) {
                 val id = item.data.Filter.Id
                 if (id.startsWith("date:")) {
                     item.data.IsSelect = false
@@ -46,7 +48,7 @@ class ExpandableSearchFilterConditionsItemAdapter(data: List<MultiItemEntity>) :
     override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
         when (holder.itemViewType) {
             ITEM_TYPE_LEVEL_0 -> {
-                val level0Item = item as FilterLevel0Item
+                val level0Item = item as ExpandableFilterItem
                 holder.setText(R.id.item_name, level0Item.data.ItemName)
                 val itemCount = holder.getView<TextView>(R.id.text_count)
                 // Date items have no count, so the count view is hidden instead of left blank.
@@ -149,7 +151,7 @@ class ExpandableSearchFilterConditionsItemAdapter(data: List<MultiItemEntity>) :
             }
 
             ITEM_TYPE_LEVEL_1 -> {
-                val level1Item = item as FilterLevel1Item
+                val level1Item = item as FilterItem
                 holder.setText(R.id.item_name, level1Item.data.ItemName)
                 holder.setText(R.id.text_count, level1Item.data.Count.toString())
 
@@ -200,34 +202,34 @@ class ExpandableSearchFilterConditionsItemAdapter(data: List<MultiItemEntity>) :
         val date2 = todayStr.substring(5, 7)
         val date3 = todayStr.substring(8, 10)
 
-        val picker = b.c.a.b.a(activity).apply {
-            a(true)
-            d(true)
-            a(b.c.a.d.a.a(activity, 10f))
-            c(date.toInt(), date2.toInt(), date3.toInt())
-            e(false)
-            d(2000, 1, 1)
+        val picker = DatePicker(activity).apply {
+            setCanceledOnTouchOutside(true)
+            setUseWeight(true)
+            setTopPadding(ConvertUtils.toPx(activity, 10f))
+            setRangeEnd(date.toInt(), date2.toInt(), date3.toInt())
+            setResetWhileWheel(false)
+            setRangeStart(2000, 1, 1)
         }
 
         // 根据点击的是开始还是结束日期，设置选中日期
         if (type == 0) {
             // The slices 0..4, 5..7 and 8..10 assume the "yyyy/MM/dd" form that splitDateRange
             // returns: year, then month and day after one separator each.
-            picker.e(
+            picker.setSelectedItem(
                 currentDates.first.substring(0, 4).toInt(),
                 currentDates.first.substring(5, 7).toInt(),
                 currentDates.first.substring(8, 10).toInt()
             )
         } else if (type == 1) {
-            picker.e(
+            picker.setSelectedItem(
                 currentDates.second.substring(0, 4).toInt(),
                 currentDates.second.substring(5, 7).toInt(),
                 currentDates.second.substring(8, 10).toInt()
             )
         }
 
-        picker.setOnDatePickListener(object : b.c.a.b.a.h {
-            override fun a(x: String, month: String, day: String) {
+        picker.setOnDatePickListener(object : DatePicker.OnYearMonthDayPickListener {
+            override fun onDatePicked(x: String, month: String, day: String) {
 
                 // Joined with "/" and not "-", so splitDateRange can still split the range on its
                 // single "-".
@@ -253,7 +255,7 @@ class ExpandableSearchFilterConditionsItemAdapter(data: List<MultiItemEntity>) :
         })
 
         picker.setOnWheelListener(DatePickerWheelListener(picker))
-        picker.f()
+        picker.show()
     }
 
     /**
@@ -275,17 +277,17 @@ class ExpandableSearchFilterConditionsItemAdapter(data: List<MultiItemEntity>) :
         }
     }
 
-    class DatePickerWheelListener(private val picker: b.c.a.b.a) : b.c.a.b.a.g {
-        override fun a(index: Int, year: String) {
-            picker.a("$year/${picker.r()}/${picker.o()}")
+    class DatePickerWheelListener(private val picker: DatePicker) : DatePicker.OnWheelListener {
+        override fun onYearWheeled(index: Int, year: String) {
+            picker.setTitleText("$year/${picker.selectedMonth}/${picker.selectedDay}")
         }
 
-        override fun b(index: Int, month: String) {
-            picker.a("${picker.s()}/$month/${picker.o()}")
+        override fun onMonthWheeled(index: Int, month: String) {
+            picker.setTitleText("${picker.selectedYear}/$month/${picker.selectedDay}")
         }
 
-        override fun c(index: Int, day: String) {
-            picker.a("${picker.s()}/${picker.r()}/$day")
+        override fun onDayWheeled(index: Int, day: String) {
+            picker.setTitleText("${picker.selectedYear}/${picker.selectedMonth}/$day")
         }
     }
 

@@ -2,6 +2,7 @@ package data.micro.com.microdata.search
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.zhy.view.flowlayout.TagFlowLayout
 import data.micro.com.microdata.R
 import data.micro.com.microdata.base.BaseActivity
@@ -9,11 +10,10 @@ import data.micro.com.microdata.bean.event.AssetGroupChangeEvent
 import data.micro.com.microdata.bean.event.AssetGroupSelectEvent
 import data.micro.com.microdata.bean.event.GetAssetGroupSuccessEvent
 import data.micro.com.microdata.homepage.activity.PortfolioManagementActivity
-import data.micro.com.microdata.session.AssetGroupController
+import data.micro.com.microdata.session.AssetGroupRepository
 import data.micro.com.microdata.session.UserSession
 import data.micro.com.microdata.util.ToastUtil
 import data.micro.com.microdata.weight.LoadingDialog
-import kotlinx.android.synthetic.main.activity_group_choose.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -21,6 +21,11 @@ import org.greenrobot.eventbus.ThreadMode
 class GroupChooseActivity : BaseActivity() {
 
     private var loadingDialog: LoadingDialog? = null
+    private val rl_top by lazy { findViewById<View>(R.id.rl_top) }
+    private val mCloseText by lazy { findViewById<TextView>(R.id.mCloseText) }
+    private val mManageGroupText by lazy { findViewById<TextView>(R.id.mManageGroupText) }
+    private val mMyAssetGroupList by lazy { findViewById<TagFlowLayout>(R.id.mMyAssetGroupList) }
+    private val mCommonAssetGroupList by lazy { findViewById<TagFlowLayout>(R.id.mCommonAssetGroupList) }
     /**
      * -1 means no "sector" extra was passed. It is only set from the launching intent.
      */
@@ -32,10 +37,10 @@ class GroupChooseActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        // With no sector, nothing is requested from AssetGroupController and only a toast is
+        // With no sector, nothing is requested from AssetGroupRepository and only a toast is
         // shown.
         if (sector != -1) {
-            AssetGroupController.loadGroups(sector)
+            AssetGroupRepository.loadGroups(sector)
         } else {
             ToastUtil.showToast("暂无数据")
         }
@@ -60,7 +65,7 @@ class GroupChooseActivity : BaseActivity() {
 
 
     /**
-     * Runs on the main thread because it rebuilds both tag lists from AssetGroupController's
+     * Runs on the main thread because it rebuilds both tag lists from AssetGroupRepository's
      * current lists.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -76,12 +81,12 @@ class GroupChooseActivity : BaseActivity() {
         if (event is AssetGroupChangeEvent.Delete) {
             mMyAssetGroupList.adapter?.notifyDataChanged()
         } else {
-            AssetGroupController.loadGroups(sector)
+            AssetGroupRepository.loadGroups(sector)
         }
     }
 
     private fun loadAssetGroups() {
-        val myGroups = AssetGroupController.mMyAssetGroup
+        val myGroups = AssetGroupRepository.globalGroups
         mMyAssetGroupList.apply {
             adapter = GroupTagAdapter(myGroups, this@GroupChooseActivity, mMyAssetGroupList)
             setOnTagClickListener(TagFlowLayout.OnTagClickListener { _, position, _ ->
@@ -89,14 +94,14 @@ class GroupChooseActivity : BaseActivity() {
                     // Indexes the controller list at click time rather than the captured myGroups.
                     // The event is posted before finish() so subscribers get the choice as this
                     // screen closes.
-                    post(AssetGroupSelectEvent("my", sector, AssetGroupController.mMyAssetGroup[position]))
+                    post(AssetGroupSelectEvent("my", sector, AssetGroupRepository.globalGroups[position]))
                 }
                 finish()
                 true
             })
         }
 
-        val commonGroups = AssetGroupController.mCommonAssetGroup
+        val commonGroups = AssetGroupRepository.otherGroups
         mCommonAssetGroupList.apply {
             adapter = GroupTagAdapter(commonGroups, this@GroupChooseActivity, mCommonAssetGroupList)
             setOnTagClickListener(TagFlowLayout.OnTagClickListener { _, position, _ ->
@@ -104,7 +109,7 @@ class GroupChooseActivity : BaseActivity() {
                     return@OnTagClickListener true
                 }
                 EventBus.getDefault().apply {
-                    post(AssetGroupSelectEvent("common", sector, AssetGroupController.mCommonAssetGroup[position]))
+                    post(AssetGroupSelectEvent("common", sector, AssetGroupRepository.otherGroups[position]))
                 }
                 finish()
                 true

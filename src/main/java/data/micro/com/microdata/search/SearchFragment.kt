@@ -44,7 +44,7 @@ import data.micro.com.microdata.bean.homepagebean.SearchMainFilingResultNew
 import data.micro.com.microdata.bean.usertagbean.GetSearchTagsResult
 import data.micro.com.microdata.bean.usertagbean.SetUserTagRequest
 import data.micro.com.microdata.login.activity.LoginActivity
-import data.micro.com.microdata.session.HomepageController
+import data.micro.com.microdata.session.LabelManager
 import data.micro.com.microdata.session.RecommendationTagManager
 import data.micro.com.microdata.session.SearchApi
 import data.micro.com.microdata.session.UserSession
@@ -59,7 +59,7 @@ class SearchFragment : BaseFragment() {
     /**
      * Indexing [0] means the local label list must be non-empty when the fragment is created.
      */
-    private var mModule: DataModule = HomepageController.getShowLabelsLocal()[0]
+    private var mModule: DataModule = LabelManager.getShownModules()[0]
     private var mGroupLabel = ""
 
     //公司联想
@@ -144,14 +144,14 @@ class SearchFragment : BaseFragment() {
      * fragment is constructed.
      */
     private val companyHintAdapter by lazy {
-        CompanyDataAdapter(
+        HintAdapter(
             activity,
             mCompanyList,
             R.layout.item_search_hint
         )
     }
     private val mHintsAdapter by lazy {
-        CompanyDataAdapter(
+        HintAdapter(
             activity,
             mHintsList,
             R.layout.item_search_hint
@@ -290,7 +290,7 @@ class SearchFragment : BaseFragment() {
                 mCheckBox3.isChecked = false
             }
         }
-        mScrollView.b(0, 0)
+        mScrollView.smoothScrollTo(0, 0)
 
         bindTextWatchers()
     }
@@ -401,6 +401,7 @@ class SearchFragment : BaseFragment() {
                     mGroupLabel = ""
                     mEtOrgContent.setText(mGroupLabel)
                 }
+                else -> {}
             }
 
         }
@@ -541,7 +542,7 @@ class SearchFragment : BaseFragment() {
         mEtOrgContent = rootView.findViewById(R.id.org_content)
         mOrgAddFavourite = rootView.findViewById(R.id.tv_org_addFavourite)
         mOrgAddFavourite.setOnClickListener(View.OnClickListener {
-            if (TextUtils.isEmpty(UserSession.getToken())) {
+            if (TextUtils.isEmpty(UserSession.token)) {
                 val intent = Intent(activity, LoginActivity::class.java)
                 startActivity(intent)
             }
@@ -662,11 +663,11 @@ class SearchFragment : BaseFragment() {
     }
 
     private fun showBottomDialog() {
-        mBottomDialog = BottomDialog.b(fragmentManager).a(object : BottomDialog.a_2 {
-            override fun a(view: View) {
+        mBottomDialog = BottomDialog.create(fragmentManager).setViewListener(object : BottomDialog.ViewListener {
+            override fun bindView(view: View) {
                 fillSubscribeView(view)
             }
-        }).d(R.layout.dialog_subscribe_tag).a(0.1f).e("BottomDialog").v0() as BottomDialog
+        }).setLayoutRes(R.layout.dialog_subscribe_tag).setDimAmount(0.1f).setTag("BottomDialog").show() as BottomDialog
     }
 
     private fun fillSubscribeView(view: View) {
@@ -727,7 +728,7 @@ class SearchFragment : BaseFragment() {
         tag.Body.DocNo = mEtLawNumContent.text.toString()
         tag.Body.Definition = mEtDefinitionContent.text.toString()
         view.findViewById<TextView>(R.id.cancelBtn).setOnClickListener(View.OnClickListener {
-            mBottomDialog?.n0()
+            mBottomDialog?.dismiss()
         })
         view.findViewById<TextView>(R.id.confirmBtn).setOnClickListener(View.OnClickListener {
             val tagName = view.findViewById<EditText>(R.id.subscribe_label_name).text.toString()
@@ -735,7 +736,7 @@ class SearchFragment : BaseFragment() {
             // holds the org or group label.
             tag.Label = tagName
             RecommendationTagManager.setUserTag(tag)
-            mBottomDialog?.n0()
+            mBottomDialog?.dismiss()
         })
 
         val titleInputView: LinearLayout = view.findViewById(R.id.title_ll)
@@ -1075,7 +1076,7 @@ class SearchFragment : BaseFragment() {
                 mSearchTagLabels.add(tagName)
             }
         }
-        mMySearchTagsList.getAdapter().c()
+        mMySearchTagsList.getAdapter().notifyDataChanged()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

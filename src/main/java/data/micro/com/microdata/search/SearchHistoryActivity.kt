@@ -5,13 +5,15 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.widget.RelativeLayout
+import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.Fragment
 import data.micro.com.microdata.R
 import data.micro.com.microdata.base.BaseActivity
 import data.micro.com.microdata.discover.recommend.RecommendFragmentAdapter
-import data.micro.com.microdata.session.DataModuleController
+import data.micro.com.microdata.session.LabelManager
 import data.micro.com.microdata.session.SearchApi
-import kotlinx.android.synthetic.main.activity_search_history.*
+import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -28,10 +30,10 @@ class SearchHistoryActivity : BaseActivity() {
     }
 
     override fun initData() {
-        rl_top.setBackgroundColor(Color.WHITE)
+        findViewById<RelativeLayout>(R.id.rl_top).setBackgroundColor(Color.WHITE)
         setTitleAndSubtitle("查询历史", "清空")
 
-        findViewById<View>(R.id.clear).setOnClickListener {
+        findViewById<View>(R.id.tv_subtitle).setOnClickListener {
             showClearConfirmDialog()
         }
 
@@ -44,6 +46,8 @@ class SearchHistoryActivity : BaseActivity() {
     private val fragments = ArrayList<Fragment>()
     private var pagerAdapter: RecommendFragmentAdapter? = null
     private lateinit var commonNavigator: CommonNavigator
+    private val mMagicIndicator by lazy { findViewById<MagicIndicator>(R.id.mMagicIndicator) }
+    private val mViewPager by lazy { findViewById<ViewPager>(R.id.mViewPager) }
 
 
     /** Sets up the tab navigator bound to the view pager. */
@@ -53,12 +57,12 @@ class SearchHistoryActivity : BaseActivity() {
             scrollPivotX = 0.35f
             adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int =
-                    (DataModuleController.getDefaultModules().size + 1)
+                    (LabelManager.getDefaultModules().size + 1)
 
                 override fun getTitleView(context: Context, pos: Int): IPagerTitleView =
                     SimplePagerTitleView(context).apply {
                         // Module titles are shifted by one because position 0 is the "全部" tab.
-                        text = if (pos == 0) "全部" else DataModuleController.getDefaultModules()[pos - 1].name
+                        text = if (pos == 0) "全部" else LabelManager.getDefaultModules()[pos - 1].name
                         normalColor = Color.parseColor("#80000000")
                         selectedColor = Color.WHITE
                         setOnClickListener {
@@ -90,7 +94,7 @@ class SearchHistoryActivity : BaseActivity() {
                 putInt("SEARCH_HISTORY_SECTOR", 0)
             }
         })
-        DataModuleController.getDefaultModules().forEach { module ->
+        LabelManager.getDefaultModules().forEach { module ->
             fragments.add(SearchHistoryFragment().apply {
                 arguments = Bundle().apply {
                     putString("SEARCH_HISTORY_LABEL", module.name)
@@ -108,7 +112,7 @@ class SearchHistoryActivity : BaseActivity() {
                 // Pages total module count + 1, so a limit equal to the module count keeps every
                 // page alive. With 3 modules that is 4 pages, and from any page the other 3 stay
                 // within reach.
-                offscreenPageLimit = DataModuleController.getDefaultModules().size
+                offscreenPageLimit = LabelManager.getDefaultModules().size
                 adapter = pagerAdapter
             }
         }

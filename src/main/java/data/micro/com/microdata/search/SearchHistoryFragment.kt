@@ -125,7 +125,7 @@ class SearchHistoryFragment : BaseFragment() {
 	}
 
 	private fun loadPage() {
-		LogUtils.Logger.log(TAG, "fragment="+this+", label="+label+" sector="+sector+", pageNO="+pageNo)
+		LogUtils.Logger.log(logTag, "fragment="+this+", label="+label+" sector="+sector+", pageNO="+pageNo)
 		SearchApi.retrieveSearchHistory(sector, pageNo)
 		// Advanced as soon as the request is sent, so pageNo always names the next page to ask
 		// for.

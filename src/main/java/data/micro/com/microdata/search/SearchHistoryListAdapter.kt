@@ -43,34 +43,34 @@ class SearchHistoryListAdapter(dataSet: List<RetrieveSearchHistoryResult.Records
         // With no SearchRequest, none of the condition sections below are touched.
         searchRequest?.let {
             // label
-            val label = searchRequest.label
+            val label = searchRequest.Label
             // Visibility is decided by label, but the text shown is showLabel.
             if (!label.isNullOrBlank()) {
                 helper.getView<ViewGroup>(R.id.search_history_company_container).visibility = View.VISIBLE
-                helper.setText(R.id.itemSearchHistoryLabelText, searchRequest.showLabel)
+                helper.setText(R.id.itemSearchHistoryLabelText, searchRequest.ShowLabel)
             } else {
                 helper.getView<ViewGroup>(R.id.search_history_company_container).visibility = View.GONE
             }
             // id号
-            val docId = searchRequest.docNo
+            val docId = searchRequest.DocNo
             if (!docId.isNullOrBlank()) {
                 helper.getView<ViewGroup>(R.id.search_history_doc_num_container).visibility = View.VISIBLE
-                helper.setText(R.id.itemSearchHistoryDocText, searchRequest.docNo)
+                helper.setText(R.id.itemSearchHistoryDocText, searchRequest.DocNo)
             } else {
                 helper.getView<ViewGroup>(R.id.search_history_doc_num_container).visibility = View.GONE
             }
             // 定义
-            val definition = searchRequest.definition
+            val definition = searchRequest.Definition
             if (!definition.isNullOrBlank()) {
                 helper.getView<ViewGroup>(R.id.search_history_def_container).visibility = View.VISIBLE
-                helper.setText(R.id.itemSearchHistoryDefinitionText, searchRequest.definition)
+                helper.setText(R.id.itemSearchHistoryDefinitionText, searchRequest.Definition)
             } else {
                 helper.getView<ViewGroup>(R.id.search_history_def_container).visibility = View.GONE
             }
             // 标题
-            val titleMust = searchRequest.titleMust
-            val titleShould = searchRequest.titleShould
-            val titleMustNot = searchRequest.titleMustNot
+            val titleMust = searchRequest.TitleMust
+            val titleShould = searchRequest.TitleShould
+            val titleMustNot = searchRequest.TitleMustNot
             // The section is shown if any one of must, should or must-not is non-blank.
             if (titleMust.isNullOrBlank() && titleShould.isNullOrBlank() && titleMustNot.isNullOrBlank()) {
                 helper.getView<ViewGroup>(R.id.search_history_title_container).visibility = View.GONE
@@ -81,9 +81,9 @@ class SearchHistoryListAdapter(dataSet: List<RetrieveSearchHistoryResult.Records
                 )
             }
             // 子标题
-            val subTitleMust = searchRequest.subTitleMust
-            val subTitleShould = searchRequest.subTitleShould
-            val subTitleMustNot = searchRequest.subTitleMustNot
+            val subTitleMust = searchRequest.SubTitleMust
+            val subTitleShould = searchRequest.SubTitleShould
+            val subTitleMustNot = searchRequest.SubTitleMustNot
             if (subTitleMust.isNullOrBlank() && subTitleShould.isNullOrBlank() && subTitleMustNot.isNullOrBlank()) {
                 helper.getView<ViewGroup>(R.id.search_history_chapter_container).visibility = View.GONE
             } else {
@@ -93,9 +93,9 @@ class SearchHistoryListAdapter(dataSet: List<RetrieveSearchHistoryResult.Records
                 )
             }
             // 内容
-            val contentMust = searchRequest.contentMust
-            val contentShould = searchRequest.contentShould
-            val contentMustNot = searchRequest.contentMustNot
+            val contentMust = searchRequest.ContentMust
+            val contentShould = searchRequest.ContentShould
+            val contentMustNot = searchRequest.ContentMustNot
             if (contentMust.isNullOrBlank() && contentShould.isNullOrBlank() && contentMustNot.isNullOrBlank()) {
                 helper.getView<ViewGroup>(R.id.search_history_content_container).visibility = View.GONE
             } else {
@@ -105,22 +105,22 @@ class SearchHistoryListAdapter(dataSet: List<RetrieveSearchHistoryResult.Records
                 )
             }
             // 检索日期
-            val startDate = searchRequest.startDate
-            val endDate = searchRequest.endDate
+            val startDate = searchRequest.StartDate
+            val endDate = searchRequest.EndDate
             // A date range is shown only when both ends are present. A one-sided range hides the
             // row.
             if (!startDate.isNullOrBlank() && !endDate.isNullOrBlank()) {
                 helper.getView<ViewGroup>(R.id.search_history_time_filter_container).visibility = View.VISIBLE
-                helper.setText(R.id.itemSearchHistorySearchDateText, "${searchRequest.startDate} 至 ${searchRequest.endDate}")
+                helper.setText(R.id.itemSearchHistorySearchDateText, "${searchRequest.StartDate} 至 ${searchRequest.EndDate}")
             } else {
                 helper.getView<ViewGroup>(R.id.search_history_time_filter_container).visibility = View.GONE
             }
             // 筛选
-            val filters = searchRequest.filters
+            val filters = searchRequest.Filters
             if (!filters.isNullOrEmpty()) {
                 helper.getView<ViewGroup>(R.id.search_history_condition_filter_container).visibility = View.VISIBLE
                 helper.setText(R.id.itemSearchHistorySearchFiltersText,
-                    searchRequest.filters.toString())
+                    searchRequest.Filters.toString())
             } else {
                 helper.getView<ViewGroup>(R.id.search_history_condition_filter_container).visibility = View.GONE
             }

@@ -18,9 +18,12 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.github.clans.fab.FloatingActionButton
+import com.github.clans.fab.FloatingActionMenu
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zhy.view.flowlayout.FlowLayout
@@ -40,18 +43,16 @@ import data.micro.com.microdata.bean.homepagebean.AssetGroupListResult
 import data.micro.com.microdata.bean.homepagebean.SearchMainFilingRequestNew
 import data.micro.com.microdata.bean.homepagebean.SearchMainFilingResultNew
 import data.micro.com.microdata.bean.homepagebean.UserAddFavourRequest
-import data.micro.com.microdata.collection.SectorAdapter
+import data.micro.com.microdata.collection.FavouriteTagsAdapter
 import data.micro.com.microdata.homepage.activity.WebViewActivity
 import data.micro.com.microdata.util.StringUtils
 import data.micro.com.microdata.util.ToastUtil
 import data.micro.com.microdata.weight.ConditionsPopupWindow
 import data.micro.com.microdata.weight.SpanHighlighter
 import data.micro.com.microdata.weight.popup.BasePopup
-import b.c.a.b.c_2
-import b.c.a.d.a_2
+import cn.qqtheme.framework.picker.TimePicker
+import cn.qqtheme.framework.util.ConvertUtils
 import me.shaohui.bottomdialog.BottomDialog
-
-import kotlinx.android.synthetic.main.activity_search_result_layout.*
 
 import java.util.Calendar
 
@@ -65,10 +66,18 @@ import org.greenrobot.eventbus.ThreadMode
 open class SearchResultActivity : BaseActivity() {
     protected var keywordInput: EditText? = null
     protected lateinit var mTvTitle: TextView
+    private val mRootView by lazy { findViewById<View>(R.id.mRootView) }
+    private val mSwipeRefreshLayout by lazy { findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout) }
+    private val mSearchTabs by lazy { findViewById<RecyclerView>(R.id.mSearchTabs) }
+    private val mSearchSelectedFiltersList by lazy { findViewById<TagFlowLayout>(R.id.mSearchSelectedFiltersList) }
+    private val mContentList by lazy { findViewById<RecyclerView>(R.id.mContentList) }
+    private val mFloatingActionsButtonMenu by lazy { findViewById<FloatingActionMenu>(R.id.mFloatingActionsButtonMenu) }
+    private val mFloatingButton1 by lazy { findViewById<FloatingActionButton>(R.id.mFloatingButton1) }
+    private val mFloatingButton2 by lazy { findViewById<FloatingActionButton>(R.id.mFloatingButton2) }
     /**
      * The default of 1 falls through to the main filing endpoint in buildUrl.
      */
-    protected val sector by lazy { intent.getIntExtra("sector", 1) }
+    protected open val sector by lazy { intent.getIntExtra("sector", 1) }
     /**
      * The endpoint is resolved once, on first access, from searchSector(). A subclass overriding
      * searchSector changes which endpoint is used.
@@ -111,10 +120,10 @@ open class SearchResultActivity : BaseActivity() {
 
     protected val footerView: View by lazy { View.inflate(this, R.layout.footer_scheme_list_layout, null) }
 
-    protected val mCollectionFavTags: ArrayList<RetrieveFavouriteTagsResult.CollectionFavTagsBean> by lazy { FavouriteRepository.getFavTags() }
+    protected val mCollectionFavTags: ArrayList<RetrieveFavouriteTagsResult.CollectionFavTagsBean> by lazy { FavouriteRepository.favTags }
 
-    protected val mCollectionListDialogAdapter: SectorAdapter by lazy {
-        SectorAdapter(this, mCollectionFavTags, R.layout.item_collection_dialog).apply {
+    protected val mCollectionListDialogAdapter: FavouriteTagsAdapter by lazy {
+        FavouriteTagsAdapter(this, mCollectionFavTags, R.layout.item_collection_dialog).apply {
             setHighlightEnabled(false)
         }
     }
@@ -237,36 +246,36 @@ open class SearchResultActivity : BaseActivity() {
 
     open fun buildRequest(): SearchMainFilingRequestNew {
         val request = SearchMainFilingRequestNew()
-        request.token = UserSession.getToken()
-        request.commonSession = UserSession.getCommonSession()
-        request.sector = searchSector()
-        request.searchType = 9
-        request.nearMode = nearMode
+        request.Token = UserSession.token
+        request.CommonSession = UserSession.commonSession
+        request.Sector = searchSector()
+        request.SearchType = 9
+        request.NearMode = nearMode
         // This is true only when all six title and content terms are empty. The subtitle terms are
         // not considered.
-        request.isSimpleQuery = TextUtils.isEmpty(tm) && TextUtils.isEmpty(ts) && TextUtils.isEmpty(tn)
+        request.IsSimpleQuery = TextUtils.isEmpty(tm) && TextUtils.isEmpty(ts) && TextUtils.isEmpty(tn)
                 && TextUtils.isEmpty(cm) && TextUtils.isEmpty(cs) && TextUtils.isEmpty(cn)
-        request.pageSize = 1
-        request.pageNum = pageNum
+        request.PageSize = 1
+        request.PageNum = pageNum
         // This label is replaced below whenever a group bean was passed in.
-        request.setLabel(stock)
-        request.setDevice(4)
-        request.setFilters(mSearchSelectedFilters)
-        request.setStartDate(startDate)
-        request.setEndDate(endDate)
-        request.setTitleMust(tm)
-        request.setTitleShould(ts)
-        request.setTitleMustNot(tn)
-        request.setContentMust(cm)
-        request.setContentShould(cs)
-        request.setContentMustNot(cn)
-        request.setSubTitleMust(stm)
-        request.setSubTitleShould(sts)
-        request.setSubTitleMustNot(stn)
-        request.setDefinition(lawDefinition)
-        request.setDocNo(lawDocNo)
+        request.Label = stock
+        request.Device = 4
+        request.Filters = mSearchSelectedFilters
+        request.StartDate = startDate
+        request.EndDate = endDate
+        request.TitleMust = tm
+        request.TitleShould = ts
+        request.TitleMustNot = tn
+        request.ContentMust = cm
+        request.ContentShould = cs
+        request.ContentMustNot = cn
+        request.SubTitleMust = stm
+        request.SubTitleShould = sts
+        request.SubTitleMustNot = stn
+        request.Definition = lawDefinition
+        request.DocNo = lawDocNo
         mGroupBean?.let {
-            request.setAssets(it.codes)
+            request.Assets = it.codes
             // The group name gets a "global：" or "自选：" prefix unless it already carries either
             // one. Both use a full-width colon. Groups whose Source is "global" get "global：", all
             // others get "自选：". For example, "A" with Source "global" becomes "global：A".
@@ -274,14 +283,14 @@ open class SearchResultActivity : BaseActivity() {
                 val buff = StringBuilder()
                 buff.append(if (it.Source == "global") "global：" else "自选：")
                 buff.append(it.groupName)
-                request.setLabel(buff.toString())
+                request.Label = buff.toString()
             } else {
-                request.setLabel(it.groupName)
+                request.Label = it.groupName
             }
         }
-        request.setSort(sortType)
-        request.setOwnershipStatus(ownershipStatus)
-        request.setIsFilteringAd(isFilteringAd)
+        request.Sort = sortType
+        request.OwnershipStatus = ownershipStatus
+        request.IsFilteringAd = isFilteringAd
         return request
     }
 
@@ -378,14 +387,14 @@ open class SearchResultActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     protected fun showTimePicker() {
-        val dialog = c_2(this, 3)
-        dialog.d(false)
-        dialog.c(false)
-        dialog.e(0, 0)
-        dialog.d(23, 59)
-        dialog.f(Calendar.getInstance()[Calendar.HOUR_OF_DAY], Calendar.getInstance()[Calendar.MINUTE])
-        dialog.b(false)
-        dialog.b(a_2.a(this, 15f))
+        val dialog = TimePicker(this, 3)
+        dialog.setUseWeight(false)
+        dialog.setCycleDisable(false)
+        dialog.setRangeStart(0, 0)
+        dialog.setRangeEnd(23, 59)
+        dialog.setSelectedItem(Calendar.getInstance()[Calendar.HOUR_OF_DAY], Calendar.getInstance()[Calendar.MINUTE])
+        dialog.setTopLineVisible(false)
+        dialog.setTextPadding(ConvertUtils.toPx(this, 15f))
         dialog.setOnTimePickListener { hour, minute ->
             when (timeMode) {
                 "1" -> {
@@ -417,7 +426,7 @@ open class SearchResultActivity : BaseActivity() {
                 }
             }
         }
-        dialog.f()
+        dialog.show()
     }
 
     override fun onClick(view: View) {
@@ -587,10 +596,10 @@ open class SearchResultActivity : BaseActivity() {
             val size = aggregation.ItemList.size
             val res = ArrayList<MultiItemEntity>()
             for (i in 0 until size step 1) {
-                val level0 = FilterLevel0Item(aggregation.ItemList[i])
+                val level0 = ExpandableFilterItem(aggregation.ItemList[i])
                 val sizeCate = aggregation.ItemList[i].SubItems.size
                 for (j in 0 until sizeCate step 1) {
-                    val level1 = FilterLevel1Item(aggregation.ItemList[i].SubItems[j])
+                    val level1 = FilterItem(aggregation.ItemList[i].SubItems[j])
                     level0.addSubItem(level1)
                 }
                 res.add(level0)
@@ -604,9 +613,9 @@ open class SearchResultActivity : BaseActivity() {
         // The subscription carries the full current query, with only the dates and the label
         // overridden.
         val request = buildRequest()
-        request.setStartDate(mTvTime1)
-        request.setEndDate(mTvTime2)
-        request.setSubscriptionLabel(label)
+        request.StartDate = mTvTime1
+        request.EndDate = mTvTime2
+        request.SubscriptionLabel = label
         SubscribeController.setSubscription(request)
         filterPopup?.dismiss()
     }
@@ -693,7 +702,7 @@ open class SearchResultActivity : BaseActivity() {
         // only append their Hits. Hits must be non-null on every event.
         if (null == resultAdapter) {
             resultAdapter = SearchResultListAdapter(event)
-            resultAdapter?.setSector(searchSector())
+            resultAdapter?.sector = searchSector()
             resultAdapter?.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { loadMore() }, mContentList)
             resultAdapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, pos ->
                 val source = event.Hits!![pos].Source!!

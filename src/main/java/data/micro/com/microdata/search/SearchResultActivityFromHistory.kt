@@ -32,8 +32,8 @@ class SearchResultActivityFromHistory: SearchResultActivity() {
 
         // These steps run before super.initData(), so the sort type and hidden tabs are already
         // set when the base setup runs.
-        setSortType(mSearchRequest.Sort)
-        setShowTabs(false);
+        sortType = mSearchRequest.Sort
+        showTabs = false;
         findViewById<TextView>(R.id.tv_right).setVisibility(View.GONE);
         findViewById<RecyclerView>(R.id.mSearchTabs).setVisibility(View.GONE);
 
@@ -41,8 +41,7 @@ class SearchResultActivityFromHistory: SearchResultActivity() {
 
     }
 
-    override val sector: Int
-        get() = mSearchRequest.Sector
+    override fun searchSector(): Int = mSearchRequest.Sector
 
 
 
@@ -51,9 +50,9 @@ class SearchResultActivityFromHistory: SearchResultActivity() {
      * number refreshed each time.
      */
     override fun buildRequest(): SearchMainFilingRequestNew {
-        mSearchRequest.token = UserSession.getToken()
-        mSearchRequest.commonSession = UserSession.getCommonSession()
-        mSearchRequest.pageNum = pageNum
+        mSearchRequest.Token = UserSession.token
+        mSearchRequest.CommonSession = UserSession.commonSession
+        mSearchRequest.PageNum = pageNum
         return mSearchRequest
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
@@ -23,13 +23,13 @@ class SearchTagAdapter(
             )
             val tv = root.findViewById<TextView>(R.id.mTagText)
             tv.text = id
-            // The first tag gets its own style: a fixed b_2.a(35f) square, no padding, a
+            // The first tag gets its own style: a fixed ConvertUtils.dp2px(35f) square, no padding, a
             // round-corner background and gray text. The other tags get the bordered background.
             if (position == 0) {
-                tv.width = b_2.a(35f).toInt()
-                tv.height = b_2.a(35f).toInt()
+                tv.width = ConvertUtils.dp2px(35f).toInt()
+                tv.height = ConvertUtils.dp2px(35f).toInt()
                 tv.setPadding(0, 0, 0, 0)
-                tv.textSize = b_2.a(8f).toFloat()
+                tv.textSize = ConvertUtils.dp2px(8f).toFloat()
                 tv.setBackgroundResource(R.drawable.b_gray_round_corner)
                 // -0x777778 is the ARGB int 0xFF888888, an opaque gray.
                 tv.setTextColor(-0x777778)

@@ -70,13 +70,13 @@ class HomeFragment: BaseFragment() {
         // The dialog is built only once. Later calls reuse it, so bindDialogViews runs only when
         // the dialog's views are bound.
         if (bottomDialog == null) {
-            bottomDialog = BottomDialog.b(l()).a(object : BottomDialog.a_2 {
-                override fun a(v: View) {
+            bottomDialog = BottomDialog.create(childFragmentManager).setViewListener(object : BottomDialog.ViewListener {
+                override fun bindView(v: View) {
                     bindDialogViews(v)
                 }
-            }).d(R.layout.homepage_dialog_setting).a(0.1f).e("BottomDialog").v0() as BottomDialog
+            }).setLayoutRes(R.layout.homepage_dialog_setting).setDimAmount(0.1f).setTag("BottomDialog").show() as BottomDialog
         } else {
-            bottomDialog?.v0()
+            bottomDialog?.show()
         }
     }
 
@@ -88,7 +88,7 @@ class HomeFragment: BaseFragment() {
 
         v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
             LabelManager.loadLabels()
-            bottomDialog?.n0()
+            bottomDialog?.dismiss()
         }
         v.findViewById<TextView>(R.id.tv_save).setOnClickListener {
             // Both lists are saved before refreshLabelViews, so the label bar is rebuilt from the
@@ -96,18 +96,18 @@ class HomeFragment: BaseFragment() {
             LabelManager.saveShownModules()
             LabelManager.saveHiddenModules()
             refreshLabelViews()
-            bottomDialog?.n0()
+            bottomDialog?.dismiss()
         }
 
 
         val recyclerView_drag = v.findViewById<RecyclerView>(R.id.dialog_drag_recycler)
-        recyclerView_drag.layoutManager = LinearLayoutManager(f())
+        recyclerView_drag.layoutManager = LinearLayoutManager(activity)
         recyclerView_drag.isNestedScrollingEnabled = false
 
         val listener: OnItemDragListener = HomeItemDragListener()
         // The adapter is given LabelManager.shownModules itself rather than a copy. Dragging
         // reorders that shared list, which is why Cancel has to reload it.
-        dragSortAdapter = HomeLabelDragSortAdapter(LabelManager.shownModules)
+        dragSortAdapter = HomeLabelDragSortAdapter(LabelManager.getShownModules())
         val callback = ItemDragAndSwipeCallback(dragSortAdapter)
         val touchHelper = ItemTouchHelper(callback)
         touchHelper.attachToRecyclerView(recyclerView_drag)
@@ -121,10 +121,10 @@ class HomeFragment: BaseFragment() {
 
 
         val recycleView_normal = v.findViewById<RecyclerView>(R.id.dialog_normal_recycler)
-        recycleView_normal.layoutManager = LinearLayoutManager(f())
+        recycleView_normal.layoutManager = LinearLayoutManager(activity)
         recycleView_normal.isNestedScrollingEnabled = false
 
-        normalAdapter = HomeLabelNormalAdapter(LabelManager.hiddenModules)
+        normalAdapter = HomeLabelNormalAdapter(LabelManager.getHiddenModules())
         recycleView_normal.adapter = normalAdapter
 
     }
@@ -133,13 +133,13 @@ class HomeFragment: BaseFragment() {
      * This re-requests the user notifications every time it runs, so the red dot follows the
      * latest server state.
      */
-    override fun V() {
-        super.V()
+    override fun onResume() {
+        super.onResume()
         requestUserNotification()
     }
 
-    override fun a(view: View, bundle: Bundle?) {
-        super.a(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
     }
 
     /**
@@ -178,7 +178,7 @@ class HomeFragment: BaseFragment() {
         // The pager keeps up to five pages on each side of the current one alive instead of
         // recreating them.
         viewPager!!.offscreenPageLimit = 5
-        viewPager!!.adapter = HomePagerAdapter(l(), fragments)
+        viewPager!!.adapter = HomePagerAdapter(childFragmentManager, fragments)
 
         refreshLabelViews()
     }
@@ -188,8 +188,8 @@ class HomeFragment: BaseFragment() {
         labelLayout?.let {
             // Old labels are removed first, so a refresh after Save does not add duplicates.
             it.removeAllViews()
-            for(module in LabelManager.shownModules) {
-                val view = HomepageItemView(f(), module)
+            for(module in LabelManager.getShownModules()) {
+                val view = HomepageItemView(activity!!, module)
                 view.setOnClickListener(HomeLabelClickListener(view, module, this))
                 labelLayout!!.addView(view)
             }
@@ -197,12 +197,12 @@ class HomeFragment: BaseFragment() {
             // The first label is highlighted to match the module selected below.
             val firstView = it.getChildAt(0)
             if (firstView != null) {
-                (firstView as HomepageItemView).a(true)
+                (firstView as HomepageItemView).setSelectState(true)
             }
         }
         // This runs even when labelLayout is null. shownModules must hold at least one module, or
         // index 0 throws.
-        selectModule(LabelManager.shownModules[0])
+        selectModule(LabelManager.getShownModules()[0])
     }
 
     private fun postClearSearchEvent() {
@@ -216,7 +216,7 @@ class HomeFragment: BaseFragment() {
 
     private fun requestUserNotification() {
         val user = UserRequest()
-        user.token = UserSession.getToken()
+        user.token = UserSession.token
         HttpClient.createRequest()
             .url("https://www.api-service.example/data/api/User/RetrieveUserNotification")
             .mediaType(MediaType.parse("application/json"))
@@ -277,7 +277,7 @@ class HomeFragment: BaseFragment() {
     ): View.OnClickListener {
 
         override fun onClick(v: View?) {
-            itemView.a(true)
+            itemView.setSelectState(true)
 
             fragment.selectModule(module)
 
@@ -286,7 +286,7 @@ class HomeFragment: BaseFragment() {
                 if (fragment.labelLayout!!.getChildAt(i) == itemView)
                     continue
 
-                (fragment.labelLayout!!.getChildAt(i) as HomepageItemView).a(false)
+                (fragment.labelLayout!!.getChildAt(i) as HomepageItemView).setSelectState(false)
             }
         }
     }

@@ -19,7 +19,7 @@ class FavouriteListCallback(context: CallbackContext) : JsonCallback<RetrieveFav
      */
     override fun onSuccess(response: RetrieveFavouriteResult, id: Int) {
         response.run {
-            if (this.responseCode == 0 || this.responseCode == 100) {
+            if (this.ResponseCode == 0 || this.ResponseCode == 100) {
                 EventBus.getDefault().post(this)
             }
         }

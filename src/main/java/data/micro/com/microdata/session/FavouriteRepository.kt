@@ -36,14 +36,14 @@ object FavouriteRepository {
      */
     fun loadFavourites(pageNum: Int, tag: String, showTag: String, titleMust: String, sector: Int) {
         RetrieveFavouriteRequest().apply {
-            this.setPageNum(pageNum)
-            this.setPageNum(0)
-            this.setDevice(4)
-            this.setToken(UserSession.token)
-            this.setSort(2)
-            this.setFavTag(FavTagBean(tag, showTag))
-            this.setTitleMust(titleMust)
-            this.setSectors(arrayListOf<Int>().apply { this.add(sector) })
+            this.PageNum = pageNum
+            this.PageNum = 0
+            this.Device = 4
+            this.Token = UserSession.token
+            this.Sort = 2
+            this.FavTag = FavTagBean(tag, showTag)
+            this.TitleMust = titleMust
+            this.Sectors = arrayListOf<Int>().apply { this.add(sector) }
         }.let { params ->
             HttpClient.postString()
                     .url("https://www.service.example/data/api/Fav/RetrieveFavourite")

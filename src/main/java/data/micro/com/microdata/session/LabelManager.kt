@@ -74,8 +74,8 @@ object LabelManager {
         val mShownModulesString: String?
         val mHiddenModulesString: String?
 
-        PreferenceHelper.instance.useCommonPreferences()
-        mShownModulesString = PreferenceHelper.instance.getString("HOMEPAGE_LABEL_SHOW_JSON", "")
+        PreferenceHelper.useCommonPreferences()
+        mShownModulesString = PreferenceHelper.getString("HOMEPAGE_LABEL_SHOW_JSON", "")
         // When no JSON is saved, the defaults are appended without clearing, so a repeat call can
         // duplicate them.
         if (!mShownModulesString.isNullOrBlank()) {
@@ -85,8 +85,8 @@ object LabelManager {
             shownModules.addAll(defaultModules)
         }
 
-        PreferenceHelper.instance.useCommonPreferences()
-        mHiddenModulesString = PreferenceHelper.instance.getString("HOMEPAGE_LABEL_HIDE_JSON", "")
+        PreferenceHelper.useCommonPreferences()
+        mHiddenModulesString = PreferenceHelper.getString("HOMEPAGE_LABEL_HIDE_JSON", "")
         // Hidden labels are always replaced by what is stored, and left empty when nothing is
         // stored.
         hiddenModules.clear()
@@ -100,14 +100,14 @@ object LabelManager {
      */
     fun saveHiddenModules() {
         val mHiddenModulesString: String = Gson().toJson(hiddenModules)
-        PreferenceHelper.instance.useCommonPreferences()
-        PreferenceHelper.instance.putValue("HOMEPAGE_LABEL_HIDE_JSON", mHiddenModulesString)
+        PreferenceHelper.useCommonPreferences()
+        PreferenceHelper.putValue("HOMEPAGE_LABEL_HIDE_JSON", mHiddenModulesString)
     }
 
     fun saveShownModules() {
         val mShownModulesString: String = Gson().toJson(shownModules)
-        PreferenceHelper.instance.useCommonPreferences()
-        PreferenceHelper.instance.putValue("HOMEPAGE_LABEL_SHOW_JSON", mShownModulesString)
+        PreferenceHelper.useCommonPreferences()
+        PreferenceHelper.putValue("HOMEPAGE_LABEL_SHOW_JSON", mShownModulesString)
     }
 
     /**

@@ -1,6 +1,6 @@
 package data.micro.com.microdata.session
 
-import c.c.a.a_2
+import com.common.log.LogUtils
 import com.google.gson.Gson
 import data.micro.com.microdata.bean.homepagebean.RetrieveUserRecommendationBannersRequest
 import data.micro.com.microdata.bean.homepagebean.RetrieveUserRecommendationBannersResult
@@ -39,7 +39,7 @@ object RecommendApi
 
 	fun retrieveRecommendationDocument(sector: Int, pageNo: Int)
 	{
-		a_2.a.b("RecommendController", "retrieveRecommendationDocument: sector=$sector, pageNo=$pageNo")
+		LogUtils.Logger.debug("RecommendController", "retrieveRecommendationDocument: sector=$sector, pageNo=$pageNo")
 		val params = RetrieveRecommendationDocumentRequest(sector, pageNo, UserSession.token, UserSession.commonSession)
 		HttpClient.postString().url("https://www.api-service.example/data/api/TestSearch/RetrieveRecommendationDocument").mediaType(MediaType.parse("application/json")).body(Gson().toJson(params)).build().execute(RecommendDocumentCallback(ResponseParser()))
 	}
@@ -59,18 +59,18 @@ object RecommendApi
 
 		override fun onSuccess(response: RetrieveUserRecommendationBannersResult, id: Int)
 		{
-			if (response.responseCode == 0 || response.responseCode == 100)
+			if (response.ResponseCode == 0 || response.ResponseCode == 100)
 			{
-				if (response.userRecommendationBanners != null)
+				if (response.UserRecommendationBanners != null)
 				{
 					// A null or empty list leaves the previously cached banners untouched instead
 					// of wiping them.
-					if (response.userRecommendationBanners!!.isNotEmpty())
+					if (response.UserRecommendationBanners!!.isNotEmpty())
 					{
 						// Replace the cached banners and persist them for the next start
 						banners.clear()
-						banners.addAll(response.userRecommendationBanners!!.toTypedArray())
-						val prefs = PreferenceHelper.instance
+						banners.addAll(response.UserRecommendationBanners!!.toTypedArray())
+						val prefs = PreferenceHelper
 						// The biz preferences must be selected before writing, so the key lands in
 						// the same store that init reads.
 						prefs.useBizPreferences()
@@ -98,7 +98,7 @@ object RecommendApi
 
 		override fun onSuccess(result: RetrieveRecommendationDocumentResult?, id: Int)
 		{
-			if (result!!.responseCode == 0 || result.responseCode == 100)
+			if (result!!.ResponseCode == 0 || result.ResponseCode == 100)
 				EventBus.getDefault().post(result)
 			else
 				ToastUtil.showToast("服务器开小差啦~")
@@ -114,7 +114,7 @@ object RecommendApi
 
 		override fun onSuccess(result: RetrieveIpoDetailResult?, id: Int)
 		{
-			if (result!!.responseCode == 0 || result.responseCode == 100 )
+			if (result!!.ResponseCode == 0 || result.ResponseCode == 100 )
 				EventBus.getDefault().post(result)
 			else
 				ToastUtil.showToast("服务器开小差啦~")
@@ -125,7 +125,7 @@ object RecommendApi
 	init
 	{
 		// Runs once, on first access to the object, before any request can refill the list.
-		val prefs = PreferenceHelper.instance
+		val prefs = PreferenceHelper
 		prefs.useBizPreferences()
 		val json = prefs.getString("RECOMMEND_BANNER", "")
 		// A missing or blank entry leaves banners empty.

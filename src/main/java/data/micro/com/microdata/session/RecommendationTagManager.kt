@@ -60,8 +60,8 @@ object RecommendationTagManager {
     private fun loadRecommendationTags() {
         // Must select the common preferences before reading, matching the file
         // saveRecommendationTags writes to.
-        PreferenceHelper.instance.useCommonPreferences()
-        val tabs = PreferenceHelper.instance.getString("RECOMMEND_TABS", "")
+        PreferenceHelper.useCommonPreferences()
+        val tabs = PreferenceHelper.getString("RECOMMEND_TABS", "")
         if (!tabs.isNullOrBlank()) {
             recommendationTags.clear()
             recommendationTags.addAll(Gson().fromJson(tabs,Array<RecommendationTagsBean>::class.java).toList())
@@ -78,8 +78,8 @@ object RecommendationTagManager {
 
     fun fetchRecommendationTags() {
         val tagsRequest = RetrieveUserRecommendationTagsRequest(
-            UserSession.getToken(),
-            UserSession.getCommonSession()
+            UserSession.token,
+            UserSession.commonSession
         )
         val tagsJson = Gson().toJson(tagsRequest)
         HttpClient.createRequest()
@@ -96,12 +96,12 @@ object RecommendationTagManager {
     fun saveRecommendationTags(){
         // Writes the whole current list as a JSON array, the same shape loadRecommendationTags
         // parses on the next start.
-        PreferenceHelper.instance.useCommonPreferences()
-        PreferenceHelper.instance.putValue("RECOMMEND_TABS", Gson().toJson(recommendationTags))
+        PreferenceHelper.useCommonPreferences()
+        PreferenceHelper.putValue("RECOMMEND_TABS", Gson().toJson(recommendationTags))
     }
 
     fun fetchSearchTags(type:Int) {
-        val tagsRequest = GetUserTagsRequest(type,"","", UserSession.getToken(),UserSession.getCommonSession())
+        val tagsRequest = GetUserTagsRequest(type,"","", UserSession.token,UserSession.commonSession)
         val tagsJson = Gson().toJson(tagsRequest)
         HttpClient.createRequest()
             .url("https://www.tagservice.example/data/api/UserTag/GetSearchTags")
@@ -115,8 +115,8 @@ object RecommendationTagManager {
     fun setUserTag(request: SetUserTagRequest){
         // Overwrites the token and session on the caller's request object before serializing, so
         // any values the caller set are replaced.
-        request.Body.Token= UserSession.getToken()
-        request.Body.CommonSession= UserSession.getCommonSession()
+        request.Body.Token= UserSession.token
+        request.Body.CommonSession= UserSession.commonSession
         val tagsJson = Gson().toJson(request)
         HttpClient.createRequest()
                 .url("https://www.tagservice.example/data/api/UserTag/SetUserTag")
@@ -149,18 +149,18 @@ object RecommendationTagManager {
     class RecommendationTagsCallback(context: CallbackContext?) :
         JsonCallback<RetrieveUserRecommendationTagsResult>(context) {
         override fun onSuccess(response: RetrieveUserRecommendationTagsResult?, id: Int) {
-            if (response!!.responseCode==0||response.responseCode==100) {
+            if (response!!.ResponseCode==0||response.ResponseCode==100) {
                 // A null or empty tag list from the server keeps the current tags and skips
                 // saving, so an empty reply never wipes local tags.
-                if (!response.recommendationTags.isNullOrEmpty()) {
+                if (!response.RecommendationTags.isNullOrEmpty()) {
                     getRecommendationTags().clear()
-                    getRecommendationTags().addAll(response.recommendationTags!!)
+                    getRecommendationTags().addAll(response.RecommendationTags!!)
                     // Persisting here lets the next start show the server's tags before any new
                     // fetch completes.
                     saveRecommendationTags()
                 }
             } else {
-                ToastUtil.showToast(response.responseMessage)
+                ToastUtil.showToast(response.ResponseMessage)
             }
         }
 

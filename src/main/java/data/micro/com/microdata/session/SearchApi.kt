@@ -53,7 +53,7 @@ object SearchApi
 		request.sector = (sector)
 		// Unlike retrieveKeywordHint, this sets isMobile to false and carries no type. Its result
 		// is posted as CompanyInputHintEvent.
-		request.isMobile = (false)
+		request.isIsMobile = (false)
 		HttpClient.getCommonSession()
 
 		HttpClient.postString().url("https://www.api-service.example/data/api/Search/RetrieveHint").mediaType(MediaType.parse("application/json")).body(Gson().toJson(request)).build().execute(HintCallback(ResponseParser()))

@@ -40,7 +40,7 @@ object SubscribeController {
         mModel.setPageNum(0)
         mModel.setPageSize(20)
         mModel.setDevice(4)
-        mModel.setToken(UserSession.getToken())
+        mModel.setToken(UserSession.token)
         HttpClient.postRequest()
             .url("https://www.api-host.example/data/api/TestSubscription/RetrieveSubscriptionLabels")
             .mediaType(MediaType.parse("application/json"))
@@ -55,7 +55,7 @@ object SubscribeController {
             "retrieveSubscriptionResults: label=$label, sector=$sector, pageNum=$pageNum"
         )
         val model =
-            RetrieveSubscriptionRequest(sector, label, pageNum, UserSession.getToken(), UserSession.getCommonSession())
+            RetrieveSubscriptionRequest(sector, label, pageNum, UserSession.token, UserSession.commonSession)
         HttpClient.postRequest()
             .url("https://www.api-host.example/data/api/TestSubscription/RetrieveSubscriptionResults")
             .mediaType(MediaType.parse("application/json"))
@@ -68,8 +68,8 @@ object SubscribeController {
         val mModel = UpdateSubscriptionFilingRequest()
         mModel.setId(id)
         mModel.setNewFiling("0")
-        mModel.setToken(UserSession.getToken())
-        mModel.setCommonSession(UserSession.getCommonSession())
+        mModel.setToken(UserSession.token)
+        mModel.setCommonSession(UserSession.commonSession)
         HttpClient.postRequest()
             .url("https://www.api-host.example/data/api/TestSubscription/UpdateSubscriptionFiling")
             .mediaType(MediaType.parse("application/json"))
@@ -83,7 +83,7 @@ object SubscribeController {
         model.sector = sector.toString()
         model.label = label
         model.device = 4
-        model.token = UserSession.getToken()
+        model.token = UserSession.token
         HttpClient.postRequest()
             .url("https://www.api-host.example/data/api/TestSubscription/RetrieveSubscriptionLabelDetail")
             .mediaType(MediaType.parse("application/json"))
@@ -103,8 +103,8 @@ object SubscribeController {
 
     fun cancelSubscription(sector: Int, label: String) {
         val model = CancelSubscriptionRequest()
-        model.Token = UserSession.getToken()
-        model.CommonSession = UserSession.getCommonSession()
+        model.Token = UserSession.token
+        model.CommonSession = UserSession.commonSession
 
         model.Sector = sector
         model.Label = label
@@ -147,8 +147,8 @@ object SubscribeController {
         }
 
         override fun onResponse(response: RetrieveSubscriptionResult, id: Int) {
-            if ((response.getResponseCode() == 0)
-                || (response.getResponseCode() == 100)
+            if ((response.ResponseCode == 0)
+                || (response.ResponseCode == 100)
             ) {
                 LogUtils.Logger.debug("SubscribeController", "retrieveSubscriptionResults: $response")
                 EventBus.getDefault().post(response)

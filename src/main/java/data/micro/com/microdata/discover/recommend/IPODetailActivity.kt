@@ -3,6 +3,7 @@ package data.micro.com.microdata.discover.recommend
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -15,7 +16,6 @@ import data.micro.com.microdata.homepage.activity.WebViewActivity
 import data.micro.com.microdata.session.RecommendApi
 import data.micro.com.microdata.util.ToastUtil
 import data.micro.com.microdata.weight.LoadingDialog
-import kotlinx.android.synthetic.main.activity_recommend_detail.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -29,6 +29,9 @@ class IPODetailActivity : BaseActivity() {
     private var listAdapter: IPODetailListAdapter? = null
     private var issuer: String = ""
     private var status: Int = -1
+    private val mIPODetailList by lazy { findViewById<RecyclerView>(R.id.mIPODetailList) }
+    private val mIPOIssuerText by lazy { findViewById<TextView>(R.id.mIPOIssuerText) }
+    private val mIPOStatusText by lazy { findViewById<TextView>(R.id.mIPOStatusText) }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_recommend_detail
@@ -45,22 +48,22 @@ class IPODetailActivity : BaseActivity() {
         // Dismissed before any check, so the dialog closes on both the success and the toast path.
         // Uses ?. in case the dialog has not been created yet.
         loadingDialog?.dismiss()
-        val ipoDetailItems: List<ItemsBean?>? = event.items
+        val ipoDetailItems: List<ItemsBean?>? = event.Items
         // Only the first item's timelines are listed. Null or empty items, a null first item, or
         // empty timelines all fall through to the retry toast.
         if ((ipoDetailItems != null) && ipoDetailItems.isNotEmpty() && (ipoDetailItems[0] != null)) {
-            val timelines: List<TimelinesBean>? = ipoDetailItems[0]?.timelines
+            val timelines: List<TimelinesBean>? = ipoDetailItems[0]?.Timelines
             if (timelines != null && !timelines.isEmpty()) {
                 listAdapter = IPODetailListAdapter(timelines)
                 listAdapter!!.onItemClickListener =
                     BaseQuickAdapter.OnItemClickListener { adapter,
                                           view,
                                           position ->
-                        val detail = event.items!![0].timelines!![position]
+                        val detail = event.Items!![0].Timelines!![position]
                         startActivity(
                             Intent(this, WebViewActivity::class.java)
-                                .putExtra("url", detail.url)
-                                .putExtra("title", detail.title)
+                                .putExtra("url", detail.Url)
+                                .putExtra("title", detail.Title)
                         )
                     }
                 mIPODetailList!!.adapter = listAdapter

@@ -18,8 +18,8 @@ class IPODetailListAdapter(dataSet: List<TimelinesBean>) : BaseQuickAdapter<Time
         val bean = rawBean!!
 
         var t:String? = null
-        if (bean.publishDate != null) {
-            t = bean!!.publishDate!!
+        if (bean.PublishDate != null) {
+            t = bean!!.PublishDate!!
             // Show only the date part, dropping the time after "T"
             if (t!!.contains("T")) {
                 // For example, "yyyy-MM-ddTHH:mm:ss" becomes "yyyy-MM-dd". A value without "T" is
@@ -32,15 +32,15 @@ class IPODetailListAdapter(dataSet: List<TimelinesBean>) : BaseQuickAdapter<Time
         }
 
         // Only null hides the title; an empty title is still shown.
-        if (bean.title != null) {
-            helper!!.setText(R.id.ipo_detail_title, bean.title)
+        if (bean.Title != null) {
+            helper!!.setText(R.id.ipo_detail_title, bean.Title)
         } else {
             helper!!.getView<TextView>(R.id.ipo_detail_title).visibility = View.GONE
         }
 
         // Blank content is treated like missing. Otherwise the text is rendered as HTML.
-        if ((bean.content != null)&&(!bean.content.isNullOrBlank())) {
-            helper!!.setText(R.id.ipo_detail_content, Html.fromHtml(bean.content))
+        if ((bean.Content != null)&&(!bean.Content.isNullOrBlank())) {
+            helper!!.setText(R.id.ipo_detail_content, Html.fromHtml(bean.Content))
         } else {
             helper!!.getView<TextView>(R.id.ipo_detail_content).visibility = View.GONE
         }

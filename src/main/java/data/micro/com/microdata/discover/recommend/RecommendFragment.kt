@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import cn.bingoogolapple.bgabanner.BGABanner
-import com.blankj.utilcode.util.g_2
-import com.bumptech.glide.load.resource.bitmap.e_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import data.micro.com.microdata.R
 import data.micro.com.microdata.base.BaseFragment
 import data.micro.com.microdata.bean.homepagebean.RetrieveUserRecommendationBannersResult
@@ -52,17 +52,17 @@ class RecommendFragment : BaseFragment() {
         for (item: RecommendationTagsBean in RecommendationTagManager.getRecommendationTags()) {
             // Sector 18 gets the IPO page, every other sector the list page. Each page gets its
             // sector under "SECTOR".
-            if (item.getSector() == 18) {
+            if (item.Sector == 18) {
                 val fragment = RecommendIpoFragment()
                 val bundle = Bundle()
-                bundle.putInt("SECTOR", item.getSector())
-                fragment.m(bundle)
+                bundle.putInt("SECTOR", item.Sector)
+                fragment.arguments = bundle
                 fragments.add(fragment)
             } else {
                 val fragment = RecommendListFragment()
                 val bundle = Bundle()
-                bundle.putInt("SECTOR", item.getSector())
-                fragment.m(bundle)
+                bundle.putInt("SECTOR", item.Sector)
+                fragment.arguments = bundle
                 fragments.add(fragment)
             }
         }
@@ -92,16 +92,16 @@ class RecommendFragment : BaseFragment() {
         val params = bannerView!!.layoutParams as LinearLayout.LayoutParams
         // Multiplying before dividing keeps integer precision: 1000 * 2 / 7 = 285, whereas 1000 /
         // 7 * 2 = 284.
-        params.height = g_2.a() * 2 / 7
+        params.height = ScreenUtils.getScreenWidth() * 2 / 7
         bannerView!!.layoutParams = params
 
         bannerView!!.setAdapter(object : BGABanner.Adapter<ImageView, String> {
             override fun fillBannerItem(banner: BGABanner?, itemView: ImageView?, model: String?, position: Int) {
-                val requestBuilder = ImageLoader.with(f()).load(model)
+                val requestBuilder = ImageLoader.with(activity).load(model)
                 requestBuilder.applyDefaultOptions()
                 requestBuilder.transform(
-                    e_2(f()),
-                    RoundedCornersTransformation(f(), 8)
+                    CenterCrop(activity),
+                    RoundedCornersTransformation(activity, 8)
                 )
                 requestBuilder.into(itemView)
             }
@@ -109,8 +109,8 @@ class RecommendFragment : BaseFragment() {
 
         val dataList = ArrayList<String>()
 
-        // URLs come from RecommendApi.getBanners(), not from the result. A null URL throws here.
-        RecommendApi.getBanners().forEach { dataList.add(it.getBannerUrl()!!) }
+        // URLs come from RecommendApi.banners, not from the result. A null URL throws here.
+        RecommendApi.banners.forEach { dataList.add(it.BannerUrl!!) }
 
         val tipList = ArrayList<String>()
 
@@ -118,11 +118,11 @@ class RecommendFragment : BaseFragment() {
 
         bannerView!!.setDelegate(object : BGABanner.Delegate<ImageView, String> {
             override fun onBannerItemClick(banner: BGABanner?, itemView: ImageView?, model: String?, position: Int) {
-                // position indexes getBanners() again, so that list must keep the order used for
+                // position indexes banners again, so that list must keep the order used for
                 // setData until the click.
                 startActivity(
-                    Intent(f(), WebViewActivity::class.java)
-                        .putExtra("url", RecommendApi.getBanners()[position].getBannerPageJumpUrl())
+                    Intent(activity, WebViewActivity::class.java)
+                        .putExtra("url", RecommendApi.banners[position].BannerPageJumpUrl)
                         .putExtra("title", ""))
             }
         })
@@ -153,7 +153,7 @@ class RecommendFragment : BaseFragment() {
 
     private fun setupIndicator() {
         val magicIndicator = rootView.findViewById<View>(R.id.magic_indicator) as MagicIndicator
-        val commonNavigator = CommonNavigator(f())
+        val commonNavigator = CommonNavigator(activity)
         commonNavigator.setScrollPivotX(0.35f)
         commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
 
@@ -165,7 +165,7 @@ class RecommendFragment : BaseFragment() {
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView = SimplePagerTitleView(context)
-                simplePagerTitleView.setText(RecommendationTagManager.getRecommendationTags()[index].getShowTag())
+                simplePagerTitleView.setText(RecommendationTagManager.getRecommendationTags()[index].ShowTag)
                 simplePagerTitleView.setNormalColor(Color.parseColor("#80000000"))
                 simplePagerTitleView.setSelectedColor(Color.WHITE)
                 simplePagerTitleView.setOnClickListener(object : View.OnClickListener {

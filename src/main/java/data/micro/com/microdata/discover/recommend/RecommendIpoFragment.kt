@@ -47,7 +47,7 @@ class RecommendIpoFragment : BaseFragment() {
      * is page 1.
      */
     private fun requestPage(){
-        LogUtils.d(TAG, "fragment=${this@RecommendIpoFragment}, sector=${this@RecommendIpoFragment.sector}, pageNO=${pageNo}")
+        LogUtils.d(logTag, "fragment=${this@RecommendIpoFragment}, sector=${this@RecommendIpoFragment.sector}, pageNO=${pageNo}")
         RecommendApi.retrieveRecommendationDocument(this@RecommendIpoFragment.sector, pageNo)
         pageNo += 1
     }
@@ -74,33 +74,33 @@ class RecommendIpoFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveRetrieveRecommendationDocumentResult(event: RetrieveRecommendationDocumentResult){
         // Every sector's result reaches this subscriber; only this fragment's sector is handled.
-        if (this@RecommendIpoFragment.sector != event.sector){
+        if (this@RecommendIpoFragment.sector != event.Sector){
             return
         }
         refreshLayout.isRefreshing = false
         var adp = this@RecommendIpoFragment.ipoAdapter
         if (adp==null){
             // Built on the first result, with later pages appended; throws if ipoItems is null.
-            adp = RecommendListAdapterIPO(event.ipoItems!!).apply{
+            adp = RecommendListAdapterIPO(event.IpoItems!!).apply{
                 setOnLoadMoreListener(onLoadMoreRequested, this@RecommendIpoFragment.contentList)
                 setOnItemClickListener{ _, _, position ->
-                    val bean = event.ipoItems!![position]
+                    val bean = event.IpoItems!![position]
                     startActivity(Intent(this@RecommendIpoFragment.context, IPODetailActivity::class.java)
-                            .putExtra("ipo_issuer", bean.issuer)
-                            .putExtra("ipo_status",bean.status)
+                            .putExtra("ipo_issuer", bean.Issuer)
+                            .putExtra("ipo_status",bean.Status)
                     )
                 }
                 this@RecommendIpoFragment.ipoAdapter = this
             }
             contentList.adapter = adp
         }else{
-            adp.data.addAll(event.ipoItems!!)
+            adp.data.addAll(event.IpoItems!!)
             adp.notifyDataSetChanged()
         }
         ipoAdapter!!.loadMoreComplete()
         // Fewer than 20 items is taken as the final page: load-more stops and an end footer is
         // added.
-        if (event.ipoItems!!.size < 20){
+        if (event.IpoItems!!.size < 20){
             ipoAdapter!!.loadMoreEnd(true)
             ipoAdapter!!.addFooterView(View.inflate(requireContext(),R.layout.footer_load_all,null))
         }

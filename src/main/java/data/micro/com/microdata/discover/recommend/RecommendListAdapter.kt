@@ -39,31 +39,31 @@ class RecommendListAdapter(dataSet: List<HitsBean>) : BaseQuickAdapter<HitsBean,
 
         // A hit without a source is skipped entirely: no fields and no favourite handler are bound
         // for it.
-        if (item.source != null) {
+        if (item.Source != null) {
 
-            val data = item.source
+            val data = item.Source
 
-            if (!data!!.stockCode.isNullOrBlank()) {
+            if (!data!!.StockCode.isNullOrBlank()) {
                 helper!!.getView<TextView>(R.id.recommend_stockcode).visibility = View.VISIBLE
-                helper.setText(R.id.recommend_stockcode, data.stockCode)
+                helper.setText(R.id.recommend_stockcode, data.StockCode)
             } else {
                 helper!!.getView<TextView>(R.id.recommend_stockcode).visibility = View.GONE
             }
 
-            if (!data.title.isNullOrBlank()) {
+            if (!data.Title.isNullOrBlank()) {
                 helper.getView<TextView>(R.id.recommend_title).visibility = View.VISIBLE
-                helper!!.setText(R.id.recommend_title, data.title)
+                helper!!.setText(R.id.recommend_title, data.Title)
             } else {
                 helper!!.getView<TextView>(R.id.recommend_title).visibility = View.GONE
             }
 
-            if (item.highlight != null) {
-                if (item.highlight!!.content != null && item.highlight!!.content!!.isNotEmpty() ){
+            if (item.Highlight != null) {
+                if (item.Highlight!!.Content != null && item.Highlight!!.Content!!.isNotEmpty() ){
                     // Only the first highlight fragment is shown, and it is parsed as HTML so
                     // highlight markup renders as styling.
-                    if (!item.highlight!!.content!![0].isBlank()) {
+                    if (!item.Highlight!!.Content!![0].isBlank()) {
                         helper!!.getView<TextView>(R.id.recommend_content).visibility = View.VISIBLE
-                        helper!!.setText(R.id.recommend_content, Html.fromHtml(item.highlight!!.content!![0]))
+                        helper!!.setText(R.id.recommend_content, Html.fromHtml(item.Highlight!!.Content!![0]))
                     } else {
                         helper!!.getView<TextView>(R.id.recommend_content).visibility = View.GONE
                     }
@@ -74,17 +74,17 @@ class RecommendListAdapter(dataSet: List<HitsBean>) : BaseQuickAdapter<HitsBean,
                 helper!!.getView<TextView>(R.id.recommend_content).visibility = View.GONE
             }
 
-            if (!data.noticeType.isNullOrBlank()) {
+            if (!data.NoticeType.isNullOrBlank()) {
                 helper.getView<TextView>(R.id.recommend_tag).visibility = View.VISIBLE
-                helper!!.setText(R.id.recommend_tag, data.noticeType)
+                helper!!.setText(R.id.recommend_tag, data.NoticeType)
             } else {
                 helper!!.getView<TextView>(R.id.recommend_tag).visibility = View.GONE
             }
 
-            if (!data.publishDate.isNullOrBlank()) {
+            if (!data.PublishDate.isNullOrBlank()) {
                 helper.getView<TextView>(R.id.recommend_time).visibility = View.VISIBLE
                 // show only the date part when the value carries a "T" time separator
-                helper!!.setText(R.id.recommend_time, if (data.publishDate!!.contains("T")) data.publishDate!!.substring(0, data.publishDate!!.indexOf("T")) else data.publishDate)
+                helper!!.setText(R.id.recommend_time, if (data.PublishDate!!.contains("T")) data.PublishDate!!.substring(0, data.PublishDate!!.indexOf("T")) else data.PublishDate)
             } else {
                 helper!!.getView<TextView>(R.id.recommend_time).visibility = View.GONE
             }
@@ -93,7 +93,7 @@ class RecommendListAdapter(dataSet: List<HitsBean>) : BaseQuickAdapter<HitsBean,
 
             // The button is restyled on every bind because a reused row may still show another
             // item's state.
-            setFavStyle(favTv, data.isFav)
+            setFavStyle(favTv, data.IsFav)
 
             favTv.setOnClickListener {
 
@@ -101,14 +101,14 @@ class RecommendListAdapter(dataSet: List<HitsBean>) : BaseQuickAdapter<HitsBean,
 
                 // Adding is not completed here: the event gets the sector, request and item.
                 // Neither isFav nor the button changes at this point.
-                if (!data.isFav) {
+                if (!data.IsFav) {
                     EventBus.getDefault().post(RecommendListCallFavSelectEvent(sector, bean, item))
                 } else {
                     // Removal is applied locally at once: the flag flips, the delete goes out and
                     // the button is restyled.
-                    data.isFav = !data.isFav
+                    data.IsFav = !data.IsFav
                     FavouriteRepository.deleteFavourite(null, bean)
-                    setFavStyle(favTv, data.isFav)
+                    setFavStyle(favTv, data.IsFav)
                 }
             }
         }
@@ -120,10 +120,10 @@ class RecommendListAdapter(dataSet: List<HitsBean>) : BaseQuickAdapter<HitsBean,
      */
     private fun buildFavouritesBean(bean: HitsBean): UserAddFavourRequest.FavouritesBean{
         val favouritesBean = UserAddFavourRequest.FavouritesBean()
-        favouritesBean.FavContents = bean.highlight?.content
+        favouritesBean.FavContents = bean.Highlight?.Content
         favouritesBean.Sector = sector
-        favouritesBean.DocumentKey = bean.source?.key
-        favouritesBean.NoticeTypeStr = bean.source?.noticeType
+        favouritesBean.DocumentKey = bean.Source?.Key
+        favouritesBean.NoticeTypeStr = bean.Source?.NoticeType
         return favouritesBean
     }
 

@@ -21,21 +21,21 @@ class RecommendListAdapterIPO(dataSet: List<IpoItemsBean>) : BaseQuickAdapter<Ip
     override fun convert(helper: BaseViewHolder, bean: IpoItemsBean?) {
         if (bean == null) return
 
-        if (bean.issuer != null) {
-            helper!!.setText(R.id.task_dynamic_name, bean.issuer)
+        if (bean.Issuer != null) {
+            helper!!.setText(R.id.task_dynamic_name, bean.Issuer)
         }
 
-        if (!bean.latestDate.isNullOrBlank()) {
+        if (!bean.LatestDate.isNullOrBlank()) {
             helper.getView<TextView>(R.id.item_ipo_time).visibility = View.VISIBLE
             // show only the date part when the value carries a "T" time separator
-            helper!!.setText(R.id.item_ipo_time, if (bean.latestDate!!.contains("T")) bean.latestDate!!.substring(0, bean.latestDate!!.indexOf("T")) else bean.latestDate)
+            helper!!.setText(R.id.item_ipo_time, if (bean.LatestDate!!.contains("T")) bean.LatestDate!!.substring(0, bean.LatestDate!!.indexOf("T")) else bean.LatestDate)
         } else {
             helper!!.getView<TextView>(R.id.item_ipo_time).visibility = View.GONE
         }
 
         val statusTv = helper.getView<TextView>(R.id.task_status)
         // Codes 0 to 4 each set both a label and a colour. Any other code sets neither.
-        when (bean.status) {
+        when (bean.Status) {
             0 -> {
                 statusTv.text = "待审核"
                 statusTv.setTextColor(Color.GRAY)

@@ -26,7 +26,7 @@ import data.micro.com.microdata.bean.homepagebean.UserAddFavourRequest
 import data.micro.com.microdata.bean.testsearchbean.RetrieveRecommendationDocumentResult
 import data.micro.com.microdata.session.FavouriteRepository
 import data.micro.com.microdata.session.RecommendApi
-import data.micro.com.microdata.collection.SectorAdapter
+import data.micro.com.microdata.collection.FavouriteTagsAdapter
 import data.micro.com.microdata.homepage.activity.WebViewActivity
 import data.micro.com.microdata.util.ToastUtil
 import com.common.log.LogUtils
@@ -57,11 +57,11 @@ class RecommendListFragment : BaseFragment() {
     private val collectionFavTags : ArrayList<RetrieveFavouriteTagsResult.CollectionFavTagsBean> by lazy(CollectionFavTagsProvider)
     private object CollectionFavTagsProvider : () -> ArrayList<RetrieveFavouriteTagsResult.CollectionFavTagsBean>{
         override fun invoke(): ArrayList<RetrieveFavouriteTagsResult.CollectionFavTagsBean> {
-            return FavouriteRepository.getFavTags()
+            return FavouriteRepository.favTags
         }
     }
-    private val collectionListAdapter: SectorAdapter by lazy {
-        SectorAdapter(requireContext(), collectionFavTags, R.layout.section_item_search_collection_menu_single).apply {
+    private val collectionListAdapter: FavouriteTagsAdapter by lazy {
+        FavouriteTagsAdapter(requireContext(), collectionFavTags, R.layout.section_item_search_collection_menu_single).apply {
             setHighlightEnabled(false)
         }
     }
@@ -110,7 +110,7 @@ class RecommendListFragment : BaseFragment() {
      * Example: after the initial load pageNo is 2, so the first load-more asks for page 2.
      */
     private fun requestPage(){
-        LogUtils.d(TAG, "fragment=${this@RecommendListFragment}, sector=${this@RecommendListFragment.sector}, pageNO=${pageNo}")
+        LogUtils.d(logTag, "fragment=${this@RecommendListFragment}, sector=${this@RecommendListFragment.sector}, pageNO=${pageNo}")
         RecommendApi.retrieveRecommendationDocument(this@RecommendListFragment.sector, pageNo)
         pageNo += 1
     }
@@ -169,35 +169,35 @@ class RecommendListFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveRetrieveRecommendationDocumentResult(event: RetrieveRecommendationDocumentResult){
-        if (this@RecommendListFragment.sector != event.sector){
+        if (this@RecommendListFragment.sector != event.Sector){
             return
         }
         refreshLayout.isRefreshing = false
         // The first result creates the adapter; later ones append their hits to it.
         var adp = adapter
         if (adp==null){
-            adp = RecommendListAdapter(event.hits!!).apply{
-                setSector(event.sector)
+            adp = RecommendListAdapter(event.Hits!!).apply{
+                sector = event.Sector
                 setOnLoadMoreListener(onLoadMoreRequested, contentList)
                 setOnItemClickListener{ _, _, position ->
-                    val sourceBean = event.hits!![position].source!!
+                    val sourceBean = event.Hits!![position].Source!!
                     startActivity(Intent(this@RecommendListFragment.context, WebViewActivity::class.java)
-                        .putExtra("url", sourceBean.href)
-                        .putExtra("shareUrl", sourceBean.shareHref)
-                        .putExtra("title", sourceBean.title)
+                        .putExtra("url", sourceBean.Href)
+                        .putExtra("shareUrl", sourceBean.ShareHref)
+                        .putExtra("title", sourceBean.Title)
                     )
                 }
                 this@RecommendListFragment.adapter = this
             }
             contentList.adapter = adp
         }else{
-            adp.data.addAll(event.hits!!)
+            adp.data.addAll(event.Hits!!)
             adp.notifyDataSetChanged()
         }
         adapter!!.loadMoreComplete()
         // A page with fewer than 20 hits is taken as the last: 20 hits keeps load-more on, 7 ends
         // it and shows the footer. Throws if hits is null.
-        if (event.hits!!.size < 20){
+        if (event.Hits!!.size < 20){
             adapter!!.loadMoreEnd(true)
             adapter!!.addFooterView(footerView)
         }
@@ -217,7 +217,7 @@ class RecommendListFragment : BaseFragment() {
                 val favTagBean = UserAddFavourRequest.FavTagBean(collectionFavTags[position].Tag,collectionFavTags[position].ShowTag,collectionFavTags[position].Total,collectionFavTags[position].TimeStamp)
                 FavouriteRepository.addFavourite(favTagBean, favSelectEvent!!.favBean)
                 // Marks the item locally so the row redraws as favourited.
-                favSelectEvent!!.hitBean.source!!.isFav = true
+                favSelectEvent!!.hitBean.Source!!.IsFav = true
                 adapter!!.notifyDataSetChanged()
             }
             ToastUtil.showToast("已添加至“${collectionFavTags[position].ShowTag}”")

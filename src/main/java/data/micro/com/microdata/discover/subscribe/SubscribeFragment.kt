@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Shows one SubscribeListFragment per subscription label under a tab strip. Pages and tabs are
- * rebuilt from SubscribeController.subscribeLabels whenever labels arrive or one is cancelled.
+ * rebuilt from SubscribeController.subscriptionLabels whenever labels arrive or one is cancelled.
  */
 class SubscribeFragment : BaseFragment() {
     private var viewPager: ViewPager? = null
@@ -48,12 +48,12 @@ class SubscribeFragment : BaseFragment() {
                 commonNavigator!!.scrollPivotX = 0.35f
                 commonNavigator!!.adapter = object : CommonNavigatorAdapter() {
                     override fun getCount(): Int {
-                        return SubscribeController.subscribeLabels.size
+                        return SubscribeController.subscriptionLabels.size
                     }
 
                     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                         val simplePagerTitleView = SimplePagerTitleView(context)
-                        simplePagerTitleView.text = SubscribeController.subscribeLabels[index].label
+                        simplePagerTitleView.text = SubscribeController.subscriptionLabels[index].label
                         simplePagerTitleView.normalColor = Color.parseColor("#80000000")
                         simplePagerTitleView.selectedColor = Color.WHITE
                         simplePagerTitleView.setOnClickListener { viewPager?.currentItem = index }
@@ -78,7 +78,7 @@ class SubscribeFragment : BaseFragment() {
     private fun setupPages() {
         // The same list object handed to the adapter on creation is refilled, not replaced.
         fragments.clear()
-        for(bean in SubscribeController.subscribeLabels) {
+        for(bean in SubscribeController.subscriptionLabels) {
 
             val fragment = SubscribeListFragment()
             val bundle = Bundle()
@@ -93,7 +93,7 @@ class SubscribeFragment : BaseFragment() {
                 viewPager = rootView.findViewById<ViewPager>(R.id.viewpager)
                 // This equals the label count at creation, so that many neighbouring pages stay
                 // alive instead of being recreated on swipe.
-                viewPager!!.offscreenPageLimit = SubscribeController.subscribeLabels.size
+                viewPager!!.offscreenPageLimit = SubscribeController.subscriptionLabels.size
                 viewPager!!.adapter = pagerAdapter
             } else {
                 pagerAdapter!!.notifyDataSetChanged()

@@ -40,60 +40,60 @@ class SubscribeListAdapter(dataSet: MutableList<SubscribeListHitsBean>)
     override fun convert(helper: BaseViewHolder, item: SubscribeListHitsBean?) {
         // Null items are left unbound.
         val hit = item ?: return
-        val source = hit.source
+        val source = hit.Source
         // Each field below is either filled and shown or hidden with GONE, so a recycled row never
         // shows the previous item's text. If source is null, nothing in the row is rebound.
         source?.run {
-            if(!stockCode.isNullOrBlank()) {
+            if(!StockCode.isNullOrBlank()) {
                 helper.getView<TextView>(R.id.recommend_stockcode).visibility = View.VISIBLE
-                helper.setText(R.id.recommend_stockcode, stockCode)
+                helper.setText(R.id.recommend_stockcode, StockCode)
             } else {
                 helper.getView<TextView>(R.id.recommend_stockcode).visibility = View.GONE
             }
-            if(!title.isNullOrBlank()){
+            if(!Title.isNullOrBlank()){
                 helper.getView<TextView>(R.id.recommend_title).visibility = View.VISIBLE
-                helper.setText(R.id.recommend_title, title)
+                helper.setText(R.id.recommend_title, Title)
             } else {
                 helper.getView<TextView>(R.id.recommend_title).visibility = View.GONE
             }
             // Only the first highlight fragment is shown, parsed as HTML so the highlight markup
             // renders as styling.
-            var content = item.highlight?.content?.firstOrNull()
+            var content = item.Highlight?.Content?.firstOrNull()
             if(!content.isNullOrBlank()) {
                 helper.getView<TextView>(R.id.recommend_content).visibility = View.VISIBLE
                 helper.setText(R.id.recommend_content, Html.fromHtml(content))
             } else {
                 helper.getView<TextView>(R.id.recommend_content).visibility = View.GONE
             }
-            if(!noticeType.isNullOrBlank()){
+            if(!NoticeType.isNullOrBlank()){
                 helper.getView<TextView>(R.id.recommend_tag).visibility = View.VISIBLE
-                helper.setText(R.id.recommend_tag, noticeType)
+                helper.setText(R.id.recommend_tag, NoticeType)
             } else {
                 helper.getView<TextView>(R.id.recommend_tag).visibility = View.GONE
             }
-            if(!publishDate.isNullOrBlank()){
+            if(!PublishDate.isNullOrBlank()){
                 helper.getView<TextView>(R.id.recommend_time).visibility = View.VISIBLE
                 // Keep only the date part of an ISO timestamp
-                val text = if(publishDate!!.contains("T")) publishDate!!.substring(0, publishDate!!.indexOf("T")) else publishDate
+                val text = if(PublishDate!!.contains("T")) PublishDate!!.substring(0, PublishDate!!.indexOf("T")) else PublishDate
                 helper.setText(R.id.recommend_time, text)
             } else {
                 helper.getView<TextView>(R.id.recommend_time).visibility = View.GONE
             }
 
             val view = helper.getView<TextView>(R.id.image_notice_fav)
-            setFavState(view, isFav)
+            setFavState(view, IsFav)
 
             // Adding is not done here: an event carries position, filter and the request to its
             // receiver, and isFav stays false. Removing happens in place: isFav flips, the delete
             // call is made, and the icon updates at once without waiting for its result.
             view.setOnClickListener {
                 val favourite = createFavourite(item)
-                if (!isFav) {
+                if (!IsFav) {
                     EventBus.getDefault().post(SubscribeListCallFavSelectEvent(position, filter, favourite, item))
                 } else {
-                    isFav = !isFav
+                    IsFav = !IsFav
                     FavouriteRepository.deleteFavourite(null, favourite)
-                    setFavState(view, isFav)
+                    setFavState(view, IsFav)
                 }
             }
         }
@@ -117,10 +117,10 @@ class SubscribeListAdapter(dataSet: MutableList<SubscribeListHitsBean>)
      */
     private fun createFavourite(bean: SubscribeListHitsBean): UserAddFavourRequest.FavouritesBean{
         val entity = UserAddFavourRequest.FavouritesBean()
-        entity.FavContents = bean.highlight?.content
-        entity.Sector = bean.sector
-        entity.DocumentKey = bean.source?.key
-        entity.NoticeTypeStr = bean.source?.noticeType
+        entity.FavContents = bean.Highlight?.Content
+        entity.Sector = bean.Sector
+        entity.DocumentKey = bean.Source?.Key
+        entity.NoticeTypeStr = bean.Source?.NoticeType
         return entity
     }
 

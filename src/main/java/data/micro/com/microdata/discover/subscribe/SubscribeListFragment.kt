@@ -59,7 +59,7 @@ class SubscribeListFragment : BaseFragment() {
      * that same instance.
      */
     private val collectionFavTags: ArrayList<RetrieveFavouriteTagsResult.CollectionFavTagsBean> by lazy {
-        FavouriteRepository.getFavTags()
+        FavouriteRepository.favTags
     }
 
     private val collectionListDialogAdapter: FavouriteTagsAdapter by lazy {
@@ -154,7 +154,7 @@ class SubscribeListFragment : BaseFragment() {
 
     /** 加载第n页  */
     private fun requestSubscribeList() {
-        LogUtils.log(TAG, "fragment=$this, label=$label sector=$sector, pageNO=$pageNo")
+        LogUtils.log(logTag, "fragment=$this, label=$label sector=$sector, pageNO=$pageNo")
         SubscribeController.retrieveSubscriptionResults(label, sector, pageNo)
         // The counter always points at the next page to ask for, so it advances as soon as a
         // request is sent, before any result arrives; reloadFirstPage resets it to 1.
@@ -188,7 +188,7 @@ class SubscribeListFragment : BaseFragment() {
     fun onReceiveSubscribeListCallFavSelectEvent(event: SubscribeListCallFavSelectEvent) {
         // Only the request for this fragment's sector and label is kept; the dialog later saves
         // into the chosen folder for it.
-        if (event.sector == sector && event.label == label) {
+        if (event.sector == sector && event.Label == label) {
             favSelectEvent = event
             showCollectionListDialog()
         }
@@ -211,47 +211,47 @@ class SubscribeListFragment : BaseFragment() {
         swipeRefreshLayout.isRefreshing = false
         // Results are delivered by event, so any result whose sector or label differs from this
         // fragment's is ignored.
-        if (sector == event.sector && label == event.label) {
+        if (sector == event.Sector && label == event.Label) {
             // The count is only replaced by a positive value, so a later page reporting 0 keeps
             // the earlier banner.
-            if (event.latest > 0) {
-                latestCount = event.latest
+            if (event.Latest > 0) {
+                latestCount = event.Latest
                 updateLatestNumText()
             }
             // The first matching result creates the adapter; every later one, including page 1
             // after a refresh, is appended to its data.
             if (adapter == null) {
-                adapter = SubscribeListAdapter(event.hits!!).apply {
-                    setPosition(sector)
-                    setFilter(label)
+                adapter = SubscribeListAdapter(event.Hits!!).apply {
+                    position = sector
+                    filter = label
                     setOnLoadMoreListener({ loadNextPage() }, contentList)
                     setOnItemClickListener { _, _, position ->
                         //去详情
-                        val hit = event.hits!![position]
-                        val source = hit.source!!
-                        SubscribeController.updateSubscriptionFiling(hit.id.toString())
+                        val hit = event.Hits!![position]
+                        val source = hit.Source!!
+                        SubscribeController.updateSubscriptionFiling(hit.Id.toString())
                         // Each opened item lowers the unread count; at zero or below the banner is
                         // hidden.
                         latestCount--
                         updateLatestNumText()
                         startActivity(
                             Intent(activity, WebViewActivity::class.java)
-                                .putExtra("url", source.href)
-                                .putExtra("shareUrl", source.shareHref)
-                                .putExtra("title", source.title)
+                                .putExtra("url", source.Href)
+                                .putExtra("shareUrl", source.ShareHref)
+                                .putExtra("title", source.Title)
                         )
                     }
                 }
                 contentList.adapter = adapter
             } else {
-                adapter!!.data.addAll(event.hits!!)
+                adapter!!.data.addAll(event.Hits!!)
                 adapter?.notifyDataSetChanged()
             }
             swipeRefreshLayout.isRefreshing = false
             adapter!!.loadMoreComplete()
             // A page with fewer than 20 hits is treated as the last one: load-more stops and the
             // no-data footer is shown under the list.
-            if (event.hits!!.size < 20) {
+            if (event.Hits!!.size < 20) {
                 adapter?.loadMoreEnd(true)
                 // A View can have only one parent, so the shared footer is detached from any
                 // earlier parent before it is added again.
@@ -293,7 +293,7 @@ class SubscribeListFragment : BaseFragment() {
                             favTag.TimeStamp
                         )
                         FavouriteRepository.addFavourite(addBean, favClickEvent.favBean)
-                        favClickEvent.hitBean.source!!.setIsFav(true)
+                        favClickEvent.hitBean.Source!!.IsFav = true
                         this@SubscribeListFragment.adapter!!.notifyDataSetChanged()
                     }
                     ToastUtil.showToast("已添加至“${collectionFavTags[position].ShowTag}”")

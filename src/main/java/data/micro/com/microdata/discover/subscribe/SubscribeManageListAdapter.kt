@@ -36,7 +36,7 @@ class SubscribeManageListAdapter(dataSet: List<SubscribeResult.SubscriptionLabel
                         // event is posted last, so SubscribeFragment rebuilds its pages from the
                         // already pruned list.
                         SubscribeController.cancelSubscription(sector, item.label)
-                        val iterator = SubscribeController.subscribeLabels.listIterator()
+                        val iterator = SubscribeController.subscriptionLabels.listIterator()
                         while (iterator.hasNext()) {
                             val bean = iterator.next()
                             if (bean.label == item.label && bean.infoType == item.infoType) {

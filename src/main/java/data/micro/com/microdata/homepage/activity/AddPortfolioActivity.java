@@ -24,8 +24,8 @@ import data.micro.com.microdata.bean.homepagebean.HintResult;
 import data.micro.com.microdata.bean.homepagebean.PortfolioModel;
 import data.micro.com.microdata.bean.homepagebean.UpdateAssetGroupRequest;
 import data.micro.com.microdata.bean.mybean.DeleteHistoryResult;
-import data.micro.com.microdata.common.SectorNames;
-import data.micro.com.microdata.common.UserSession;
+import data.micro.com.microdata.session.LabelManager;
+import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.http.HttpClient;
 import data.micro.com.microdata.http.builder.PostRequestBuilder;
 import data.micro.com.microdata.http.builder.RequestBuilder;
@@ -34,6 +34,8 @@ import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 import data.micro.com.microdata.weight.MaxListView;
+
+import com.google.gson.Gson;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -209,7 +211,7 @@ public class AddPortfolioActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Without a "sector" extra the sector stays -1, and it is sent unchanged with both hint
         // and submit requests.
         sector = getIntent().getIntExtra("sector", -1);
@@ -218,9 +220,9 @@ public class AddPortfolioActivity extends BaseActivity {
         // list and its name fills the name field.
         group = (AssetGroupListResult.GroupsBean) getIntent().getSerializableExtra("model");
         if ("1".equals(addMode)) {
-            initTitle("新建自选", "提交");
+            setTitleAndSubtitle("新建自选", "提交");
         } else {
-            initTitle("修改自选", "提交");
+            setTitleAndSubtitle("修改自选", "提交");
         }
         titleBar.setBackgroundColor(Color.WHITE);
         groupNameInput = findViewById(R.id.et_group_name);
@@ -235,7 +237,7 @@ public class AddPortfolioActivity extends BaseActivity {
         }
         selectedTab = (TextView) findViewById(R.id.tv_selected_tab);
         searchTabHint = (TextView) findViewById(R.id.tv_search_tab_hint);
-        saveButton = findViewById(R.id.tv_save);
+        saveButton = findViewById(R.id.tv_subtitle);
         saveButton.setTextColor(getResources().getColor(R.color.bg_drawer));
         sectorText = (TextView) findViewById(R.id.tv_hint_sector);
         batchTab = (TextView) findViewById(R.id.tv_batch_tab);
@@ -256,7 +258,7 @@ public class AddPortfolioActivity extends BaseActivity {
                 }
             }
         });
-        sectorText.setText(SectorNames.Companion.getModuleName(sector));
+        sectorText.setText(LabelManager.INSTANCE.getModuleName(sector));
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -301,12 +303,13 @@ public class AddPortfolioActivity extends BaseActivity {
                     selectedModels, R.layout.item_portfolio);
             selectedList.setAdapter(adapter);
         }
+        // The tabs exist only once initViews has run, which comes after initListeners.
+        batchTab.setOnClickListener(this);
+        searchTab.setOnClickListener(this);
     }
 
     @Override
-    protected void initListener() {
-        batchTab.setOnClickListener(this);
-        searchTab.setOnClickListener(this);
+    protected void initListeners() {
     }
 
     public LoadingDialog loadingDialog;

@@ -2,18 +2,18 @@ package data.micro.com.microdata.homepage.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j
+import androidx.fragment.app.FragmentPagerAdapter
 
 class HomePagerAdapter(
     fm: FragmentManager?,
     private var list: ArrayList<Fragment>
 ) :
-    j(fm!!) {
-    override fun a(): Int {
+    FragmentPagerAdapter(fm!!) {
+    override fun getCount(): Int {
         return list.size
     }
 
-    override fun c(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return list[position]
     }
 }

@@ -251,17 +251,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.pick_photo) {
+            if (v.getId() == R.id.item_one) {
                 if(menuPopup != null){
                     startActivity(new Intent(LoginActivity.this,EmainverificationActivity.class));
                     menuPopup.dismissPopup();
                 }
-            } else if (v.getId() == R.id.take_photo) {
+            } else if (v.getId() == R.id.item_two) {
                 if(menuPopup != null){
                     startActivity(new Intent(LoginActivity.this,NameVerificationActivity.class));
                     menuPopup.dismissPopup();
                 }
-            } else if (v.getId() == R.id.menu) {
+            } else if (v.getId() == R.id.item_three) {
                 if(menuPopup != null){
                     menuPopup.dismissPopup();
                 }

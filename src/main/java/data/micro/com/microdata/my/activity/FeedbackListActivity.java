@@ -125,7 +125,7 @@ public class FeedbackListActivity extends BaseActivity {
         emptyText = (TextView) findViewById(R.id.tv_wlcw);
         feedbackList = (ListView) findViewById(R.id.lv_feedback_list);
 
-        findViewById(R.id.rbtn_submit).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_subtitle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(FeedbackListActivity.this, FeedbackActivity.class));

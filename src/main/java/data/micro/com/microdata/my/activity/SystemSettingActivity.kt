@@ -9,7 +9,7 @@ import data.micro.com.microdata.R
 import data.micro.com.microdata.base.BaseActivity
 import data.micro.com.microdata.homepage.activity.WebViewActivity
 import data.micro.com.microdata.util.ToastUtil
-import data.micro.com.microdata.weight.CacheUtils
+import data.micro.com.microdata.weight.DateCleanManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class SystemSettingActivity : BaseActivity() {
         val cacheSizeView = findViewById<TextView>(R.id.mCacheSize)
         // The size is read once, when the screen opens; it changes afterwards only through the
         // cleared label set below.
-        cacheSizeView.text = CacheUtils.getCacheSize(applicationContext)
+        cacheSizeView.text = DateCleanManager.getTotalCacheSize(applicationContext)
 
         findViewById<LinearLayout>(R.id.mClearCache).setOnClickListener {
             showClearDialog()
@@ -63,7 +63,7 @@ class SystemSettingActivity : BaseActivity() {
         // clear in the background, then report on the main thread
         GlobalScope.launch(Dispatchers.IO)
         {
-            CacheUtils.clearCache(this@SystemSettingActivity)
+            DateCleanManager.clearAllCache(this@SystemSettingActivity)
             // This runs as a child of the IO coroutine, so the toast and label appear only after
             // clearCache has returned. View updates need the main thread.
             launch (Dispatchers.Main)

@@ -54,7 +54,7 @@ class UserSettingActivity : BaseActivity()
 
     override fun getLayoutId(): Int = R.layout.activity_user_setting
 
-    var handler = object : Handler() {
+    var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // Code 1001 carries a String alias in obj. The retry in aliasCallback and the logout
@@ -94,7 +94,7 @@ class UserSettingActivity : BaseActivity()
 
     private fun queryUserInfo() {
         val requestModel = UserAuthRequest()
-        requestModel.token = UserSession.getToken()
+        requestModel.token = UserSession.token
 
         HttpClient.postString()
                 .url("https://www.company.example/data/api/User/RetrieveUserInfo")
@@ -111,12 +111,12 @@ class UserSettingActivity : BaseActivity()
                                 // The preference is written first, and the label then reads it
                                 // back through UserSession. Swapping these steps would show the
                                 // old value.
-                                emailText!!.text = UserSession.getEmail()
+                                emailText!!.text = UserSession.email
                             }
 
                             if (!TextUtils.isEmpty(response.nickName)) {
                                 PreferenceUtil.putString("WxName", response.nickName)
-                                nickNameText!!.text = UserSession.getWxName()
+                                nickNameText!!.text = UserSession.wxName
                             }
                         }
                     }
@@ -138,7 +138,7 @@ class UserSettingActivity : BaseActivity()
             }
             R.id.mWeChatLayout -> {
                 // A non-empty WeChat name counts as an existing binding.
-                if (!TextUtils.isEmpty(UserSession.getWxName())) {
+                if (!TextUtils.isEmpty(UserSession.wxName)) {
                     ToastUtil.showToast("您已绑定微信账号")
                 } else {
                     if (!wxApi!!.isWXAppInstalled)
@@ -154,8 +154,8 @@ class UserSettingActivity : BaseActivity()
                 }
             }
             R.id.mPhoneLayout -> {
-                if (UserSession.getUserInfo() != null && !UserSession.getUserInfo()!!.Phone.isNullOrBlank()) {
-                    ToastUtil.showToast("您已绑定手机号：" + UserSession.getUserInfo()!!.Phone)
+                if (UserSession.userInfo != null && !UserSession.userInfo!!.Phone.isNullOrBlank()) {
+                    ToastUtil.showToast("您已绑定手机号：" + UserSession.userInfo!!.Phone)
                 }
                 else startActivity(Intent(this, BindPhoneActivity::class.java))
             }
@@ -186,7 +186,7 @@ class UserSettingActivity : BaseActivity()
     fun onReceiveSmsCodeVerifyEvent(event: SmsCodeVerifyEvent) {
         if (event.code == 0) {
             // Only code 0 updates the label. A null result sets empty text.
-            phoneText?.text = event.result?.phone
+            phoneText?.text = event.result?.Phone
         }
     }
 
@@ -220,7 +220,7 @@ class UserSettingActivity : BaseActivity()
         phoneText = findViewById<View>(R.id.mPhone) as TextView
         nickNameText = findViewById<View>(R.id.mNickName) as TextView
 
-        val userInfoRsp = UserSession.getUserInfo()
+        val userInfoRsp = UserSession.userInfo
         // When userInfoRsp is null, the safe calls make every check false, so the labels keep
         // their layout text.
         if (userInfoRsp?.Email.isNullOrBlank().not()) {

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.d_2 {
+public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     /**
      * radius is static, so each construction replaces the radius used by every instance.
      */
@@ -22,17 +22,17 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
     }
 
     @Override
-    protected Bitmap a(c.a.a.o.i.m.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored; the result always has the source's size.
         return applyRoundCorners(pool, toTransform);
     }
 
-    private static Bitmap applyRoundCorners(c.a.a.o.i.m.c_2 pool, Bitmap source) {
+    private static Bitmap applyRoundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null)
             return null;
 
         // Reuses a bitmap from pool when one is available, otherwise allocates a new one.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -47,7 +47,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // The value is the class name plus the rounded radius, e.g.
         // "...RoundedCornersTransformation16". Instances whose radius rounds to the same pixel
         // count return equal strings.

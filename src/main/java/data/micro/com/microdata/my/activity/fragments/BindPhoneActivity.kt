@@ -1,6 +1,8 @@
 package data.micro.com.microdata.my.activity.fragments
 
 import android.os.CountDownTimer
+import android.widget.EditText
+import android.widget.TextView
 import data.micro.com.microdata.R
 import data.micro.com.microdata.base.BaseActivity
 import data.micro.com.microdata.bean.event.SmsCodeSendEvent
@@ -8,13 +10,17 @@ import data.micro.com.microdata.bean.event.SmsCodeVerifyEvent
 import data.micro.com.microdata.session.UserSession
 import data.micro.com.microdata.util.ToastUtil
 import data.micro.com.microdata.weight.HighlightSpanBuilder
-import kotlinx.android.synthetic.main.activity_bind.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class BindPhoneActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_bind
+
+    private val mRetrieveSmsCodeText by lazy { findViewById<TextView>(R.id.mRetrieveSmsCodeText) }
+    private val mBindPhoneEditText by lazy { findViewById<EditText>(R.id.mBindPhoneEditText) }
+    private val mVerifyEditText by lazy { findViewById<EditText>(R.id.mVerifyEditText) }
+    private val mConfirmBtn by lazy { findViewById<TextView>(R.id.mConfirmBtn) }
 
     companion object {
         // Locks the send button for 60 seconds, showing the remaining time.
@@ -91,8 +97,8 @@ class BindPhoneActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveSmsCodeVerifyEvent(event: SmsCodeVerifyEvent) {
         if (0 != event.code) {
-            if (event.result?.responseMessage!!.isNotBlank()) {
-                ToastUtil.showToast(event.result!!.responseMessage!!)
+            if (event.result?.ResponseMessage!!.isNotBlank()) {
+                ToastUtil.showToast(event.result!!.ResponseMessage!!)
             } else {
                 ToastUtil.showToast("绑定手机号失败，请重试")
             }

@@ -1,0 +1,63 @@
+package data.micro.com.microdata.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+
+import cn.jpush.android.api.JPushInterface;
+import data.micro.com.microdata.MainActivity;
+import data.micro.com.microdata.R;
+import data.micro.com.microdata.login.activity.LoginActivity;
+import data.micro.com.microdata.login.activity.WxRegisterActivity;
+import data.micro.com.microdata.util.Md5Hasher;
+import data.micro.com.microdata.wxapi.WXEntryActivity;
+import stubserver.Store;
+
+public class WeChatTest extends AccountBase {
+
+    /** The login screen's WeChat button, then WeChat answering the app with an auth code. */
+    private WXEntryActivity weChatAnswers(String code) {
+        LoginActivity login = open(LoginActivity.class, null);
+        clickForToast(login, R.id.iv_wechat_login, "您还未安装微信客户端");
+        WXEntryActivity entry = open(WXEntryActivity.class, null);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        entry.onResp(resp);
+        return entry;
+    }
+
+    @Test
+    public void boundWeChatLogsIn() {
+        WXEntryActivity entry = weChatAnswers("wx-code-demo");
+        nextScreen(MainActivity.class);
+        assertTrue(entry.isFinishing());
+        assertEquals("demo", pref("UserName"));
+        assertEquals("demo", server.store.tokens.get(pref("Token_App")));
+        waitFor("the push alias", () -> "demo".equals(JPushInterface.getAlias()));
+    }
+
+    @Test
+    public void newWeChatRegistersAnAccount() {
+        weChatAnswers("wx-code-new");
+        Intent next = nextScreen(WxRegisterActivity.class);
+        assertEquals("wx-code-new", next.getStringExtra("code"));
+        WxRegisterActivity reg = open(WxRegisterActivity.class, next);
+        type(reg, R.id.edit_text_username, "wxnewuser");
+        type(reg, R.id.edit_text_wx_password, "short");
+        clickForToast(reg, R.id.text_wx_register, "请输入8-16位密码");
+        type(reg, R.id.edit_text_wx_password, "wxpass123");
+
+        clickForToast(reg, R.id.text_wx_register, "登录成功");
+        nextScreen(MainActivity.class);
+        Store.User user = server.store.users.get("wxnewuser");
+        assertEquals("wx-code-new", user.wx);
+        assertEquals(Md5Hasher.md5("wxpass123"), user.pwd);
+        assertEquals("wxnewuser", server.store.tokens.get(pref("Token_App")));
+    }
+}

@@ -1,0 +1,255 @@
+package data.micro.com.microdata.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+import data.micro.com.microdata.AppTest;
+import data.micro.com.microdata.MainActivity;
+import data.micro.com.microdata.R;
+import data.micro.com.microdata.bean.usertagbean.RecommendationTagsBean;
+import data.micro.com.microdata.discover.recommend.IPODetailActivity;
+import data.micro.com.microdata.discover.recommend.RecommendFragment;
+import data.micro.com.microdata.discover.subscribe.SubscribeFragment;
+import data.micro.com.microdata.homepage.activity.WebViewActivity;
+import data.micro.com.microdata.session.RecommendationTagManager;
+import data.micro.com.microdata.util.PreferenceHelper;
+import data.micro.com.microdata.util.PreferenceUtil;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** The 发现 tab (MainActivity's tab 1), on a screen tall enough to show whole lists. */
+@Config(qualifiers = "w360dp-h2400dp")
+public class DiscoverTest extends AppTest {
+
+    private ActivityController<MainActivity> controller;
+    private String token;
+    private View tab;
+    /** The tags the feed's pages are built from (the cached or default ones). */
+    private List<RecommendationTagsBean> tags;
+
+    /** Logs testuser in (one subscription, 年报跟踪) and opens the 发现 tab. */
+    private void open() {
+        tags = new ArrayList<>(RecommendationTagManager.INSTANCE.getRecommendationTags());
+        token = server.store.newToken(server.store.users.get("testuser"));
+        PreferenceUtil.putString("Token_App", token);
+        PreferenceUtil.putString("UserName", "testuser");
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup bar = controller.get().findViewById(R.id.nb);
+        ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(1).performClick();
+        tab = controller.get().getSupportFragmentManager().getFragments().get(1).getView();
+        frame();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Page i of a FragmentPagerAdapter on pager id in that fragment manager. */
+    private static Fragment page(androidx.fragment.app.FragmentManager fm, int pager, int i) {
+        return fm.findFragmentByTag("android:switcher:" + pager + ":" + i);
+    }
+
+    private Fragment homePage(int i) {
+        return page(controller.get().getSupportFragmentManager(), R.id.viewpager, i);
+    }
+
+    private static String txt(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The tab titles of the strips under root. */
+    private static List<TextView> titleViews(View root) {
+        List<TextView> found = new ArrayList<>();
+        if (root instanceof SimplePagerTitleView) found.add((TextView) root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(titleViews(((ViewGroup) root).getChildAt(i)));
+        }
+        return found;
+    }
+
+    private static List<String> texts(List<TextView> views) {
+        List<String> s = new ArrayList<>();
+        for (TextView v : views) s.add(v.getText().toString());
+        return s;
+    }
+
+    /** The rows of a list whose item layout has the given view, by that view's text. */
+    private List<String> rows(RecyclerView list, int id) {
+        frame();
+        List<String> s = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null) s.add(((TextView) v).getText().toString());
+        }
+        return s;
+    }
+
+    private Intent opened(Class<?> screen) {
+        Intent i = nextStarted();
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    @Test
+    public void tabShowsDateAndItsTwoPages() {
+        open();
+        Calendar c = Calendar.getInstance();
+        assertTrue(txt(tab, R.id.tv_date).matches(String.format("%02d月%02d日 (周|星期)%c", c.get(Calendar.MONTH) + 1,
+                c.get(Calendar.DAY_OF_MONTH), "日一二三四五六".charAt(c.get(Calendar.DAY_OF_WEEK) - 1))));
+        ViewPager pager = tab.findViewById(R.id.viewpager);
+        assertTrue(homePage(0) instanceof RecommendFragment);
+        assertTrue(homePage(1) instanceof SubscribeFragment);
+
+        tab.findViewById(R.id.subscribe_layout).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.subscribeIndicator).getVisibility());
+        assertEquals(View.INVISIBLE, tab.findViewById(R.id.discoverIndicator).getVisibility());
+        tab.findViewById(R.id.discover_layout).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(View.INVISIBLE, tab.findViewById(R.id.subscribeIndicator).getVisibility());
+    }
+
+    @Test
+    public void feedShowsBannersTagsAndRows() {
+        open();
+        View feed = homePage(0).getView();
+        BGABanner banner = feed.findViewById(R.id.recommend_banner);
+        waitFor("the banners", () -> banner.getVisibility() == View.VISIBLE);
+        assertEquals(2, banner.getItemCount());
+        frame();
+        banner.getItemImageView(0).performClick();
+        assertTrue(opened(WebViewActivity.class).getStringExtra("url").startsWith(server.baseUrl() + "/api/File/FileOpenWeb"));
+
+        List<String> shown = texts(titleViews(feed.findViewById(R.id.magic_indicator)));
+        assertEquals(tags.size(), shown.size());
+        for (int i = 0; i < tags.size(); i++) assertEquals(tags.get(i).getShowTag(), shown.get(i));
+        waitFor("the server's tags saved for the next start",
+                () -> PreferenceHelper.INSTANCE.useCommonPreferences().getString("RECOMMEND_TABS", "").contains("IPO审核"));
+
+        RecyclerView list = page(homePage(0).getChildFragmentManager(), R.id.vp_menuList, 0).getView().findViewById(R.id.mRecommendContentList);
+        waitFor("the first tag's documents", () -> !rows(list, R.id.recommend_title).isEmpty());
+        String first = rows(list, R.id.recommend_title).get(0);
+        list.getChildAt(0).performClick();
+        assertEquals(first, opened(WebViewActivity.class).getStringExtra("title"));
+
+        titleViews(feed).get(1).performClick();
+        assertEquals(1, ((ViewPager) feed.findViewById(R.id.vp_menuList)).getCurrentItem());
+    }
+
+    @Test
+    public void ipoTrackerOpensTimeline() {
+        open();
+        int ipo = 0;
+        while (tags.get(ipo).getSector() != 18) ipo++;
+        Fragment feed = homePage(0);
+        titleViews(feed.getView()).get(ipo).performClick();
+        RecyclerView list = page(feed.getChildFragmentManager(), R.id.vp_menuList, ipo).getView().findViewById(R.id.mRecommendContentList);
+        waitFor("the issuers", () -> rows(list, R.id.task_dynamic_name).size() == 6);
+        Map<String, String> status = new LinkedHashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.task_status) != null) status.put(txt(row, R.id.task_dynamic_name), txt(row, R.id.task_status));
+        }
+        assertEquals("获通过", status.get("芯联微电子"));
+        assertEquals("待审核", status.get("深圳云帆电子股份有限公司"));
+        assertEquals("未通过", status.get("东方精密机械股份有限公司"));
+        assertEquals("暂缓表决", status.get("江苏恒新材料股份有限公司"));
+        assertEquals("取消审核", status.get("北京智研科技股份有限公司"));
+
+        list.getChildAt(new ArrayList<>(status.keySet()).indexOf("芯联微电子")).performClick();
+        IPODetailActivity detail = Robolectric.buildActivity(IPODetailActivity.class, opened(IPODetailActivity.class)).setup().get();
+        assertEquals("芯联微电子", text(detail, R.id.mIPOIssuerText));
+        assertEquals("获通过", text(detail, R.id.mIPOStatusText));
+        RecyclerView timeline = detail.findViewById(R.id.mIPODetailList);
+        waitFor("the timeline", () -> rows(timeline, R.id.ipo_detail_title).size() == 4);
+        assertEquals("刊登招股说明书", rows(timeline, R.id.ipo_detail_title).get(0));
+        assertEquals("2025-06-10", rows(timeline, R.id.ipo_detail_time).get(0));
+        timeline.getChildAt(0).performClick();
+        assertEquals("刊登招股说明书", opened(WebViewActivity.class).getStringExtra("title"));
+
+        Robolectric.buildActivity(IPODetailActivity.class,
+                new Intent(app(), IPODetailActivity.class).putExtra("ipo_issuer", "无此发行人")).setup();
+        waitFor("the empty answer", () -> "暂未获取到相关信息，请重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** What the server counts as new in testuser's 年报跟踪. */
+    private int serverLatest() {
+        String body = "{\"Sector\":1,\"Label\":\"年报跟踪\",\"PageNum\":1,\"Token\":\"" + token + "\"}";
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "/data/api/TestSubscription/RetrieveSubscriptionResults")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute()) {
+            return new Gson().fromJson(r.body().string(), JsonObject.class).get("Latest").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void subscriptionsMarkReadAndShowConditions() {
+        open();
+        tab.findViewById(R.id.subscribe_layout).performClick();
+        Fragment subs = homePage(1);
+        waitFor("a tab per label", () -> texts(titleViews(subs.getView())).equals(List.of("年报跟踪")));
+        View page = page(subs.getChildFragmentManager(), R.id.viewpager, 0).getView();
+        RecyclerView list = page.findViewById(R.id.mSubscribeContentList);
+        try { waitFor("the results", () -> !rows(list, R.id.recommend_title).isEmpty()); } catch (AssertionError e) {
+            System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " latest=" + serverLatest() + " adapter=" + list.getAdapter() + " children=" + list.getChildCount() + " h=" + list.getHeight());
+            for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + t.getKey().getName()); for (StackTraceElement el : t.getValue()) System.out.println("   " + el); }
+            throw e; }
+        int n = rows(list, R.id.recommend_title).size();
+        assertEquals(n, serverLatest());
+        assertEquals("最新" + n + "条订阅消息", txt(page, R.id.latest_subscribe_num));
+
+        String first = rows(list, R.id.recommend_title).get(0);
+        list.getChildAt(0).performClick();
+        assertEquals("最新" + (n - 1) + "条订阅消息", txt(page, R.id.latest_subscribe_num));
+        assertEquals(first, opened(WebViewActivity.class).getStringExtra("title"));
+        waitFor("the server to count it read", () -> serverLatest() == n - 1);
+
+        page.findViewById(R.id.tv_check_subscribe).performClick();
+        settle();
+        View sheet = ((DialogFragment) subs.getChildFragmentManager().findFragmentByTag("BottomDialog")).getView();
+        assertEquals("年报跟踪详情", txt(sheet, R.id.subscribe_dialog_title));
+        assertTrue(txt(sheet, R.id.subscribe_title).startsWith("年度报告"));
+    }
+}
