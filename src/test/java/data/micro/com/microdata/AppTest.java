@@ -38,6 +38,8 @@ public abstract class AppTest {
         // PreferenceHelper keeps the SharedPreferences it opened: make it open this test's.
         PreferenceHelper.INSTANCE.useBizPreferences();
         PreferenceHelper.INSTANCE.useCommonPreferences();
+        // so does utilcodex with the Application.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
     }
 
     @After

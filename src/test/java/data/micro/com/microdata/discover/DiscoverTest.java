@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -67,7 +68,6 @@ public class DiscoverTest extends AppTest {
         token = server.store.newToken(server.store.users.get("testuser"));
         PreferenceUtil.putString("Token_App", token);
         PreferenceUtil.putString("UserName", "testuser");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup bar = controller.get().findViewById(R.id.nb);
         ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(1).performClick();
@@ -171,6 +171,16 @@ public class DiscoverTest extends AppTest {
         String first = rows(list, R.id.recommend_title).get(0);
         list.getChildAt(0).performClick();
         assertEquals(first, opened(WebViewActivity.class).getStringExtra("title"));
+        list.getChildAt(0).findViewById(R.id.task_dynamic_share).performClick();
+        settle();
+        View sheet = ((DialogFragment) homePage(0).getChildFragmentManager().findFragmentByTag("CollectionListBottomDialog")).getView();
+        ListView folders = sheet.findViewById(R.id.lv_collection_list);
+        folders.performItemClick(folders.getAdapter().getView(1, null, folders), 1, 1);
+        assertEquals("已添加至“研究”", ShadowToast.getTextOfLatestToast());
+        frame();
+        assertEquals("已收藏", txt(list.getChildAt(0), R.id.task_dynamic_share));
+        waitFor("the favourite stored", () -> post("Fav/RetrieveFavouriteTags", "\"CommonSession\":\"\"")
+                .getAsJsonArray("FavTags").get(1).getAsJsonObject().get("Total").getAsInt() == 3);
 
         titleViews(feed).get(1).performClick();
         assertEquals(1, ((ViewPager) feed.findViewById(R.id.vp_menuList)).getCurrentItem());
@@ -212,16 +222,19 @@ public class DiscoverTest extends AppTest {
         waitFor("the empty answer", () -> "暂未获取到相关信息，请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** What the server counts as new in testuser's 年报跟踪. */
-    private int serverLatest() {
-        String body = "{\"Sector\":1,\"Label\":\"年报跟踪\",\"PageNum\":1,\"Token\":\"" + token + "\"}";
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.baseUrl() + "/data/api/TestSubscription/RetrieveSubscriptionResults")
+    /** The server's answer to a call with testuser's token. */
+    private JsonObject post(String api, String json) {
+        String body = "{\"Token\":\"" + token + "\"," + json + "}";
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/data/api/" + api)
                 .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute()) {
-            return new Gson().fromJson(r.body().string(), JsonObject.class).get("Latest").getAsInt();
+            return new Gson().fromJson(r.body().string(), JsonObject.class);
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private int serverLatest() {
+        return post("TestSubscription/RetrieveSubscriptionResults", "\"Sector\":1,\"Label\":\"年报跟踪\",\"PageNum\":1").get("Latest").getAsInt();
     }
 
     @Test
@@ -232,10 +245,7 @@ public class DiscoverTest extends AppTest {
         waitFor("a tab per label", () -> texts(titleViews(subs.getView())).equals(List.of("年报跟踪")));
         View page = page(subs.getChildFragmentManager(), R.id.viewpager, 0).getView();
         RecyclerView list = page.findViewById(R.id.mSubscribeContentList);
-        try { waitFor("the results", () -> !rows(list, R.id.recommend_title).isEmpty()); } catch (AssertionError e) {
-            System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " latest=" + serverLatest() + " adapter=" + list.getAdapter() + " children=" + list.getChildCount() + " h=" + list.getHeight());
-            for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + t.getKey().getName()); for (StackTraceElement el : t.getValue()) System.out.println("   " + el); }
-            throw e; }
+        waitFor("the results", () -> !rows(list, R.id.recommend_title).isEmpty());
         int n = rows(list, R.id.recommend_title).size();
         assertEquals(n, serverLatest());
         assertEquals("最新" + n + "条订阅消息", txt(page, R.id.latest_subscribe_num));

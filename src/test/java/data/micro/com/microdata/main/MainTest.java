@@ -93,6 +93,8 @@ public class MainTest extends AppTest {
     public void backTwiceExits() {
         MainActivity a = open(null, true);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        // the emulated clock starts near 0: the 2 s window reads from a real clock's distance
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
         a.dispatchKeyEvent(back);
         assertEquals("再按一次退出示例应用", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());

@@ -19,7 +19,6 @@ import java.util.List;
 
 import data.micro.com.microdata.AppTest;
 import data.micro.com.microdata.session.UserSession;
-import data.micro.com.microdata.util.PreferenceHelper;
 import data.micro.com.microdata.util.PreferenceUtil;
 import stubserver.Store;
 
@@ -37,9 +36,6 @@ abstract class MineBase extends AppTest {
     /** A token from the server, kept where UserSession reads it. */
     void logInAs(String uid) {
         user = server.store.users.get(uid);
-        // PreferenceHelper keeps the last test's preferences until it switches files: switch, so
-        // these land in this test's.
-        PreferenceHelper.INSTANCE.useBizPreferences();
         PreferenceUtil.putString("Token_App", server.store.newToken(user));
         PreferenceUtil.putString("UserName", uid);
         UserSession.INSTANCE.setUserInfo(null);

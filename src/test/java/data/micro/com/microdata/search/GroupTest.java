@@ -29,7 +29,7 @@ public class GroupTest extends SearchBase {
         a.findViewById(R.id.tv_org_addFavourite).performClick();
         GroupChooseActivity g = next(GroupChooseActivity.class);
         ViewGroup mine = g.findViewById(R.id.mMyAssetGroupList), common = g.findViewById(R.id.mCommonAssetGroupList);
-        try { waitFor("the groups", () -> mine.getChildCount() == 1 && common.getChildCount() == 2); } finally { System.out.println("DBG " + g.getIntent().getIntExtra("sector", -5) + " " + mine.getChildCount() + " " + common.getChildCount() + " " + data.micro.com.microdata.session.AssetGroupRepository.INSTANCE.getGlobalGroups().size()+ " " + data.micro.com.microdata.session.AssetGroupRepository.INSTANCE.getOtherGroups().size() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " tok=" + data.micro.com.microdata.util.PreferenceUtil.getString("Token_App","") + " known=" + server.store.tokens); }
+        waitFor("the groups", () -> mine.getChildCount() == 1 && common.getChildCount() == 2);
         assertEquals("我的关注", tag(mine, 0));
         assertEquals("白酒龙头", tag(common, 0));
 
