@@ -38,6 +38,10 @@ public abstract class AppTest {
         // PreferenceHelper keeps the SharedPreferences it opened: make it open this test's.
         PreferenceHelper.INSTANCE.useBizPreferences();
         PreferenceHelper.INSTANCE.useCommonPreferences();
+        // and EventBus its subscribers: screens of earlier tests get no more events.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // so does utilcodex with the Application.
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
     }

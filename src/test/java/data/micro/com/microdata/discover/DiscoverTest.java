@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,9 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import data.micro.com.microdata.AppTest;
@@ -62,7 +61,7 @@ public class DiscoverTest extends AppTest {
     /** The tags the feed's pages are built from (the cached or default ones). */
     private List<RecommendationTagsBean> tags;
 
-    /** Logs testuser in (one subscription, 年报跟踪) and opens the 发现 tab. */
+    /** Logs testuser in (folders 默认收藏夹 and 研究 with 2; subscription 年报跟踪) and opens the 发现 tab. */
     private void open() {
         tags = new ArrayList<>(RecommendationTagManager.INSTANCE.getRecommendationTags());
         token = server.store.newToken(server.store.users.get("testuser"));
@@ -84,8 +83,8 @@ public class DiscoverTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Page i of a FragmentPagerAdapter on pager id in that fragment manager. */
-    private static Fragment page(androidx.fragment.app.FragmentManager fm, int pager, int i) {
+    /** Page i of the FragmentPagerAdapter of pager id in fm. */
+    private static Fragment page(FragmentManager fm, int pager, int i) {
         return fm.findFragmentByTag("android:switcher:" + pager + ":" + i);
     }
 
@@ -98,22 +97,16 @@ public class DiscoverTest extends AppTest {
     }
 
     /** The tab titles of the strips under root. */
-    private static List<TextView> titleViews(View root) {
+    private static List<TextView> titles(View root) {
         List<TextView> found = new ArrayList<>();
         if (root instanceof SimplePagerTitleView) found.add((TextView) root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(titleViews(((ViewGroup) root).getChildAt(i)));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(titles(((ViewGroup) root).getChildAt(i)));
         }
         return found;
     }
 
-    private static List<String> texts(List<TextView> views) {
-        List<String> s = new ArrayList<>();
-        for (TextView v : views) s.add(v.getText().toString());
-        return s;
-    }
-
-    /** The rows of a list whose item layout has the given view, by that view's text. */
+    /** The texts of view id in the list's rows. */
     private List<String> rows(RecyclerView list, int id) {
         frame();
         List<String> s = new ArrayList<>();
@@ -128,6 +121,17 @@ public class DiscoverTest extends AppTest {
         Intent i = nextStarted();
         assertEquals(screen.getName(), i.getComponent().getClassName());
         return i;
+    }
+
+    /** The server's answer to a call with testuser's token. */
+    private JsonObject post(String api, String json) {
+        String body = "{\"Token\":\"" + token + "\"," + json + "}";
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/data/api/" + api)
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute()) {
+            return new Gson().fromJson(r.body().string(), JsonObject.class);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -160,9 +164,9 @@ public class DiscoverTest extends AppTest {
         banner.getItemImageView(0).performClick();
         assertTrue(opened(WebViewActivity.class).getStringExtra("url").startsWith(server.baseUrl() + "/api/File/FileOpenWeb"));
 
-        List<String> shown = texts(titleViews(feed.findViewById(R.id.magic_indicator)));
+        List<TextView> shown = titles(feed);
         assertEquals(tags.size(), shown.size());
-        for (int i = 0; i < tags.size(); i++) assertEquals(tags.get(i).getShowTag(), shown.get(i));
+        for (int i = 0; i < tags.size(); i++) assertEquals(tags.get(i).getShowTag(), shown.get(i).getText().toString());
         waitFor("the server's tags saved for the next start",
                 () -> PreferenceHelper.INSTANCE.useCommonPreferences().getString("RECOMMEND_TABS", "").contains("IPO审核"));
 
@@ -171,18 +175,18 @@ public class DiscoverTest extends AppTest {
         String first = rows(list, R.id.recommend_title).get(0);
         list.getChildAt(0).performClick();
         assertEquals(first, opened(WebViewActivity.class).getStringExtra("title"));
+
         list.getChildAt(0).findViewById(R.id.task_dynamic_share).performClick();
         settle();
-        View sheet = ((DialogFragment) homePage(0).getChildFragmentManager().findFragmentByTag("CollectionListBottomDialog")).getView();
-        ListView folders = sheet.findViewById(R.id.lv_collection_list);
+        ListView folders = ((DialogFragment) homePage(0).getChildFragmentManager().findFragmentByTag("CollectionListBottomDialog"))
+                .getView().findViewById(R.id.lv_collection_list);
         folders.performItemClick(folders.getAdapter().getView(1, null, folders), 1, 1);
         assertEquals("已添加至“研究”", ShadowToast.getTextOfLatestToast());
-        frame();
-        assertEquals("已收藏", txt(list.getChildAt(0), R.id.task_dynamic_share));
+        assertEquals("已收藏", rows(list, R.id.task_dynamic_share).get(0));
         waitFor("the favourite stored", () -> post("Fav/RetrieveFavouriteTags", "\"CommonSession\":\"\"")
                 .getAsJsonArray("FavTags").get(1).getAsJsonObject().get("Total").getAsInt() == 3);
 
-        titleViews(feed).get(1).performClick();
+        shown.get(1).performClick();
         assertEquals(1, ((ViewPager) feed.findViewById(R.id.vp_menuList)).getCurrentItem());
     }
 
@@ -192,21 +196,13 @@ public class DiscoverTest extends AppTest {
         int ipo = 0;
         while (tags.get(ipo).getSector() != 18) ipo++;
         Fragment feed = homePage(0);
-        titleViews(feed.getView()).get(ipo).performClick();
+        titles(feed.getView()).get(ipo).performClick();
         RecyclerView list = page(feed.getChildFragmentManager(), R.id.vp_menuList, ipo).getView().findViewById(R.id.mRecommendContentList);
-        waitFor("the issuers", () -> rows(list, R.id.task_dynamic_name).size() == 6);
-        Map<String, String> status = new LinkedHashMap<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (row.findViewById(R.id.task_status) != null) status.put(txt(row, R.id.task_dynamic_name), txt(row, R.id.task_status));
-        }
-        assertEquals("获通过", status.get("芯联微电子"));
-        assertEquals("待审核", status.get("深圳云帆电子股份有限公司"));
-        assertEquals("未通过", status.get("东方精密机械股份有限公司"));
-        assertEquals("暂缓表决", status.get("江苏恒新材料股份有限公司"));
-        assertEquals("取消审核", status.get("北京智研科技股份有限公司"));
+        waitFor("the issuers", () -> rows(list, R.id.task_status).size() == 6);
+        assertEquals(List.of("获通过", "取消审核", "获通过", "暂缓表决", "待审核", "未通过"), rows(list, R.id.task_status));
+        assertEquals("芯联微电子", rows(list, R.id.task_dynamic_name).get(0));
 
-        list.getChildAt(new ArrayList<>(status.keySet()).indexOf("芯联微电子")).performClick();
+        list.getChildAt(0).performClick();
         IPODetailActivity detail = Robolectric.buildActivity(IPODetailActivity.class, opened(IPODetailActivity.class)).setup().get();
         assertEquals("芯联微电子", text(detail, R.id.mIPOIssuerText));
         assertEquals("获通过", text(detail, R.id.mIPOStatusText));
@@ -222,17 +218,6 @@ public class DiscoverTest extends AppTest {
         waitFor("the empty answer", () -> "暂未获取到相关信息，请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The server's answer to a call with testuser's token. */
-    private JsonObject post(String api, String json) {
-        String body = "{\"Token\":\"" + token + "\"," + json + "}";
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/data/api/" + api)
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute()) {
-            return new Gson().fromJson(r.body().string(), JsonObject.class);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private int serverLatest() {
         return post("TestSubscription/RetrieveSubscriptionResults", "\"Sector\":1,\"Label\":\"年报跟踪\",\"PageNum\":1").get("Latest").getAsInt();
     }
@@ -242,7 +227,8 @@ public class DiscoverTest extends AppTest {
         open();
         tab.findViewById(R.id.subscribe_layout).performClick();
         Fragment subs = homePage(1);
-        waitFor("a tab per label", () -> texts(titleViews(subs.getView())).equals(List.of("年报跟踪")));
+        waitFor("a tab per label", () -> titles(subs.getView()).size() == 1);
+        assertEquals("年报跟踪", titles(subs.getView()).get(0).getText().toString());
         View page = page(subs.getChildFragmentManager(), R.id.viewpager, 0).getView();
         RecyclerView list = page.findViewById(R.id.mSubscribeContentList);
         waitFor("the results", () -> !rows(list, R.id.recommend_title).isEmpty());

@@ -95,10 +95,10 @@ public class MainTest extends AppTest {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         // the emulated clock starts near 0: the 2 s window reads from a real clock's distance
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
-        a.dispatchKeyEvent(back);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出示例应用", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
-        a.dispatchKeyEvent(back);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(a.isFinishing());
     }
 

@@ -83,7 +83,7 @@ public class PortfolioTest extends SearchBase {
 
         row(groups, 0).findViewById(R.id.tv_delete).performClick();
         ViewGroup mine = choose.findViewById(R.id.mMyAssetGroupList);
-        try { waitFor("the group gone", () -> groups.getAdapter().getCount() == 0 && mine.getChildCount() == 0); } finally { System.out.println("DBG " + groups.getAdapter().getCount() + " " + mine.getChildCount() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + AssetGroupRepository.INSTANCE.getGlobalGroups().size()); }
+        waitFor("the group gone", () -> groups.getAdapter().getCount() == 0 && mine.getChildCount() == 0);
         AssetGroupRepository.INSTANCE.loadGroups(1);
         settle();
         assertEquals(0, AssetGroupRepository.INSTANCE.getGlobalGroups().size());

@@ -22,7 +22,6 @@ import data.micro.com.microdata.AppTest;
 import data.micro.com.microdata.MainActivity;
 import data.micro.com.microdata.session.LabelManager;
 import data.micro.com.microdata.session.UserSession;
-import data.micro.com.microdata.util.PreferenceHelper;
 import data.micro.com.microdata.util.PreferenceUtil;
 
 /** The search tab's tests: testuser logged in (unpaid), the 14 default boards, screens closed after each test. */
@@ -34,9 +33,6 @@ abstract class SearchBase extends AppTest {
     public void loggedInWithDefaultBoards() {
         LabelManager.INSTANCE.getShownModules().clear();
         LabelManager.INSTANCE.getShownModules();
-        // PreferenceHelper keeps the SharedPreferences of the test before; switching files makes it fetch this test's.
-        PreferenceHelper.INSTANCE.useCommonPreferences();
-        PreferenceHelper.INSTANCE.usePreferences();
         PreferenceUtil.putString("Token_App", server.store.newToken(server.store.users.get("testuser")));
         PreferenceUtil.putString("UserName", "testuser");
         UserSession.INSTANCE.setUserInfo(null);

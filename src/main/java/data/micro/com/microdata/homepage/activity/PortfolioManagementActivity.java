@@ -73,16 +73,13 @@ public class PortfolioManagementActivity extends BaseActivity {
         AssetGroupRepository.INSTANCE.loadGroups(sector);
     }
 
+    /**
+     * Every load of the repository redraws the list, also the reload GroupChooseActivity (the
+     * screen that opens this one) makes after AddPortfolioActivity adds or changes a group.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveGetAssetGroupSuccessEvent(GetAssetGroupSuccessEvent event) {
         adapter.notifyDataSetChanged();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveAssetGroupChangeEvent(AssetGroupChangeEvent event) {
-        if (!(event instanceof AssetGroupChangeEvent.Delete)) {
-            AssetGroupRepository.INSTANCE.loadGroups(sector);
-        }
     }
 
     private void deleteGroup(final AssetGroupListResult.GroupsBean group) {
