@@ -189,7 +189,7 @@ class HomeFragment: BaseFragment() {
             // Old labels are removed first, so a refresh after Save does not add duplicates.
             it.removeAllViews()
             for(module in LabelManager.getShownModules()) {
-                val view = HomepageItemView(activity!!, module)
+                val view = HomepageItemView(activity, module)
                 view.setOnClickListener(HomeLabelClickListener(view, module, this))
                 labelLayout!!.addView(view)
             }
