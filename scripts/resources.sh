@@ -33,7 +33,7 @@ while read -r aar; do
     mkdir -p "$dir"
     unzip -qq -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qq -o "$jar" -d "$T/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF'
+      [ -f "$jar" ] && unzip -qq -o "$jar" -d "$T/classes"
     done
     # aapt v1 reads no aapt2-only <id name="x"/>
     if [ -d "$dir/res" ]; then

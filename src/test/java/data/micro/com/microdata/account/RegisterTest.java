@@ -20,7 +20,7 @@ public class RegisterTest extends AccountBase {
     private RegisteredActivity openFromLogin() {
         LoginActivity login = open(LoginActivity.class, null);
         login.findViewById(R.id.tv_register_button).performClick();
-        return open(RegisteredActivity.class, nextScreen(RegisteredActivity.class));
+        return openNext(RegisteredActivity.class);
     }
 
     @Test
@@ -40,7 +40,7 @@ public class RegisterTest extends AccountBase {
         assertEquals("13700137000", server.store.tokens.get(pref("Token_App")));
 
         reg.findViewById(R.id.text_you_must_agree_with_protocol).performClick();
-        WebViewActivity page = open(WebViewActivity.class, nextScreen(WebViewActivity.class));
+        WebViewActivity page = openNext(WebViewActivity.class);
         WebView web = page.findViewById(R.id.detail_webview);
         assertEquals(server.baseUrl() + "/Home/protocol", shadowOf(web).getLastLoadedUrl());
     }

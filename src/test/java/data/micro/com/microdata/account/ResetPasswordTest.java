@@ -20,8 +20,8 @@ public class ResetPasswordTest extends AccountBase {
     private <T extends android.app.Activity> T openFromForgetMenu(int item, Class<T> screen) {
         LoginActivity login = open(LoginActivity.class, null);
         login.findViewById(R.id.forget_pwd).performClick();
-        clickPopupItem(item);
-        return open(screen, nextScreen(screen));
+        latestPopup().findViewById(item).performClick();
+        return openNext(screen);
     }
 
     @Test
@@ -46,7 +46,7 @@ public class ResetPasswordTest extends AccountBase {
         clickForToast(verify, R.id.tv_send_sms_code, "验证码已发送，请注意查收");
         type(verify, R.id.edit_sms_code, server.store.lastSmsCode("13800138000"));
         verify.findViewById(R.id.tv_submit).performClick();
-        ResetPasswordActivity reset = open(ResetPasswordActivity.class, nextScreen(ResetPasswordActivity.class));
+        ResetPasswordActivity reset = openNext(ResetPasswordActivity.class);
 
         type(reset, R.id.edit_text_new_password, "newpass88");
         type(reset, R.id.edit_text_confirm_password, "newpass88");

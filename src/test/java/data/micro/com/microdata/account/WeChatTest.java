@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-
 import org.junit.Test;
 
 import cn.jpush.android.api.JPushInterface;
@@ -21,20 +19,14 @@ import stubserver.Store;
 public class WeChatTest extends AccountBase {
 
     /** The login screen's WeChat button, then WeChat answering the app with an auth code. */
-    private WXEntryActivity weChatAnswers(String code) {
-        LoginActivity login = open(LoginActivity.class, null);
-        clickForToast(login, R.id.iv_wechat_login, "您还未安装微信客户端");
-        WXEntryActivity entry = open(WXEntryActivity.class, null);
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = code;
-        entry.onResp(resp);
-        return entry;
+    private WXEntryActivity weChatLogin(String code) {
+        clickForToast(open(LoginActivity.class, null), R.id.iv_wechat_login, "您还未安装微信客户端");
+        return weChatAnswers(code);
     }
 
     @Test
     public void boundWeChatLogsIn() {
-        WXEntryActivity entry = weChatAnswers("wx-code-demo");
+        WXEntryActivity entry = weChatLogin("wx-code-demo");
         nextScreen(MainActivity.class);
         assertTrue(entry.isFinishing());
         assertEquals("demo", pref("UserName"));
@@ -44,7 +36,7 @@ public class WeChatTest extends AccountBase {
 
     @Test
     public void newWeChatRegistersAnAccount() {
-        weChatAnswers("wx-code-new");
+        weChatLogin("wx-code-new");
         Intent next = nextScreen(WxRegisterActivity.class);
         assertEquals("wx-code-new", next.getStringExtra("code"));
         WxRegisterActivity reg = open(WxRegisterActivity.class, next);

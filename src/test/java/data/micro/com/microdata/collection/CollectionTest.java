@@ -1,29 +1,18 @@
 package data.micro.com.microdata.collection;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import data.micro.com.microdata.AppTest;
@@ -31,49 +20,30 @@ import data.micro.com.microdata.MainActivity;
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.homepage.activity.WebViewActivity;
 import data.micro.com.microdata.session.FavouriteRepository;
-import data.micro.com.microdata.util.PreferenceUtil;
 
 public class CollectionTest extends AppTest {
 
-    private ActivityController<MainActivity> controller;
     private Fragment tab;
     private RecyclerView list;
 
     /** Logs testuser in (folders 默认收藏夹 with 3 favourites and 研究 with 2) and opens the 收藏 tab. */
     private void openTab() {
-        PreferenceUtil.putString("Token_App", server.store.newToken(server.store.users.get("testuser")));
-        PreferenceUtil.putString("UserName", "testuser");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ViewGroup bar = controller.get().findViewById(R.id.nb);
-        ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(2).performClick();
-        tab = controller.get().getSupportFragmentManager().getFragments().get(2);
+        logInAs("testuser");
+        tab = clickTab(open(MainActivity.class, null), 2);
         list = tab.getView().findViewById(R.id.mCollectionList);
         waitFor("the first folder's favourites", () -> titles().size() == 3);
     }
 
-    @After
-    public void close() {
-        if (controller != null) controller.pause().stop().destroy();
-    }
-
     /** The titles the list shows. */
     private List<String> titles() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.recommend_title);
-            if (title != null) titles.add(title.getText().toString());
-        }
-        return titles;
+        return rowTexts(list, R.id.recommend_title);
     }
 
     /** Opens a bottom sheet through the view and picks its row. */
     private void pickInSheet(int opener, int row) {
         tab.getView().findViewById(opener).performClick();
         settle();
-        DialogFragment sheet = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("CollectionListBottomDialog");
-        ListView rows = sheet.getView().findViewById(R.id.list_view);
-        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        clickItem(dialogView(tab.getChildFragmentManager(), "CollectionListBottomDialog").findViewById(R.id.list_view), row);
     }
 
     @Test
@@ -82,7 +52,7 @@ public class CollectionTest extends AppTest {
         assertEquals("贵州茅台：2023年年度报告", titles().get(0));
 
         pickInSheet(R.id.txt_history_and_favourite, 1);
-        assertEquals("研究", ((TextView) tab.getView().findViewById(R.id.txt_history_and_favourite)).getText().toString());
+        assertEquals("研究", text(tab.getView(), R.id.txt_history_and_favourite));
         waitFor("the second folder", () -> titles().size() == 2);
         assertEquals("证券时报：新“国九条”发布，资本市场迎来新一轮改革", titles().get(0));
 
@@ -91,8 +61,7 @@ public class CollectionTest extends AppTest {
         assertEquals("中国证监会行政处罚决定书（某科技公司财务造假案）", titles().get(0));
 
         list.getChildAt(0).performClick();
-        Intent open = nextStarted();
-        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = nextScreen(WebViewActivity.class);
         assertEquals("中国证监会行政处罚决定书（某科技公司财务造假案）", open.getStringExtra("title"));
     }
 

@@ -2,16 +2,12 @@ package data.micro.com.microdata.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,14 +18,10 @@ import com.google.gson.JsonObject;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -45,7 +37,6 @@ import data.micro.com.microdata.discover.subscribe.SubscribeFragment;
 import data.micro.com.microdata.homepage.activity.WebViewActivity;
 import data.micro.com.microdata.session.RecommendationTagManager;
 import data.micro.com.microdata.util.PreferenceHelper;
-import data.micro.com.microdata.util.PreferenceUtil;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -55,7 +46,7 @@ import okhttp3.RequestBody;
 @Config(qualifiers = "w360dp-h2400dp")
 public class DiscoverTest extends AppTest {
 
-    private ActivityController<MainActivity> controller;
+    private MainActivity main;
     private String token;
     private View tab;
     /** The tags the feed's pages are built from (the cached or default ones). */
@@ -64,23 +55,10 @@ public class DiscoverTest extends AppTest {
     /** Logs testuser in (folders 默认收藏夹 and 研究 with 2; subscription 年报跟踪) and opens the 发现 tab. */
     private void open() {
         tags = new ArrayList<>(RecommendationTagManager.INSTANCE.getRecommendationTags());
-        token = server.store.newToken(server.store.users.get("testuser"));
-        PreferenceUtil.putString("Token_App", token);
-        PreferenceUtil.putString("UserName", "testuser");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ViewGroup bar = controller.get().findViewById(R.id.nb);
-        ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(1).performClick();
-        tab = controller.get().getSupportFragmentManager().getFragments().get(1).getView();
-        frame();
-    }
-
-    @After
-    public void close() {
-        if (controller != null) controller.pause().stop().destroy();
-    }
-
-    private void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        token = logInAs("testuser");
+        main = open(MainActivity.class, null);
+        tab = clickTab(main, 1).getView();
+        frames();
     }
 
     /** Page i of the FragmentPagerAdapter of pager id in fm. */
@@ -89,11 +67,7 @@ public class DiscoverTest extends AppTest {
     }
 
     private Fragment homePage(int i) {
-        return page(controller.get().getSupportFragmentManager(), R.id.viewpager, i);
-    }
-
-    private static String txt(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return page(main.getSupportFragmentManager(), R.id.viewpager, i);
     }
 
     /** The tab titles of the strips under root. */
@@ -106,22 +80,6 @@ public class DiscoverTest extends AppTest {
         return found;
     }
 
-    /** The texts of view id in the list's rows. */
-    private List<String> rows(RecyclerView list, int id) {
-        frame();
-        List<String> s = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i).findViewById(id);
-            if (v != null) s.add(((TextView) v).getText().toString());
-        }
-        return s;
-    }
-
-    private Intent opened(Class<?> screen) {
-        Intent i = nextStarted();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
 
     /** The server's answer to a call with testuser's token. */
     private JsonObject post(String api, String json) {
@@ -138,7 +96,7 @@ public class DiscoverTest extends AppTest {
     public void tabShowsDateAndItsTwoPages() {
         open();
         Calendar c = Calendar.getInstance();
-        assertTrue(txt(tab, R.id.tv_date).matches(String.format("%02d月%02d日 (周|星期)%c", c.get(Calendar.MONTH) + 1,
+        assertTrue(text(tab, R.id.tv_date).matches(String.format("%02d月%02d日 (周|星期)%c", c.get(Calendar.MONTH) + 1,
                 c.get(Calendar.DAY_OF_MONTH), "日一二三四五六".charAt(c.get(Calendar.DAY_OF_WEEK) - 1))));
         ViewPager pager = tab.findViewById(R.id.viewpager);
         assertTrue(homePage(0) instanceof RecommendFragment);
@@ -160,9 +118,9 @@ public class DiscoverTest extends AppTest {
         BGABanner banner = feed.findViewById(R.id.recommend_banner);
         waitFor("the banners", () -> banner.getVisibility() == View.VISIBLE);
         assertEquals(2, banner.getItemCount());
-        frame();
+        frames();
         banner.getItemImageView(0).performClick();
-        assertTrue(opened(WebViewActivity.class).getStringExtra("url").startsWith(server.baseUrl() + "/api/File/FileOpenWeb"));
+        assertTrue(nextScreen(WebViewActivity.class).getStringExtra("url").startsWith(server.baseUrl() + "/api/File/FileOpenWeb"));
 
         List<TextView> shown = titles(feed);
         assertEquals(tags.size(), shown.size());
@@ -171,18 +129,16 @@ public class DiscoverTest extends AppTest {
                 () -> PreferenceHelper.INSTANCE.useCommonPreferences().getString("RECOMMEND_TABS", "").contains("IPO审核"));
 
         RecyclerView list = page(homePage(0).getChildFragmentManager(), R.id.vp_menuList, 0).getView().findViewById(R.id.mRecommendContentList);
-        waitFor("the first tag's documents", () -> !rows(list, R.id.recommend_title).isEmpty());
-        String first = rows(list, R.id.recommend_title).get(0);
+        waitFor("the first tag's documents", () -> !rowTexts(list, R.id.recommend_title).isEmpty());
+        String first = rowTexts(list, R.id.recommend_title).get(0);
         list.getChildAt(0).performClick();
-        assertEquals(first, opened(WebViewActivity.class).getStringExtra("title"));
+        assertEquals(first, nextScreen(WebViewActivity.class).getStringExtra("title"));
 
         list.getChildAt(0).findViewById(R.id.task_dynamic_share).performClick();
         settle();
-        ListView folders = ((DialogFragment) homePage(0).getChildFragmentManager().findFragmentByTag("CollectionListBottomDialog"))
-                .getView().findViewById(R.id.lv_collection_list);
-        folders.performItemClick(folders.getAdapter().getView(1, null, folders), 1, 1);
+        clickItem(dialogView(homePage(0).getChildFragmentManager(), "CollectionListBottomDialog").findViewById(R.id.lv_collection_list), 1);
         assertEquals("已添加至“研究”", ShadowToast.getTextOfLatestToast());
-        assertEquals("已收藏", rows(list, R.id.task_dynamic_share).get(0));
+        assertEquals("已收藏", rowTexts(list, R.id.task_dynamic_share).get(0));
         waitFor("the favourite stored", () -> post("Fav/RetrieveFavouriteTags", "\"CommonSession\":\"\"")
                 .getAsJsonArray("FavTags").get(1).getAsJsonObject().get("Total").getAsInt() == 3);
 
@@ -198,23 +154,22 @@ public class DiscoverTest extends AppTest {
         Fragment feed = homePage(0);
         titles(feed.getView()).get(ipo).performClick();
         RecyclerView list = page(feed.getChildFragmentManager(), R.id.vp_menuList, ipo).getView().findViewById(R.id.mRecommendContentList);
-        waitFor("the issuers", () -> rows(list, R.id.task_status).size() == 6);
-        assertEquals(List.of("获通过", "取消审核", "获通过", "暂缓表决", "待审核", "未通过"), rows(list, R.id.task_status));
-        assertEquals("芯联微电子", rows(list, R.id.task_dynamic_name).get(0));
+        waitFor("the issuers", () -> rowTexts(list, R.id.task_status).size() == 6);
+        assertEquals(List.of("获通过", "取消审核", "获通过", "暂缓表决", "待审核", "未通过"), rowTexts(list, R.id.task_status));
+        assertEquals("芯联微电子", rowTexts(list, R.id.task_dynamic_name).get(0));
 
         list.getChildAt(0).performClick();
-        IPODetailActivity detail = Robolectric.buildActivity(IPODetailActivity.class, opened(IPODetailActivity.class)).setup().get();
+        IPODetailActivity detail = openNext(IPODetailActivity.class);
         assertEquals("芯联微电子", text(detail, R.id.mIPOIssuerText));
         assertEquals("获通过", text(detail, R.id.mIPOStatusText));
         RecyclerView timeline = detail.findViewById(R.id.mIPODetailList);
-        waitFor("the timeline", () -> rows(timeline, R.id.ipo_detail_title).size() == 4);
-        assertEquals("刊登招股说明书", rows(timeline, R.id.ipo_detail_title).get(0));
-        assertEquals("2025-06-10", rows(timeline, R.id.ipo_detail_time).get(0));
+        waitFor("the timeline", () -> rowTexts(timeline, R.id.ipo_detail_title).size() == 4);
+        assertEquals("刊登招股说明书", rowTexts(timeline, R.id.ipo_detail_title).get(0));
+        assertEquals("2025-06-10", rowTexts(timeline, R.id.ipo_detail_time).get(0));
         timeline.getChildAt(0).performClick();
-        assertEquals("刊登招股说明书", opened(WebViewActivity.class).getStringExtra("title"));
+        assertEquals("刊登招股说明书", nextScreen(WebViewActivity.class).getStringExtra("title"));
 
-        Robolectric.buildActivity(IPODetailActivity.class,
-                new Intent(app(), IPODetailActivity.class).putExtra("ipo_issuer", "无此发行人")).setup();
+        open(IPODetailActivity.class, new Intent(app(), IPODetailActivity.class).putExtra("ipo_issuer", "无此发行人"));
         waitFor("the empty answer", () -> "暂未获取到相关信息，请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -231,21 +186,21 @@ public class DiscoverTest extends AppTest {
         assertEquals("年报跟踪", titles(subs.getView()).get(0).getText().toString());
         View page = page(subs.getChildFragmentManager(), R.id.viewpager, 0).getView();
         RecyclerView list = page.findViewById(R.id.mSubscribeContentList);
-        waitFor("the results", () -> !rows(list, R.id.recommend_title).isEmpty());
-        int n = rows(list, R.id.recommend_title).size();
+        waitFor("the results", () -> !rowTexts(list, R.id.recommend_title).isEmpty());
+        int n = rowTexts(list, R.id.recommend_title).size();
         assertEquals(n, serverLatest());
-        assertEquals("最新" + n + "条订阅消息", txt(page, R.id.latest_subscribe_num));
+        assertEquals("最新" + n + "条订阅消息", text(page, R.id.latest_subscribe_num));
 
-        String first = rows(list, R.id.recommend_title).get(0);
+        String first = rowTexts(list, R.id.recommend_title).get(0);
         list.getChildAt(0).performClick();
-        assertEquals("最新" + (n - 1) + "条订阅消息", txt(page, R.id.latest_subscribe_num));
-        assertEquals(first, opened(WebViewActivity.class).getStringExtra("title"));
+        assertEquals("最新" + (n - 1) + "条订阅消息", text(page, R.id.latest_subscribe_num));
+        assertEquals(first, nextScreen(WebViewActivity.class).getStringExtra("title"));
         waitFor("the server to count it read", () -> serverLatest() == n - 1);
 
         page.findViewById(R.id.tv_check_subscribe).performClick();
         settle();
-        View sheet = ((DialogFragment) subs.getChildFragmentManager().findFragmentByTag("BottomDialog")).getView();
-        assertEquals("年报跟踪详情", txt(sheet, R.id.subscribe_dialog_title));
-        assertTrue(txt(sheet, R.id.subscribe_title).startsWith("年度报告"));
+        View sheet = dialogView(subs.getChildFragmentManager(), "BottomDialog");
+        assertEquals("年报跟踪详情", text(sheet, R.id.subscribe_dialog_title));
+        assertTrue(text(sheet, R.id.subscribe_title).startsWith("年度报告"));
     }
 }

@@ -5,26 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.blankj.utilcode.util.Utils;
-
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import data.micro.com.microdata.AppTest;
@@ -37,34 +24,14 @@ import data.micro.com.microdata.my.activity.SystemMessageActivity;
 import data.micro.com.microdata.my.activity.UserSettingActivity;
 import data.micro.com.microdata.search.SearchHistoryActivity;
 import data.micro.com.microdata.session.FavouriteRepository;
-import data.micro.com.microdata.util.PreferenceUtil;
 
 public class MainTest extends AppTest {
 
-    private ActivityController<MainActivity> controller;
-
     private MainActivity open(Intent intent, boolean loggedIn) {
-        // utilcodex keeps the first test's Application; its own provider re-inits it on a real start.
-        Utils.init((Application) app());
-        PreferenceUtil.putString("Token_App", loggedIn ? server.store.newToken(server.store.users.get("testuser")) : "");
-        PreferenceUtil.putString("UserName", loggedIn ? "testuser" : "");
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        if (loggedIn) logInAs("testuser");
+        MainActivity a = open(MainActivity.class, intent);
         settle();
-        return controller.get();
-    }
-
-    @After
-    public void close() {
-        if (controller != null) controller.pause().stop().destroy();
-    }
-
-    private static Fragment tabFragment(MainActivity a, int i) {
-        return a.getSupportFragmentManager().getFragments().get(i);
-    }
-
-    private static void clickTab(MainActivity a, int i) {
-        ViewGroup bar = a.findViewById(R.id.nb);
-        ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(i).performClick();
+        return a;
     }
 
     @Test
@@ -116,7 +83,7 @@ public class MainTest extends AppTest {
         View mine = tabFragment(a, 3).getView();
         waitFor("both dots", () -> mine.findViewById(R.id.tv_dot1).getVisibility() == View.VISIBLE
                 && mine.findViewById(R.id.tv_dot2).getVisibility() == View.VISIBLE);
-        assertEquals("testuser", ((TextView) mine.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("testuser", text(mine, R.id.tv_title));
         assertEquals(View.GONE, mine.findViewById(R.id.ll_login).getVisibility());
 
         int[] rows = {R.id.ll_search_history, R.id.ll_personal_configuration, R.id.ll_system_message,
@@ -125,13 +92,11 @@ public class MainTest extends AppTest {
                 SystemMessageActivity.class, FeedbackListActivity.class, UserSettingActivity.class};
         for (int i = 0; i < rows.length; i++) {
             mine.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+            nextScreen(screens[i]);
         }
 
         mine.findViewById(R.id.ll_clearcache).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确定清理缓存？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm("确定清理缓存？");
         settle();
         assertEquals("清理完毕", ShadowToast.getTextOfLatestToast());
     }
@@ -140,9 +105,9 @@ public class MainTest extends AppTest {
     public void loggedOutMineTabOffersLogin() {
         MainActivity a = open(null, false);
         View mine = tabFragment(a, 3).getView();
-        assertEquals("我的", ((TextView) mine.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("我的", text(mine, R.id.tv_title));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_login).getVisibility());
         mine.findViewById(R.id.tv_login).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextScreen(LoginActivity.class);
     }
 }

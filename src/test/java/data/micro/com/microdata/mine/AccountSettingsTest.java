@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
@@ -17,7 +15,6 @@ import data.micro.com.microdata.my.activity.ChangeActivity;
 import data.micro.com.microdata.my.activity.UserSettingActivity;
 import data.micro.com.microdata.my.activity.fragments.BindPhoneActivity;
 import data.micro.com.microdata.util.Md5Hasher;
-import data.micro.com.microdata.wxapi.WXEntryActivity;
 
 public class AccountSettingsTest extends MineBase {
 
@@ -41,10 +38,7 @@ public class AccountSettingsTest extends MineBase {
         assertEquals("未绑定", text(s, R.id.mNickName));
 
         clickForToast(s, R.id.mWeChatLayout, "您还未安装微信客户端");
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = "wx-code-new";
-        open(WXEntryActivity.class, null).onResp(resp);
+        weChatAnswers("wx-code-new");
         waitFor("WeChat bound", () -> "wx-code-new".equals(user.wx));
         backToSettings();
         waitFor("the WeChat name", () -> "测试用户".equals(text(s, R.id.mNickName)));
@@ -97,7 +91,7 @@ public class AccountSettingsTest extends MineBase {
     public void bindsAnEmail() {
         UserSettingActivity s = openSettings();
         s.findViewById(R.id.mEmailLayout).performClick();
-        BiddingEmailActivity b = open(BiddingEmailActivity.class, nextScreen(BiddingEmailActivity.class));
+        BiddingEmailActivity b = openNext(BiddingEmailActivity.class);
         type(b, R.id.email_edit, "new-mail");
         clickForToast(b, R.id.bind_button, "您的邮箱输入有错");
         type(b, R.id.email_edit, "new@example.com");
@@ -114,7 +108,7 @@ public class AccountSettingsTest extends MineBase {
         user.phone = null;
         UserSettingActivity s = openSettings();
         s.findViewById(R.id.mPhoneLayout).performClick();
-        BindPhoneActivity b = open(BindPhoneActivity.class, nextScreen(BindPhoneActivity.class));
+        BindPhoneActivity b = openNext(BindPhoneActivity.class);
         type(b, R.id.mBindPhoneEditText, "1370013");
         clickForToast(b, R.id.mRetrieveSmsCodeText, "请输入正确手机号");
         type(b, R.id.mBindPhoneEditText, "13700137000");

@@ -2,10 +2,8 @@ package data.micro.com.microdata.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,7 +60,7 @@ public class SearchHistoryTest extends MineBase {
 
     /** The rows' title conditions on a tab's page, after the next frame has laid them out. */
     private static List<View> rows(SearchHistoryActivity a, int tab) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        frames();
         ViewPager pager = a.findViewById(R.id.mViewPager);
         View page = ((RecommendFragmentAdapter) pager.getAdapter()).getItem(tab).getView();
         return find(page, Void.class, R.id.itemSearchHistoryTitleText);

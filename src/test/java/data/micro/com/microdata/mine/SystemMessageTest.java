@@ -23,7 +23,7 @@ public class SystemMessageTest extends MineBase {
         ListView list = a.findViewById(R.id.system_message_lv);
         int seeded = server.store.systemMessages.size();
         waitFor("the messages", () -> list.getAdapter() != null && list.getAdapter().getCount() == seeded);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = itemView(list, 0);
         assertEquals(server.store.systemMessages.get(0).title, text(row, R.id.system_message_item_title_tv));
         assertEquals(View.GONE, a.findViewById(R.id.my_empty_list_ll).getVisibility());
 
@@ -44,9 +44,5 @@ public class SystemMessageTest extends MineBase {
         SystemMessageActivity a = open(SystemMessageActivity.class, null);
         waitFor("the empty view", () -> a.findViewById(R.id.my_empty_list_ll).getVisibility() == View.VISIBLE);
         assertEquals("暂无消息", text(a, R.id.My_empty_text_tv));
-    }
-
-    private static String text(View v, int id) {
-        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -2,27 +2,19 @@ package data.micro.com.microdata.results;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,33 +24,24 @@ import data.micro.com.microdata.homepage.activity.WebViewActivity;
 import data.micro.com.microdata.search.SearchResultActivity;
 import data.micro.com.microdata.session.FavouriteRepository;
 import data.micro.com.microdata.session.SubscribeController;
-import data.micro.com.microdata.util.PreferenceUtil;
 
 /** The search results screen, started as SearchFragment starts it, for the logged-in testuser. */
 public class ResultsTest extends AppTest {
 
-    private ActivityController<SearchResultActivity> controller;
-    private Activity screen;
+    private SearchResultActivity screen;
     private RecyclerView list;
 
     /** Opens the results of a sector's search for the title words, waiting for the first page. */
     private void search(int sector, String titleMust) {
-        PreferenceUtil.putString("Token_App", server.store.newToken(server.store.users.get("testuser")));
-        PreferenceUtil.putString("UserName", "testuser");
+        logInAs("testuser");
         Intent intent = new Intent(app(), SearchResultActivity.class).putExtra("sector", sector)
                 .putExtra("tm", titleMust).putExtra("ts", "").putExtra("tn", "").putExtra("cm", "").putExtra("cs", "")
                 .putExtra("cn", "").putExtra("StartTime", "").putExtra("EndTime", "").putExtra("Stock", "")
                 .putExtra("nearMode", 0).putExtra("ownershipStatus", 0).putExtra("filteringAd", false)
                 .putExtra("docNo", "").putExtra("definition", "");
-        controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
-        screen = controller.get();
+        screen = open(SearchResultActivity.class, intent);
         list = screen.findViewById(R.id.mContentList);
         waitFor("the results", () -> text(screen, R.id.tv_title).startsWith("找到") && list.getChildCount() > 0);
-    }
-
-    @After
-    public void close() {
-        if (controller != null) controller.pause().stop().destroy();
     }
 
     private String row(int i, int id) {
@@ -87,8 +70,7 @@ public class ResultsTest extends AppTest {
     public void rowOpensDocument() {
         search(1, "年度报告");
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent open = nextStarted();
-        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = nextScreen(WebViewActivity.class);
         assertEquals("中国平安：2024年年度报告", open.getStringExtra("title"));
         assertTrue(open.getStringExtra("url").startsWith(server.baseUrl() + "/api/File/FileOpenWeb?disclosureKey=D1-04"));
     }
@@ -99,11 +81,9 @@ public class ResultsTest extends AppTest {
         waitFor("the folders", () -> FavouriteRepository.INSTANCE.getFavTags().size() == 2);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mFavourite).performClick();
         settle();
-        DialogFragment sheet = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager()
-                .findFragmentByTag("CollectionListBottomDialog");
-        assertEquals("收藏到", text(sheet.getView().findViewById(R.id.collection_dialog_title)));
-        ListView folders = sheet.getView().findViewById(R.id.list);
-        folders.performItemClick(folders.getAdapter().getView(1, null, folders), 1, 1);
+        View sheet = dialogView(screen.getSupportFragmentManager(), "CollectionListBottomDialog");
+        assertEquals("收藏到", text(sheet, R.id.collection_dialog_title));
+        clickItem(sheet.findViewById(R.id.list), 1);
         assertEquals("已添加至“研究”", ShadowToast.getTextOfLatestToast());
         waitFor("the folder to hold it", () -> FavouriteRepository.INSTANCE.getFavTags().get(1).Total.equals("3"));
         assertEquals("已收藏", row(0, R.id.mFavourite));
@@ -113,14 +93,10 @@ public class ResultsTest extends AppTest {
         assertEquals("收藏", row(0, R.id.mFavourite));
     }
 
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
     /** Opens the subscribe popup through the floating button and types the label. */
     private View subscribePopup(String label) {
         screen.findViewById(R.id.mFloatingButton2).performClick();
-        View popup = shadowOf((android.app.Application) app()).getLatestPopupWindow().getContentView();
+        View popup = latestPopup();
         ((EditText) popup.findViewById(R.id.et_name)).setText(label);
         return popup;
     }
@@ -132,10 +108,9 @@ public class ResultsTest extends AppTest {
         popup.findViewById(R.id.tv_sort1).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        String time = text(popup.findViewById(R.id.tv_sort1));
+        String time = text(popup, R.id.tv_sort1);
         assertTrue(time.matches("\\d\\d:\\d\\d"));
-        popup.findViewById(R.id.tv_yes).performClick();
-        waitFor("订阅成功", () -> ShadowToast.showedToast("订阅成功"));
+        clickForToast(popup.findViewById(R.id.tv_yes), "订阅成功");
         waitFor("the new label", () -> SubscribeController.INSTANCE.getSubscriptionLabels().stream()
                 .anyMatch(l -> "年报".equals(l.getLabel())));
     }
@@ -153,19 +128,18 @@ public class ResultsTest extends AppTest {
         assertEquals("找到7个结果", text(screen, R.id.tv_title));
         RecyclerView tabs = screen.findViewById(R.id.mSearchTabs);
         tabs.getChildAt(0).performClick();
-        RecyclerView conditions = shadowOf((android.app.Application) app()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.condition_filters_list_view);
+        RecyclerView conditions = latestPopup().findViewById(R.id.condition_filters_list_view);
         settle();
         View temporary = null;
         for (int i = 0; i < conditions.getChildCount(); i++) {
             View c = conditions.getChildAt(i);
-            if ("临时公告".equals(text(c.findViewById(R.id.item_name)))) temporary = c;
+            if ("临时公告".equals(text(c, R.id.item_name))) temporary = c;
         }
         temporary.performClick();
         waitFor("the narrowed results", () -> "找到2个结果".equals(text(screen, R.id.tv_title)));
         assertEquals(2, rows());
         ViewGroup chips = screen.findViewById(R.id.mSearchSelectedFiltersList);
-        assertEquals("临时公告 ", text(chips.getChildAt(0).findViewById(R.id.tv)));
+        assertEquals("临时公告 ", text(chips.getChildAt(0), R.id.tv));
 
         chips.getChildAt(0).performClick();
         waitFor("all results again", () -> "找到7个结果".equals(text(screen, R.id.tv_title)));

@@ -21,13 +21,13 @@ public class ComposeTest extends SearchBase {
 
     /** Types into the field and picks the first row of the hint list that drops down; returns its text. */
     private String pickHint(MainActivity a, int field, String typed) {
-        PopupWindow before = shadowOf((android.app.Application) app()).getLatestPopupWindow();
+        PopupWindow before = shadowOf(app()).getLatestPopupWindow();
         type(a, field, typed);
         PopupWindow[] p = new PopupWindow[1];
-        waitFor("hints for " + typed, () -> (p[0] = shadowOf((android.app.Application) app()).getLatestPopupWindow()) != before
+        waitFor("hints for " + typed, () -> (p[0] = shadowOf(app()).getLatestPopupWindow()) != before
                 && p[0].isShowing());
         ListView hints = p[0].getContentView().findViewById(R.id.hints_list);
-        String first = ((TextView) hints.getAdapter().getView(0, null, hints)).getText().toString();
+        String first = ((TextView) itemView(hints, 0)).getText().toString();
         hints.performItemClick(null, 0, 0);
         assertEquals(first, text(a, field));
         return first;
@@ -42,7 +42,7 @@ public class ComposeTest extends SearchBase {
         String title = pickHint(a, R.id.et_must_title, "年度");
         assertTrue(title, title.contains("年度"));
         a.findViewById(R.id.mainSearchBtn).performClick();
-        Intent search = started(SearchResultActivity.class);
+        Intent search = nextScreen(SearchResultActivity.class);
         assertEquals(1, search.getIntExtra("sector", 0));
         assertEquals("贵州茅台[600519]", search.getStringExtra("Stock"));
         assertEquals(title, search.getStringExtra("tm"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -20,14 +19,14 @@ import data.micro.com.microdata.bean.homepagebean.AssetGroupListResult;
 public class GroupTest extends SearchBase {
 
     static String tag(ViewGroup tags, int i) {
-        return ((TextView) tags.getChildAt(i).findViewById(R.id.tv)).getText().toString();
+        return text(tags.getChildAt(i), R.id.tv);
     }
 
     @Test
     public void aPickedGroupIsSearchedByItsCodes() {
         MainActivity a = main();
         a.findViewById(R.id.tv_org_addFavourite).performClick();
-        GroupChooseActivity g = next(GroupChooseActivity.class);
+        GroupChooseActivity g = openNext(GroupChooseActivity.class);
         ViewGroup mine = g.findViewById(R.id.mMyAssetGroupList), common = g.findViewById(R.id.mCommonAssetGroupList);
         waitFor("the groups", () -> mine.getChildCount() == 1 && common.getChildCount() == 2);
         assertEquals("我的关注", tag(mine, 0));
@@ -40,7 +39,7 @@ public class GroupTest extends SearchBase {
         assertEquals("自选：我的关注", text(a, R.id.org_content));
 
         a.findViewById(R.id.mainSearchBtn).performClick();
-        Intent search = started(SearchResultActivity.class);
+        Intent search = nextScreen(SearchResultActivity.class);
         AssetGroupListResult.GroupsBean model = (AssetGroupListResult.GroupsBean) search.getSerializableExtra("model");
         assertEquals(List.of("宁德时代[300750]", "贵州茅台[600519]"), model.getCodes());
     }

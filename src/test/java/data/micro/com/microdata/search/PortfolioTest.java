@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -27,23 +26,19 @@ public class PortfolioTest extends SearchBase {
     private PortfolioManagementActivity manage() {
         choose = open(GroupChooseActivity.class, new Intent(app(), GroupChooseActivity.class).putExtra("sector", 1));
         choose.findViewById(R.id.mManageGroupText).performClick();
-        PortfolioManagementActivity m = next(PortfolioManagementActivity.class);
+        PortfolioManagementActivity m = openNext(PortfolioManagementActivity.class);
         groups = m.findViewById(R.id.lv_group_list);
         return m;
     }
 
-    private View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
-    private String name(ListView list, int i) {
-        return ((TextView) row(list, i).findViewById(R.id.tv_name)).getText().toString();
+    private static String name(ListView list, int i) {
+        return text(itemView(list, i), R.id.tv_name);
     }
 
     @Test
     public void createChecksTheInputAndRefusesADuplicateName() {
         manage().findViewById(R.id.tv_add_group).performClick();
-        AddPortfolioActivity add = next(AddPortfolioActivity.class);
+        AddPortfolioActivity add = openNext(AddPortfolioActivity.class);
         View save = add.findViewById(R.id.tv_subtitle);
         clickForToast(save, "请输入自选组合名称");
         type(add, R.id.et_group_name, "\uD83D\uDE00");
@@ -55,7 +50,7 @@ public class PortfolioTest extends SearchBase {
         ListView found = add.findViewById(R.id.lv_search_result_list);
         waitFor("the securities", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
         assertEquals("贵州茅台[600519]", name(found, 0));
-        row(found, 0).findViewById(R.id.iv_portfolio).performClick();
+        itemView(found, 0).findViewById(R.id.iv_portfolio).performClick();
         clickForToast(save, "您的组合名称已存在");
 
         type(add, R.id.et_group_name, "白酒");
@@ -71,17 +66,17 @@ public class PortfolioTest extends SearchBase {
     public void editRenamesAndDeleteRemoves() {
         manage();
         waitFor("the groups", () -> groups.getAdapter().getCount() == 1);
-        row(groups, 0).findViewById(R.id.tv_edit).performClick();
-        AddPortfolioActivity edit = next(AddPortfolioActivity.class);
+        itemView(groups, 0).findViewById(R.id.tv_edit).performClick();
+        AddPortfolioActivity edit = openNext(AddPortfolioActivity.class);
         ListView selected = edit.findViewById(R.id.lv_selected_list);
         assertEquals(2, selected.getAdapter().getCount());
-        row(selected, 0).findViewById(R.id.iv_portfolio).performClick();
+        itemView(selected, 0).findViewById(R.id.iv_portfolio).performClick();
         type(edit, R.id.et_group_name, "茅台");
         edit.findViewById(R.id.tv_subtitle).performClick();
         waitFor("the renamed group", () -> "茅台".equals(name(groups, 0)));
         assertEquals("贵州茅台[600519]", String.join(",", AssetGroupRepository.INSTANCE.getGlobalGroups().get(0).getCodes()));
 
-        row(groups, 0).findViewById(R.id.tv_delete).performClick();
+        itemView(groups, 0).findViewById(R.id.tv_delete).performClick();
         ViewGroup mine = choose.findViewById(R.id.mMyAssetGroupList);
         waitFor("the group gone", () -> groups.getAdapter().getCount() == 0 && mine.getChildCount() == 0);
         AssetGroupRepository.INSTANCE.loadGroups(1);

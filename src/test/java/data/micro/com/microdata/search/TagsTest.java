@@ -17,7 +17,7 @@ import data.micro.com.microdata.R;
 public class TagsTest extends SearchBase {
 
     private static String chip(ViewGroup chips, int i) {
-        return ((TextView) chips.getChildAt(i).findViewById(R.id.mTagText)).getText().toString();
+        return text(chips.getChildAt(i), R.id.mTagText);
     }
 
     @Test

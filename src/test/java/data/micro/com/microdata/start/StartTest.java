@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -26,34 +25,26 @@ import data.micro.com.microdata.util.PreferenceUtil;
 
 public class StartTest extends AppTest {
 
-    private Intent startAndWaitForNext() {
-        Robolectric.buildActivity(StartActivity.class).setup();
-        Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = nextStarted()) != null);
-        return next[0];
-    }
-
     @Test
     public void sameVersionFirstLaunchWelcomesThenLogsIn() {
-        Intent welcome = startAndWaitForNext();
-        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
-
-        Robolectric.buildActivity(WelcomeActivity.class, welcome).setup();
+        open(StartActivity.class, null);
+        openNext(WelcomeActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextScreen(LoginActivity.class);
     }
 
     @Test
     public void sameVersionLaterLaunchOpensLogin() {
         PreferenceUtil.putBoolean("isFirst", false);
-        assertEquals(LoginActivity.class.getName(), startAndWaitForNext().getComponent().getClassName());
+        open(StartActivity.class, null);
+        nextScreen(LoginActivity.class);
     }
 
     @Test
     public void newerVersionShowsDialogAndDownloadsTheApk() {
         server.store.announcedVersion = "1.0.1";
-        shadowOf((android.app.Application) app()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        Robolectric.buildActivity(StartActivity.class).setup();
+        shadowOf(app()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        open(StartActivity.class, null);
         waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -62,10 +53,9 @@ public class StartTest extends AppTest {
         assertTrue(message, message.contains("\n2. ") && !message.contains("@@@@"));
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent[] chooser = new Intent[1];
-        waitFor("the installer", () -> (chooser[0] = nextStarted()) != null);
-        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
-        Intent install = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = nextStarted("the installer");
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent install = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/vnd.android.package-archive", install.getType());
         File[] apks = android.os.Environment.getExternalStorageDirectory().listFiles((d, n) -> n.endsWith(".apk"));
         assertNotNull(apks);
