@@ -80,15 +80,17 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Idles the main looper until the condition holds (20 s at most); fails otherwise. */
+    /**
+     * Idles the main looper until the condition holds (about 20 s at most: the app's clock is
+     * Robolectric's, so the wait counts real pauses); fails otherwise.
+     */
     protected void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             pause();
         }
+        throw new AssertionError("timed out waiting for " + what);
     }
 
     /** Lets pending requests finish and their callbacks run. */
