@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Build step, run by pom.xml in generate-sources:
 #  1. stages src/main/java into target/app-src, leaving out the files the pom lists (its arguments);
-#  2. unpacks each AAR copied to target/aars: classes into target/classes, res for aapt;
+#  2. unpacks each AAR copied to target/aars: classes into target/classes, res for aapt; each apklib:
+#     sources into target/app-src, res for aapt;
 #  3. runs Debian's aapt for R (the app's and every AAR package's, same ids) and target/resources.ap_;
 #  4. writes Robolectric's test_config.properties.
 set -euo pipefail
@@ -51,6 +52,20 @@ while read -r aar; do
     [ -n "$pkg" ] && packages+=("$pkg")
   fi
 done < <(find "$T/aars" -name '*.aar' | sort)
+
+# apklibs (PullToRefresh): sources join the staged app sources, res goes to aapt
+while read -r apklib; do
+  dir=$T/aar/$(basename "$apklib" .apklib)
+  if [ ! -f "$dir/.done" ]; then
+    rm -rf "$dir"
+    mkdir -p "$dir"
+    unzip -qq -o "$apklib" -d "$dir"
+    touch "$dir/.done"
+  fi
+  cp -r "$dir/src/." "$T/app-src/"
+  res_args+=(-S "$dir/res")
+  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+done < <(find "$T/aars" -name '*.apklib' | sort)
 
 # 3. aapt
 rm -rf "$T/generated-sources/r"

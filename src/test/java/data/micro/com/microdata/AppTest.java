@@ -67,6 +67,10 @@ public abstract class AppTest {
         bus.set(null, null);
         // so does utilcodex with the Application.
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        // and the older screens' SPUtils.
+        java.lang.reflect.Field sp = data.micro.com.microdata.utils.SPUtils.class.getDeclaredField("sp");
+        sp.setAccessible(true);
+        sp.set(null, null);
     }
 
     @After

@@ -1,7 +1,7 @@
 package data.micro.com.microdata.homepage;
 
-import a.e;
-import a.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,12 +21,12 @@ import data.micro.com.microdata.base.MyViewHolder;
 import data.micro.com.microdata.homepage.activity.ColumnSearchActivity;
 import data.micro.com.microdata.homepage.activity.SearchActivity;
 import data.micro.com.microdata.homepage.activity.WebViewActivity;
-import data.micro.com.microdata.homepage.bean.LatestRequest;
-import data.micro.com.microdata.homepage.bean.SearchFilingResult;
-import data.micro.com.microdata.https.OkHttpUtils;
-import data.micro.com.microdata.https.callback.GenericsCallback;
-import data.micro.com.microdata.https.callback.JsonGenericsSerializator;
-import data.micro.com.microdata.utils.Base64;
+import data.micro.com.microdata.bean.homepagebean.LatestRequest;
+import data.micro.com.microdata.bean.homepagebean.SearchFilingResult;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
+import data.micro.com.microdata.util.Base64Encoder;
 import data.micro.com.microdata.utils.DESUtils;
 import data.micro.com.microdata.utils.LoginInfo;
 import data.micro.com.microdata.utils.SPUtils;
@@ -63,12 +63,12 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
     private int sector = 1;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.homepage_fragment;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mImg = rootView.findViewById(R.id.img);
         mScrollView = rootView.findViewById(R.id.scrollView);
         mImg.setFocusable(true);
@@ -207,9 +207,9 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
         latestRequest.setToken(DesToken);
         latestRequest.setSector(sector);
         latestRequest.setDevice(4);
-        OkHttpUtils.postString().url("https://www.data-service.example/data/api/TestSearch/RetrieveLatestDocument").mediaType(u.a("application/json")).content(new com.google.gson.e().a(latestRequest)).build().execute(new GenericsCallback<SearchFilingResult>(new JsonGenericsSerializator()) {
+        HttpClient.postString().url("https://www.data-service.example/data/api/TestSearch/RetrieveLatestDocument").mediaType(MediaType.parse("application/json")).content(new Gson().toJson(latestRequest)).build().execute(new JsonCallback<SearchFilingResult>(new ResponseParser()) {
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (mProgressHUD != null && mProgressHUD.isShowing()) {
                     mProgressHUD.dismiss();
                 }

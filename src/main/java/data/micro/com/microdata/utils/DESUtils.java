@@ -1,5 +1,7 @@
 package data.micro.com.microdata.utils;
 
+import data.micro.com.microdata.util.Base64Encoder;
+
 import java.util.Locale;
 
 import javax.crypto.Cipher;
@@ -34,10 +36,10 @@ public class DESUtils {
             IvParameterSpec iv = new  IvParameterSpec(IV);
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
             result = cipher.doFinal(data.getBytes());
-            return Base64.encode(result);
+            return Base64Encoder.encode(result);
         } catch (Exception e) {
             e.printStackTrace();
-            return Base64.encode(result);
+            return Base64Encoder.encode(result);
         }
     }
 
@@ -67,7 +69,7 @@ public class DESUtils {
 
             byte[] bytes = cipher.doFinal(data.getBytes());
 
-            String strs = Base64.encode(bytes);
+            String strs = Base64Encoder.encode(bytes);
             return strs;
         } catch (Exception e) {
         }

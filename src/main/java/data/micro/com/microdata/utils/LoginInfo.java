@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  */
 
 public class LoginInfo {
-    public static String SP = "chengchengtianxia";
+    public static String SP = "factminr";
     /**
      * SharePreferences
      */

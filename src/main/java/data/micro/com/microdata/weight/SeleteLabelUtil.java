@@ -2,8 +2,8 @@ package data.micro.com.microdata.weight;
 
 import data.micro.com.microdata.homepage.activity.ColumnSearchDetailActivity;
 import data.micro.com.microdata.homepage.activity.SearchDetailActivity;
-import data.micro.com.microdata.homepage.bean.SearchMainFilingRequest.FiltersBean;
-import data.micro.com.microdata.homepage.bean.SearchMainFilingResult.AggregationsBean;
+import data.micro.com.microdata.bean.homepagebean.SearchMainFilingRequest.FiltersBean;
+import data.micro.com.microdata.bean.homepagebean.SearchMainFilingResult.AggregationsBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.b.a.f_2;
+import com.google.gson.Gson;
 
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseActivity;
@@ -30,11 +30,11 @@ import data.micro.com.microdata.bean.homepagebean.AssetGroupListResult;
 import data.micro.com.microdata.bean.homepagebean.HintRequest;
 import data.micro.com.microdata.bean.homepagebean.HintResult;
 import data.micro.com.microdata.bean.homepagebean.SearchMainFilingRequest;
-import data.micro.com.microdata.network.HttpClient;
-import data.micro.com.microdata.network.builder.PostRequestBuilder;
-import data.micro.com.microdata.network.builder.RequestBuilder;
-import data.micro.com.microdata.network.callback.JsonCallback;
-import data.micro.com.microdata.network.callback.ResponseParser;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.builder.PostRequestBuilder;
+import data.micro.com.microdata.http.builder.RequestBuilder;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.EmojiInputFilter;
 import data.micro.com.microdata.util.StringUtils;
@@ -44,8 +44,8 @@ import data.micro.com.microdata.search.AdvancedDetailActivityOld;
 import data.micro.com.microdata.weight.LastInputEditText;
 import data.micro.com.microdata.weight.popup.BasePopup;
 
-import f.e_2;
-import f.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -813,11 +813,11 @@ public class AdvancedCompanyActivity extends BaseActivity {
         RequestBuilder requestBuilder = HttpClient.postString();
         requestBuilder.url("https://www.marketsearch.example/data/api/Search/RetrieveKeywordHint");
         PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-        postBuilder.mediaType(u.b("application/json"));
-        postBuilder.content(new f_2().a(hintRequest));
+        postBuilder.mediaType(MediaType.parse("application/json"));
+        postBuilder.content(new Gson().toJson(hintRequest));
         postBuilder.build().execute(new JsonCallback<HintResult>(new ResponseParser()) {
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络加载失败");
                 if (titleHintPopup != null && titleHintPopup.isShowing()) {
                     titleHintPopup.dismiss();
@@ -912,11 +912,11 @@ public class AdvancedCompanyActivity extends BaseActivity {
         RequestBuilder requestBuilder = HttpClient.postString();
         requestBuilder.url("https://www.marketsearch.example/data/api/Search/RetrieveHint");
         PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-        postBuilder.mediaType(u.b("application/json"));
-        postBuilder.content(new f_2().a(hintRequest));
+        postBuilder.mediaType(MediaType.parse("application/json"));
+        postBuilder.content(new Gson().toJson(hintRequest));
         postBuilder.build().execute(new JsonCallback<HintResult>(new ResponseParser()) {
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络加载失败");
                 if (stockHintPopup != null && stockHintPopup.isShowing()) {
                     stockHintPopup.dismiss();

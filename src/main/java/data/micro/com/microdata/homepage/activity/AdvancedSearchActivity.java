@@ -21,10 +21,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.b.a.f_2;
+import com.google.gson.Gson;
 
-import f.e_2;
-import f.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseActivity;
@@ -34,9 +34,9 @@ import data.micro.com.microdata.bean.homepagebean.AssetGroupListResult;
 import data.micro.com.microdata.bean.homepagebean.HintRequest;
 import data.micro.com.microdata.bean.homepagebean.HintResult;
 import data.micro.com.microdata.bean.homepagebean.SearchMainFilingRequest;
-import data.micro.com.microdata.net.HttpClient;
-import data.micro.com.microdata.net.callback.JsonCallback;
-import data.micro.com.microdata.net.callback.ResponseParser;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.EmojiInputFilter;
 import data.micro.com.microdata.util.StringUtils;
@@ -829,10 +829,10 @@ public class AdvancedSearchActivity extends BaseActivity {
         request.setSector(sector);
 
         HttpClient.init();
-        HttpClient.newRequest().url("https://www.hint-service.example/data/api/Search/RetrieveKeywordHint").mediaType(u.b("application/json"))
-                .content(new f_2().a(request)).build().enqueue(new JsonCallback<HintResult>(new ResponseParser()) {
+        HttpClient.newRequest().url("https://www.hint-service.example/data/api/Search/RetrieveKeywordHint").mediaType(MediaType.parse("application/json"))
+                .content(new Gson().toJson(request)).build().enqueue(new JsonCallback<HintResult>(new ResponseParser()) {
             @Override
-            public void onFailure(e_2 call, Exception e, int id) {
+            public void onFailure(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络加载失败");
                 if (symbolHintPopup != null && symbolHintPopup.isShowing()) {
                     symbolHintPopup.dismiss();
@@ -922,9 +922,9 @@ public class AdvancedSearchActivity extends BaseActivity {
         request.setIsMobile(false);
 
         HttpClient.init();
-        HttpClient.newRequest().url("https://www.hint-service.example/data/api/Search/RetrieveHint").mediaType(u.b("application/json")).content(new f_2().a(request)).build().enqueue(new JsonCallback<HintResult>(new ResponseParser()) {
+        HttpClient.newRequest().url("https://www.hint-service.example/data/api/Search/RetrieveHint").mediaType(MediaType.parse("application/json")).content(new Gson().toJson(request)).build().enqueue(new JsonCallback<HintResult>(new ResponseParser()) {
             @Override
-            public void onFailure(e_2 call, Exception e, int id) {
+            public void onFailure(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络加载失败");
                 if (titleHintPopup != null && titleHintPopup.isShowing()) {
                     titleHintPopup.dismiss();

@@ -26,11 +26,11 @@ import com.google.gson.Gson;
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.MyCommonAdapter;
 import data.micro.com.microdata.base.MyViewHolder;
-import data.micro.com.microdata.homepage.bean.LatestRequest;
-import data.micro.com.microdata.homepage.bean.SearchFilingResult;
-import data.micro.com.microdata.https.OkHttpUtils;
-import data.micro.com.microdata.https.callback.GenericsCallback;
-import data.micro.com.microdata.https.callback.JsonGenericsSerializator;
+import data.micro.com.microdata.bean.homepagebean.LatestRequest;
+import data.micro.com.microdata.bean.homepagebean.SearchFilingResult;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.login.activity.LoginActivity;
 import data.micro.com.microdata.utils.BanExUtil;
 import data.micro.com.microdata.utils.DESUtils;
@@ -336,12 +336,12 @@ public class ColumnSearchActivity extends AppCompatActivity implements View.OnCl
         latestRequest.setToken(DesToken);
         latestRequest.setSector(section);
         latestRequest.setDevice(4);
-        OkHttpUtils.postString()
+        HttpClient.postString()
                 .url("https://api.example/data/api/TestSearch/RetrieveLatestDocument")
                 .mediaType(MediaType.parse("application/json"))
                 .content(new Gson().toJson(latestRequest))
                 .build()
-                .execute(new GenericsCallback<SearchFilingResult>(new JsonGenericsSerializator()) {
+                .execute(new JsonCallback<SearchFilingResult>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show("网络加载失败");

@@ -24,8 +24,8 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import f.e_2;
-import f.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseListAdapter;
@@ -37,8 +37,8 @@ import data.micro.com.microdata.bean.homepagebean.SearchMainFilingResult;
 import data.micro.com.microdata.http.HttpClient;
 import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
-import data.micro.com.microdata.http.request.PostRequestBuilder;
-import data.micro.com.microdata.http.request.RequestBuilder;
+import data.micro.com.microdata.http.builder.PostRequestBuilder;
+import data.micro.com.microdata.http.builder.RequestBuilder;
 import data.micro.com.microdata.login.activity.LoginActivity;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.Constants;
@@ -478,14 +478,14 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
         RequestBuilder requestBuilder = HttpClient.post();
         requestBuilder.url("https://www.research-portal.example/data" + apiPath);
         PostRequestBuilder postRequest = (PostRequestBuilder) requestBuilder;
-        postRequest.mediaType(u.b("application/json"));
+        postRequest.mediaType(MediaType.parse("application/json"));
         // Gson leaves out null fields by default, so criteria that were never set are absent from
         // the body rather than sent as null.
         String json = new Gson().toJson(request);
         postRequest.content(json);
         postRequest.build().enqueue(new JsonCallback<SearchMainFilingResult>(new ResponseParser()) {
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络加载失败");
                 requestPending = false;
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -635,15 +635,15 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
         RequestBuilder requestBuilder = HttpClient.post();
         requestBuilder.url("https://www.research-portal.example/data" + apiPath);
         PostRequestBuilder postRequest = (PostRequestBuilder) requestBuilder;
-        postRequest.mediaType(u.b("application/json"));
+        postRequest.mediaType(MediaType.parse("application/json"));
         String json = new Gson().toJson(request);
 
         postRequest.content(json);
         postRequest.build().enqueue(new JsonCallback<ColumnSearchDetailResult>(new ResponseParser()) {
 
             @Override
-            public void onError(e_2 call, Exception e, int id) {
-                pullToRefreshList.h();
+            public void onError(Call call, Exception e, int id) {
+                pullToRefreshList.onRefreshComplete();
                 ToastUtil.showToast("网络加载失败");
                 if (loadingDialog != null) {
                     if (loadingDialog.isShowing()) {
@@ -709,7 +709,7 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
                         hitAdapter.notifyDataSetChanged();
                     }
                 }
-                pullToRefreshList.h();
+                pullToRefreshList.onRefreshComplete();
             }
 
         });

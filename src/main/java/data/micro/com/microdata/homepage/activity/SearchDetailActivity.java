@@ -34,11 +34,11 @@ import data.micro.com.microdata.bean.homepagebean.UseCollectionKeyListRequest;
 import data.micro.com.microdata.bean.homepagebean.UseCollectionKeyListResult;
 import data.micro.com.microdata.bean.homepagebean.UserAddFavourRequest;
 import data.micro.com.microdata.bean.homepagebean.UserAddFavourResult;
-import data.micro.com.microdata.net.HttpClient;
-import data.micro.com.microdata.net.builder.RequestBuilder;
-import data.micro.com.microdata.net.builder.PostRequestBuilder;
-import data.micro.com.microdata.net.callback.JsonCallback;
-import data.micro.com.microdata.net.callback.ResponseParser;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.builder.RequestBuilder;
+import data.micro.com.microdata.http.builder.PostRequestBuilder;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.base.BaseListAdapter;
 import data.micro.com.microdata.base.ViewHolder;
 import data.micro.com.microdata.util.Constants;
@@ -55,7 +55,7 @@ import data.micro.com.microdata.weight.TagGroup;
 import data.micro.com.microdata.weight.FilterMapper;
 import data.micro.com.microdata.weight.popup.BasePopup;
 
-import f.u;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -575,12 +575,12 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
         RequestBuilder requestBuilder = HttpClient.postString();
         requestBuilder.url("https://www.filings.example/data/api/Fav/RetrieveFavouriteKeyList");
         PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-        postBuilder.mediaType(u.b("application/json"));
-        postBuilder.content(new c.b.a.f_2().a(request));
+        postBuilder.mediaType(MediaType.parse("application/json"));
+        postBuilder.content(new Gson().toJson(request));
         postBuilder.build().execute(new JsonCallback<UseCollectionKeyListResult>(new ResponseParser()) {
 
                     @Override
-                    public void onError(f.e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast("网络加载失败");
                     }
 
@@ -713,12 +713,12 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
         RequestBuilder requestBuilder = HttpClient.postString();
         requestBuilder.url("https://www.filings.example/data" + apiPath);
         PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-        postBuilder.mediaType(u.b("application/json"));
-        postBuilder.content(new c.b.a.f_2().a(request));
+        postBuilder.mediaType(MediaType.parse("application/json"));
+        postBuilder.content(new Gson().toJson(request));
         postBuilder.build().execute(new JsonCallback<SearchMainFilingResult>(new ResponseParser()) {
 
                     @Override
-                    public void onError(f.e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         requesting = false;
                         //网络错误
                         emptyLayout.setVisibility(View.VISIBLE);
@@ -866,11 +866,11 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
         RequestBuilder requestBuilder = HttpClient.postString();
         requestBuilder.url("https://www.filings.example/data" + apiPath);
         PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-        postBuilder.mediaType(u.b("application/json"));
-        postBuilder.content(new c.b.a.f_2().a(lastRequest));
+        postBuilder.mediaType(MediaType.parse("application/json"));
+        postBuilder.content(new Gson().toJson(lastRequest));
         postBuilder.build().execute(new JsonCallback<SearchMainFilingSimpleResult>(new ResponseParser()) {
                     @Override
-                    public void onError(f.e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         refreshListView.onRefreshComplete();
                         if (loadingDialog!=null&&loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -1775,11 +1775,11 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
         RequestBuilder requestBuilder = HttpClient.postString();
         requestBuilder.url("https://www.filings.example/data/api/TestSubscription/SetSubscription");
         PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-        postBuilder.mediaType(u.b("application/json"));
-        postBuilder.content(new c.b.a.f_2().a(request));
+        postBuilder.mediaType(MediaType.parse("application/json"));
+        postBuilder.content(new Gson().toJson(request));
         postBuilder.build().execute(new JsonCallback<SearchMainFilingSimpleResult>(new ResponseParser()) {
                     @Override
-                    public void onError(f.e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast("网络加载失败");
 
                     }
@@ -1828,7 +1828,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
             userBean.setSourcePath(hits.getSource().getSourcePath());
             userBean.setPublishDate(hits.getSource().getPublishDate());
             // The search body is lastRequest, the request of the most recent loadHits call.
-            userBean.setSearchBody(new c.b.a.f_2().a(lastRequest));
+            userBean.setSearchBody(new Gson().toJson(lastRequest));
             userBean.setSearchBodyLabel("移动端");
             // Sector 8 sends key, the numeric lawType as file type and the first institution as
             // label, so the institutions list must not be empty. Other sectors send the stock code
@@ -1867,11 +1867,11 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
             RequestBuilder requestBuilder = HttpClient.postString();
             requestBuilder.url("https://www.filings.example/data" + favouritePath);
             PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-            postBuilder.mediaType(u.b("application/json"));
-            postBuilder.content(new c.b.a.f_2().a(request));
+            postBuilder.mediaType(MediaType.parse("application/json"));
+            postBuilder.content(new Gson().toJson(request));
             postBuilder.build().execute(new JsonCallback<UserAddFavourResult>(new ResponseParser()) {
                         @Override
-                        public void onError(f.e_2 call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             ToastUtil.showToast("网络加载失败");
                             if (favouriteDialog != null && favouriteDialog.isShowing()) {
                                 favouriteDialog.dismiss();

@@ -33,11 +33,11 @@ import data.micro.com.microdata.bean.homepagebean.HintRequest;
 import data.micro.com.microdata.bean.homepagebean.HintResult;
 import data.micro.com.microdata.bean.homepagebean.SearchMainFilingRequest;
 import data.micro.com.microdata.bean.homepagebean.SearchMainFilingResult;
-import data.micro.com.microdata.net.HttpClient;
-import data.micro.com.microdata.net.request.PostRequestBuilder;
-import data.micro.com.microdata.net.request.RequestBuilder;
-import data.micro.com.microdata.net.callback.JsonCallback;
-import data.micro.com.microdata.net.callback.ResponseParser;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.builder.PostRequestBuilder;
+import data.micro.com.microdata.http.builder.RequestBuilder;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.util.Constants;
 import data.micro.com.microdata.util.EmojiInputFilter;
 import data.micro.com.microdata.util.ToastUtil;
@@ -47,7 +47,7 @@ import data.micro.com.microdata.weight.LoadingDialog;
 import data.micro.com.microdata.weight.MaxListView;
 import data.micro.com.microdata.weight.popup.BasePopup;
 
-import f.u;
+import okhttp3.MediaType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -883,12 +883,12 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
         RequestBuilder builder = HttpClient.postString();
         builder.url("https://www.search-data.example/data" + apiPath);
         PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
-        postBuilder.mediaType(u.b("application/json"));
-        postBuilder.content(new c.b.a.f_2().a(searchMainFilingRequest));
+        postBuilder.mediaType(MediaType.parse("application/json"));
+        postBuilder.content(new Gson().toJson(searchMainFilingRequest));
         postBuilder.build()
                 .execute(new JsonCallback<SearchMainFilingResult>(new ResponseParser()){
                     @Override
-                    public void onError(f.e_2 call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         ToastUtil.showToast("网络加载失败");
                         if (loadingDialog!=null&&loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -935,13 +935,13 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
         RequestBuilder builder = HttpClient.postString();
         builder.url("https://www.search-data.example/data/api/Search/RetrieveHint");
         PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
-        postBuilder.mediaType(u.b("application/json"));
-        postBuilder.content(new c.b.a.f_2().a(hintRequest));
+        postBuilder.mediaType(MediaType.parse("application/json"));
+        postBuilder.content(new Gson().toJson(hintRequest));
         postBuilder.build()
                 .execute(new JsonCallback<HintResult>(new ResponseParser()){
 
                     @Override
-                    public void onError(f.e_2 call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         ToastUtil.showToast("网络加载失败");
                         if (hintPopup != null && hintPopup.isShowing()) {
                             hintPopup.dismiss();

@@ -16,9 +16,9 @@ import com.google.gson.Gson;
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseActivity;
 import data.micro.com.microdata.base.MyPagerAdapter;
-import data.micro.com.microdata.https.OkHttpUtils;
-import data.micro.com.microdata.https.callback.GenericsCallback;
-import data.micro.com.microdata.https.callback.JsonGenericsSerializator;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.my.activity.fragments.Fragment0;
 import data.micro.com.microdata.my.activity.fragments.Fragment1;
 import data.micro.com.microdata.my.activity.fragments.Fragment2;
@@ -28,9 +28,9 @@ import data.micro.com.microdata.my.activity.fragments.Fragment5;
 import data.micro.com.microdata.my.activity.fragments.Fragment6;
 import data.micro.com.microdata.my.activity.fragments.Fragment7;
 import data.micro.com.microdata.my.activity.fragments.Fragment8;
-import data.micro.com.microdata.my.bean.DeleteHistoryResult;
-import data.micro.com.microdata.my.bean.HistoryRequest;
-import data.micro.com.microdata.my.bean.HistoryResult;
+import data.micro.com.microdata.bean.mybean.DeleteHistoryResult;
+import data.micro.com.microdata.bean.mybean.HistoryRequest;
+import data.micro.com.microdata.bean.mybean.HistoryResult;
 import data.micro.com.microdata.utils.LoginInfo;
 import data.micro.com.microdata.utils.ToastUtil;
 
@@ -193,13 +193,13 @@ public class SearchHistoryActivity extends BaseActivity{
     public void getData() {
         HistoryRequest request = new HistoryRequest();
         request.setToken(LoginInfo.getToken());
-        OkHttpUtils
+        HttpClient
                 .postString()
                 .url("https://www.service.example/data/api/User/RetrieveSearchHistory")
                 .mediaType(MediaType.parse("application/json"))
                 .content(new Gson().toJson(request))
                 .build()
-                .execute(new GenericsCallback<HistoryResult>(new JsonGenericsSerializator()) {
+                .execute(new JsonCallback<HistoryResult>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show("网络加载失败");
@@ -229,13 +229,13 @@ public class SearchHistoryActivity extends BaseActivity{
     private void getClearData() {
         HistoryRequest request = new HistoryRequest();
         request.setToken(LoginInfo.getToken());
-        OkHttpUtils
+        HttpClient
                 .postString()
                 .url("https://www.service.example/data/api/User/DeleteUserSearchHistory")
                 .mediaType(MediaType.parse("application/json"))
                 .content(new Gson().toJson(request))
                 .build()
-                .execute(new GenericsCallback<DeleteHistoryResult>(new JsonGenericsSerializator()) {
+                .execute(new JsonCallback<DeleteHistoryResult>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show("网络加载失败");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.Gson;
+import com.google.gson.Gson;
 
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseActivity;
@@ -18,11 +18,11 @@ import data.micro.com.microdata.base.FragmentsAdapter;
 import data.micro.com.microdata.bean.mybean.DeleteHistoryResult;
 import data.micro.com.microdata.bean.mybean.HistoryRequest;
 import data.micro.com.microdata.bean.mybean.HistoryResult;
-import data.micro.com.microdata.net.HttpClient;
-import data.micro.com.microdata.net.builder.PostRequestBuilder;
-import data.micro.com.microdata.net.builder.RequestBuilder;
-import data.micro.com.microdata.net.callback.JsonCallback;
-import data.micro.com.microdata.net.callback.ResponseParser;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.builder.PostRequestBuilder;
+import data.micro.com.microdata.http.builder.RequestBuilder;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.my.activity.fragments.FifthHistoryFragment;
@@ -35,8 +35,8 @@ import data.micro.com.microdata.my.activity.fragments.SecondHistoryFragment;
 import data.micro.com.microdata.my.activity.fragments.SixthHistoryFragment;
 import data.micro.com.microdata.my.activity.fragments.ThirdHistoryFragment;
 
-import f.MediaType;
-import f.e_2;
+import okhttp3.MediaType;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,13 +69,13 @@ public class SearchHistoryActivityOld extends BaseActivity {
         RequestBuilder requestBuilder = HttpClient.newRequestBuilder();
         requestBuilder.setUrl("https://www.service.example/data/api/User/DeleteUserSearchHistory");
         PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-        postBuilder.setMediaType(MediaType.b("application/json"));
-        postBuilder.setBody(new Gson().a(request));
+        postBuilder.setMediaType(MediaType.parse("application/json"));
+        postBuilder.setBody(new Gson().toJson(request));
         postBuilder
                 .build()
                 .enqueue(new JsonCallback<DeleteHistoryResult>(new ResponseParser()) {
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                             ToastUtil.showToast("网络加载失败");
                     }
 
@@ -247,13 +247,13 @@ public class SearchHistoryActivityOld extends BaseActivity {
         RequestBuilder requestBuilder = HttpClient.newRequestBuilder();
         requestBuilder.setUrl("https://www.service.example/data/api/User/RetrieveSearchHistory");
         PostRequestBuilder postBuilder = (PostRequestBuilder) requestBuilder;
-        postBuilder.setMediaType(MediaType.b("application/json"));
-        postBuilder.setBody(new Gson().a(request));
+        postBuilder.setMediaType(MediaType.parse("application/json"));
+        postBuilder.setBody(new Gson().toJson(request));
         postBuilder
                 .build()
                 .enqueue(new JsonCallback<HistoryResult>(new ResponseParser()) {
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast("网络加载失败");
                         // After a failure the empty layout is visible, so the clear button then
                         // reports no history.

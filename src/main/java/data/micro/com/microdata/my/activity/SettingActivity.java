@@ -20,11 +20,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import data.micro.com.microdata.MainActivity;
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseActivity;
-import data.micro.com.microdata.https.OkHttpUtils;
-import data.micro.com.microdata.https.callback.GenericsCallback;
-import data.micro.com.microdata.https.callback.JsonGenericsSerializator;
-import data.micro.com.microdata.my.bean.RetrieveUserResult;
-import data.micro.com.microdata.my.bean.UserAuthRequest;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
+import data.micro.com.microdata.bean.mybean.RetrieveUserResult;
+import data.micro.com.microdata.bean.mybean.UserAuthRequest;
 import data.micro.com.microdata.utils.LoginInfo;
 import data.micro.com.microdata.utils.SPUtils;
 import data.micro.com.microdata.utils.ToastUtil;
@@ -80,11 +80,11 @@ public class SettingActivity extends BaseActivity {
         userAuthRequest.setToken(LoginInfo.getToken());
         String data = new Gson().toJson(userAuthRequest);
 
-        OkHttpUtils.postString().url("https://www.service.example/data/api/User/RetrieveUserInfo")
+        HttpClient.postString().url("https://www.service.example/data/api/User/RetrieveUserInfo")
                 .mediaType(MediaType.parse("application/json"))
                 .content(data)
                 .build()
-                .execute(new GenericsCallback<RetrieveUserResult>(new JsonGenericsSerializator()) {
+                .execute(new JsonCallback<RetrieveUserResult>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show("网络加载失败");

@@ -34,7 +34,7 @@ import data.micro.com.microdata.homepage.activity.WebViewActivity;
 import data.micro.com.microdata.weight.HighlightSpanBuilder;
 import data.micro.com.microdata.weight.LoadingDialog;
 
-import f.u;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,11 +133,11 @@ public class SubscribeDetailActivity extends BaseActivity {
         request.setToken(UserSession.getToken());
         HttpClient.postString()
                 .url("https://www.disclosure-portal.example/data/api/TestSubscription/RetrieveSubscriptionLabelDetail")
-                .mediaType(u.b("application/json"))
-                .content(new c.b.a.f_2().a(request))
+                .mediaType(MediaType.parse("application/json"))
+                .content(new Gson().toJson(request))
                 .build().execute(new JsonCallback<RetrieveSubscriptionLabelDetailResult>(new ResponseParser()) {
             @Override
-            public void onError(f.e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络加载失败");
 
                 // On failure the empty view with a retry message replaces the list. This request
@@ -281,11 +281,11 @@ public class SubscribeDetailActivity extends BaseActivity {
         request.setToken(UserSession.getToken());
         HttpClient.postString()
                 .url("https://www.disclosure-portal.example/data/api/TestSubscription/GetSubscriptionResult")
-                .mediaType(u.b("application/json"))
-                .content(new c.b.a.f_2().a(request))
+                .mediaType(MediaType.parse("application/json"))
+                .content(new Gson().toJson(request))
                 .build().execute(new JsonCallback<GetSubscriptionResult>(new ResponseParser()) {
             @Override
-            public void onError(f.e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络加载失败");
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -338,7 +338,7 @@ public class SubscribeDetailActivity extends BaseActivity {
                         }
                         adapter.notifyDataSetChanged();
                     }
-                    listView.h();
+                    listView.onRefreshComplete();
                 }
             }
         });
@@ -450,11 +450,11 @@ public class SubscribeDetailActivity extends BaseActivity {
         request.setToken(UserSession.getToken());
         HttpClient.postString()
                 .url("https://www.disclosure-portal.example/data/api/TestSubscription/UpdateSubscriptionFiling")
-                .mediaType(u.b("application/json"))
-                .content(new c.b.a.f_2().a(request))
+                .mediaType(MediaType.parse("application/json"))
+                .content(new Gson().toJson(request))
                 .build().execute(new JsonCallback<DeleteHistoryResult>(new ResponseParser()) {
             @Override
-            public void onError(f.e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络加载失败");
             }
 

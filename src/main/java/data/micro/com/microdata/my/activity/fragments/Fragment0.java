@@ -24,11 +24,11 @@ import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.MyCommonAdapter;
 import data.micro.com.microdata.base.MyViewHolder;
 import data.micro.com.microdata.homepage.activity.SearchDetailActivity;
-import data.micro.com.microdata.https.OkHttpUtils;
-import data.micro.com.microdata.https.callback.GenericsCallback;
-import data.micro.com.microdata.https.callback.JsonGenericsSerializator;
-import data.micro.com.microdata.my.bean.HistoryRequest;
-import data.micro.com.microdata.my.bean.HistoryResult;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
+import data.micro.com.microdata.bean.mybean.HistoryRequest;
+import data.micro.com.microdata.bean.mybean.HistoryResult;
 import data.micro.com.microdata.utils.LoginInfo;
 import data.micro.com.microdata.utils.ToastUtil;
 import data.micro.com.microdata.weight.ProgressHUD;
@@ -204,11 +204,11 @@ public class Fragment0 extends Fragment {
         historyRequest.setToken(LoginInfo.getToken());
         String data = new Gson().toJson(historyRequest);
 
-        OkHttpUtils.postString().url("https://www.service.example/data/api/User/RetrieveSearchHistory")
+        HttpClient.postString().url("https://www.service.example/data/api/User/RetrieveSearchHistory")
                 .mediaType(MediaType.parse("application/json"))
                 .content(data)
                 .build()
-                .execute(new GenericsCallback<HistoryResult>(new JsonGenericsSerializator()) {
+                .execute(new JsonCallback<HistoryResult>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (mProgressHUD != null && mProgressHUD.isShowing()) {

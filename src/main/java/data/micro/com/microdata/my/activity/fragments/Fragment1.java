@@ -20,11 +20,11 @@ import data.micro.com.microdata.base.BaseFragment;
 import data.micro.com.microdata.base.MyCommonAdapter;
 import data.micro.com.microdata.base.MyViewHolder;
 import data.micro.com.microdata.homepage.activity.SearchDetailActivity;
-import data.micro.com.microdata.https.OkHttpUtils;
-import data.micro.com.microdata.https.callback.GenericsCallback;
-import data.micro.com.microdata.https.callback.JsonGenericsSerializator;
-import data.micro.com.microdata.my.bean.HistoryRequest;
-import data.micro.com.microdata.my.bean.HistoryResult;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
+import data.micro.com.microdata.bean.mybean.HistoryRequest;
+import data.micro.com.microdata.bean.mybean.HistoryResult;
 import data.micro.com.microdata.utils.LoginInfo;
 import data.micro.com.microdata.utils.ToastUtil;
 import data.micro.com.microdata.weight.ProgressHUD;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class Fragment1 extends BaseFragment {
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragments_listview;
     }
 
@@ -71,7 +71,7 @@ public class Fragment1 extends BaseFragment {
     private String Stock = "";
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mListView = (PullToRefreshListView) rootView.findViewById(R.id.fragments_listview);
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -204,11 +204,11 @@ public class Fragment1 extends BaseFragment {
         mProgressHUD = ProgressHUD.show(getActivity(), "加载中", false, null);
         HistoryRequest request = new HistoryRequest();
         request.setToken(LoginInfo.getToken());
-        OkHttpUtils.postString()
+        HttpClient.postString()
                 .url("https://www.example-host.example/data/api/User/RetrieveSearchHistory")
                 .mediaType(MediaType.parse("application/json"))
                 .content(new Gson().toJson(request))
-                .build().execute(new GenericsCallback<HistoryResult>(new JsonGenericsSerializator()) {
+                .build().execute(new JsonCallback<HistoryResult>(new ResponseParser()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show("网络加载失败");

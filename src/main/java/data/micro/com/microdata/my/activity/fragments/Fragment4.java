@@ -19,11 +19,11 @@ import data.micro.com.microdata.base.BaseFragment;
 import data.micro.com.microdata.base.MyCommonAdapter;
 import data.micro.com.microdata.base.MyViewHolder;
 import data.micro.com.microdata.homepage.activity.SearchDetailActivity;
-import data.micro.com.microdata.https.OkHttpUtils;
-import data.micro.com.microdata.https.callback.GenericsCallback;
-import data.micro.com.microdata.https.callback.JsonGenericsSerializator;
-import data.micro.com.microdata.my.bean.HistoryRequest;
-import data.micro.com.microdata.my.bean.HistoryResult;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
+import data.micro.com.microdata.bean.mybean.HistoryRequest;
+import data.micro.com.microdata.bean.mybean.HistoryResult;
 import data.micro.com.microdata.utils.LoginInfo;
 import data.micro.com.microdata.utils.ToastUtil;
 import data.micro.com.microdata.weight.ProgressHUD;
@@ -62,12 +62,12 @@ public class Fragment4 extends BaseFragment {
     public ProgressHUD mProgressHUD;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragments_listview;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mListView= (PullToRefreshListView) rootView.findViewById(R.id.fragments_listview);
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -193,12 +193,12 @@ public class Fragment4 extends BaseFragment {
         mProgressHUD = ProgressHUD.show(getActivity(), "加载中", false, null);
         HistoryRequest historyRequest = new HistoryRequest();
         historyRequest.setToken(LoginInfo.getToken());
-        OkHttpUtils.postString()
+        HttpClient.postString()
                 .url("https://api.sample.example/data/api/User/RetrieveSearchHistory")
                 .mediaType(MediaType.parse("application/json"))
                 .content(new com.google.gson.Gson().toJson(historyRequest))
                 .build()
-                .execute(new GenericsCallback<HistoryResult>(new JsonGenericsSerializator()) {
+                .execute(new JsonCallback<HistoryResult>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show("网络加载失败");

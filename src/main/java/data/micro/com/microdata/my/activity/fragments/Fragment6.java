@@ -17,11 +17,11 @@ import data.micro.com.microdata.base.BaseFragment;
 import data.micro.com.microdata.base.MyCommonAdapter;
 import data.micro.com.microdata.base.MyViewHolder;
 import data.micro.com.microdata.homepage.activity.SearchDetailActivity;
-import data.micro.com.microdata.https.OkHttpUtils;
-import data.micro.com.microdata.https.callback.GenericsCallback;
-import data.micro.com.microdata.https.callback.JsonGenericsSerializator;
-import data.micro.com.microdata.my.bean.HistoryRequest;
-import data.micro.com.microdata.my.bean.HistoryResult;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
+import data.micro.com.microdata.bean.mybean.HistoryRequest;
+import data.micro.com.microdata.bean.mybean.HistoryResult;
 import data.micro.com.microdata.utils.LoginInfo;
 import data.micro.com.microdata.utils.ToastUtil;
 import data.micro.com.microdata.weight.ProgressHUD;
@@ -67,12 +67,12 @@ public class Fragment6 extends BaseFragment {
     private String Stock = "";
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragments_listview;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mListView = (PullToRefreshListView) rootView.findViewById(R.id.fragments_listview);
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -212,11 +212,11 @@ public class Fragment6 extends BaseFragment {
         HistoryRequest request = new HistoryRequest();
         request.setToken(LoginInfo.getToken());
 
-        OkHttpUtils.postString().url("https://www.datasource.example/data/api/User/RetrieveSearchHistory")
+        HttpClient.postString().url("https://www.datasource.example/data/api/User/RetrieveSearchHistory")
                 .mediaType(MediaType.parse("application/json"))
                 .content(new Gson().toJson(request))
                 .build()
-                .execute(new GenericsCallback<HistoryResult>(new JsonGenericsSerializator()) {
+                .execute(new JsonCallback<HistoryResult>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show("网络加载失败");

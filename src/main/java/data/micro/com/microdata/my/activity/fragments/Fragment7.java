@@ -1,7 +1,7 @@
 package data.micro.com.microdata.my.activity.fragments;
 
-import a.e;
-import a.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,11 +20,11 @@ import data.micro.com.microdata.base.BaseFragment;
 import data.micro.com.microdata.base.MyCommonAdapter;
 import data.micro.com.microdata.base.MyViewHolder;
 import data.micro.com.microdata.homepage.activity.SearchDetailActivity;
-import data.micro.com.microdata.https.OkHttpUtils;
-import data.micro.com.microdata.https.callback.GenericsCallback;
-import data.micro.com.microdata.https.callback.JsonGenericsSerializator;
-import data.micro.com.microdata.my.bean.HistoryRequest;
-import data.micro.com.microdata.my.bean.HistoryResult;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
+import data.micro.com.microdata.bean.mybean.HistoryRequest;
+import data.micro.com.microdata.bean.mybean.HistoryResult;
 import data.micro.com.microdata.utils.LoginInfo;
 import data.micro.com.microdata.utils.ToastUtil;
 import data.micro.com.microdata.weight.ProgressHUD;
@@ -64,12 +64,12 @@ public class Fragment7 extends BaseFragment {
     private String lt = "";
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragments_listview;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mListView = (PullToRefreshListView) rootView.findViewById(R.id.fragments_listview);
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -174,15 +174,15 @@ public class Fragment7 extends BaseFragment {
         mProgressHUD = ProgressHUD.show(getActivity(), "加载中", false, null);
         HistoryRequest likeRequest = new HistoryRequest();
         likeRequest.setToken(LoginInfo.getToken());
-        OkHttpUtils
+        HttpClient
                 .postString()
                 .url("https://www.searchservice.example/data/api/User/RetrieveSearchHistory")
-                .mediaType(u.a("application/json"))
+                .mediaType(MediaType.parse("application/json"))
                 .content(new Gson().toJson(likeRequest))
                 .build()
-                .execute(new GenericsCallback<HistoryResult>(new JsonGenericsSerializator()) {
+                .execute(new JsonCallback<HistoryResult>(new ResponseParser()) {
                     @Override
-                    public void onError(e call, Exception e1, int i) {
+                    public void onError(Call call, Exception e1, int i) {
                         ToastUtil.show("网络加载失败");
                         if (mProgressHUD != null && mProgressHUD.isShowing()) {
                             mProgressHUD.dismiss();
@@ -207,7 +207,7 @@ public class Fragment7 extends BaseFragment {
                         // what it renders.
                         DataAdapter adapter = new DataAdapter(getContext(), list1, R.layout.fragments_listview_layout);
                         mListView.setAdapter(adapter);
-                        mListView.j();
+                        mListView.onRefreshComplete();
                     }
                 });
     }

@@ -18,17 +18,17 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import data.micro.com.microdata.R;
-import data.micro.com.microdata.app.UserSession;
+import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.base.BaseListAdapter;
 import data.micro.com.microdata.base.ViewHolder;
 import data.micro.com.microdata.bean.homepagebean.SearchMainFilingRequest;
 import data.micro.com.microdata.bean.mybean.HistoryRequest;
 import data.micro.com.microdata.bean.mybean.HistoryResult;
-import data.micro.com.microdata.http.HttpUtils;
+import data.micro.com.microdata.http.HttpClient;
 import data.micro.com.microdata.http.builder.PostStringBuilder;
 import data.micro.com.microdata.http.builder.RequestBuilder;
-import data.micro.com.microdata.http.callback.GenericsCallback;
-import data.micro.com.microdata.http.callback.JsonGenericsSerializator;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.search.AdvancedDetailActivityOld;
 import data.micro.com.microdata.utils.ToastUtils;
 import data.micro.com.microdata.weight.LoadingDialog;
@@ -64,8 +64,8 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         // Clearing before reloading keeps the newest response at index 0 of historyResults.
         historyResults.clear();
         records.clear();
@@ -75,17 +75,17 @@ public class HistoryFragment extends Fragment {
 
     public void loadHistory() {
         // 加载中
-        loadingDialog = LoadingDialog.show(f(), "加载中", false, null);
+        loadingDialog = LoadingDialog.show(getActivity(), "加载中", false, null);
         HistoryRequest mainFilingRequest = new HistoryRequest();
         mainFilingRequest.setToken(UserSession.getToken());
         String path = "https://api.service.example/data/api/User/RetrieveSearchHistory";
-        RequestBuilder builder = HttpUtils.postString();
+        RequestBuilder builder = HttpClient.postString();
         builder.url(path);
         PostStringBuilder postBuilder = (PostStringBuilder) builder;
         postBuilder.mediaType(MediaType.parse("application/json"));
         // The request body is the JSON form of a HistoryRequest that carries only the token.
         postBuilder.content(new Gson().toJson(mainFilingRequest));
-        postBuilder.build().execute(new GenericsCallback<HistoryResult>(new JsonGenericsSerializator()) {
+        postBuilder.build().execute(new JsonCallback<HistoryResult>(new ResponseParser()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // 隐藏等待滚轮
@@ -104,9 +104,9 @@ public class HistoryFragment extends Fragment {
                 historyResults.add(response);
                 // Only index 0 is ever read, so historyResults must be cleared before each load to
                 // make index 0 the newest response.
-                HistoryAdapter adapter = new HistoryAdapter(HistoryFragment.this.m(), historyResults.get(0).getRecords(), R.layout.layout_item_history);
+                HistoryAdapter adapter = new HistoryAdapter(HistoryFragment.this.getContext(), historyResults.get(0).getRecords(), R.layout.layout_item_history);
                 listView.setAdapter(adapter);
-                listView.h();
+                listView.onRefreshComplete();
             }
         });
 
@@ -250,7 +250,7 @@ public class HistoryFragment extends Fragment {
                 }
                 // Concatenating with "" makes every extra a String; a null value becomes the text
                 // "null", not an absent extra.
-                Intent intent = new Intent(f(), AdvancedDetailActivityOld.class).putExtra("sector",
+                Intent intent = new Intent(getActivity(), AdvancedDetailActivityOld.class).putExtra("sector",
                         historyResults.get(0).getRecords().get(position - 1).getSector()
                                 + "").putExtra("ss", searchKeyword + "").putExtra("tm", tmKeyword + "")
                         .putExtra("ts", tsKeyword + "").putExtra("tn", tnKeyword + "")

@@ -28,10 +28,10 @@ import data.micro.com.microdata.search.AdvancedDetailActivityOld;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 
-import c.b.a.f_2;
+import com.google.gson.Gson;
 
-import f.e_2;
-import f.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +65,8 @@ public class HistoryFragment2 extends BaseFragment  {
 
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class HistoryFragment2 extends BaseFragment  {
     @Override
     protected void initViews() {
         listView = rootView.findViewById(R.id.lv_return_value);
-        listView.setOnRefreshListener(new PullToRefreshBase.h_2<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void b(PullToRefreshBase<ListView> refreshView) {
                 // Same reset as initData, for the same reason: loadHistory only appends.
@@ -176,7 +176,7 @@ public class HistoryFragment2 extends BaseFragment  {
                 }
                 // Appending "" turns each value into a String. A null value becomes the text
                 // "null", and a numeric sector becomes, for example, "3".
-                HistoryFragment2.this.a(new Intent(HistoryFragment2.this.f(), AdvancedDetailActivityOld.class)
+                HistoryFragment2.this.startActivity(new Intent(HistoryFragment2.this.getActivity(), AdvancedDetailActivityOld.class)
                         .putExtra("sector", records.get(position).getSector()+"")
                         .putExtra("ss", searchText+"")
                         .putExtra("tm", title+"")
@@ -198,19 +198,19 @@ public class HistoryFragment2 extends BaseFragment  {
      * loading dialog, and both callbacks dismiss it.
      */
     public void loadHistory() {
-        loadingDialog = LoadingDialog.createDialog(f(), "加载中", false, null);
+        loadingDialog = LoadingDialog.createDialog(getActivity(), "加载中", false, null);
         HistoryRequest historyRequest = new HistoryRequest();
         historyRequest.setToken(UserSession.getToken());
         RequestBuilder requestBuilder = HttpClient.postString();
         requestBuilder.url("https://www.search-service.example/data/api/User/RetrieveSearchHistory");
         PostRequestBuilder postRequestBuilder = (PostRequestBuilder) requestBuilder;
-        postRequestBuilder.mediaType(u.b("application/json"));
-        postRequestBuilder.content(new f_2().a(historyRequest));
+        postRequestBuilder.mediaType(MediaType.parse("application/json"));
+        postRequestBuilder.content(new Gson().toJson(historyRequest));
         postRequestBuilder.build()
                 .execute(new JsonCallback<HistoryResult>(new ResponseParser()) {
 
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast("网络加载失败");
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -234,9 +234,9 @@ public class HistoryFragment2 extends BaseFragment  {
                             }
                         }
                         // A new adapter is built on every response over the shared records list.
-                        HistoryAdapter adapter = new HistoryAdapter(HistoryFragment2.this.m(), records, R.layout.history_item);
+                        HistoryAdapter adapter = new HistoryAdapter(HistoryFragment2.this.getContext(), records, R.layout.history_item);
                         listView.setAdapter(adapter);
-                        listView.h();
+                        listView.onRefreshComplete();
                     }
                 });
 

@@ -18,20 +18,20 @@ import data.micro.com.microdata.base.ViewHolder;
 import data.micro.com.microdata.bean.homepagebean.SearchMainFilingRequest;
 import data.micro.com.microdata.bean.mybean.HistoryRequest;
 import data.micro.com.microdata.bean.mybean.HistoryResult;
-import data.micro.com.microdata.net.OkHttpUtils;
-import data.micro.com.microdata.net.builder.PostStringBuilder;
-import data.micro.com.microdata.net.builder.RequestBuilder;
-import data.micro.com.microdata.net.callback.JsonCallback;
-import data.micro.com.microdata.net.callback.ResponseParser;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.builder.PostStringBuilder;
+import data.micro.com.microdata.http.builder.RequestBuilder;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.search.AdvancedDetailActivityOld;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.weight.LoadingDialog;
 
-import c.b.a.f_2;
+import com.google.gson.Gson;
 
-import f.e_2;
-import f.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ public class HistoryFragment3 extends BaseFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -163,7 +163,7 @@ public class HistoryFragment3 extends BaseFragment {
 
                 // Sector, keywords and stock are passed as strings under these keys, the filters
                 // as a list, and the dates unchanged.
-                a(new Intent(f(), AdvancedDetailActivityOld.class)
+                startActivity(new Intent(getActivity(), AdvancedDetailActivityOld.class)
                         .putExtra("sector", historyRecords.get(i - 1).getSector() + "")
                         .putExtra("ss", ssKeyword + "")
                         .putExtra("tm", tmKeyword + "")
@@ -187,17 +187,17 @@ public class HistoryFragment3 extends BaseFragment {
      */
     public void loadHistory() {
         // A new dialog is created on every load and replaces the field. Both callbacks dismiss it.
-        loadingDialog = LoadingDialog.createLoading(f(), "加载中", false, null);
+        loadingDialog = LoadingDialog.createLoading(getActivity(), "加载中", false, null);
         HistoryRequest request = new HistoryRequest();
         request.setToken(UserSession.getToken());
-        RequestBuilder requestBuilder = OkHttpUtils.postString();
+        RequestBuilder requestBuilder = HttpClient.postString();
         requestBuilder.url("https://www.service.example/data/api/User/RetrieveSearchHistory");
         PostStringBuilder postStringBuilder = (PostStringBuilder) requestBuilder;
-        postStringBuilder.mediaType(u.b("application/json"));
-        postStringBuilder.content(new f_2().a(request));
+        postStringBuilder.mediaType(MediaType.parse("application/json"));
+        postStringBuilder.content(new Gson().toJson(request));
         postStringBuilder.build().execute(new JsonCallback<HistoryResult>(new ResponseParser()) {
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("网络加载失败");
                 if (loadingDialog != null) {
                     if (loadingDialog.isShowing()) {
@@ -225,9 +225,9 @@ public class HistoryFragment3 extends BaseFragment {
                     }
                 }
                 // 绑定数据到ListView
-                HistoryAdapter historyAdapter = new HistoryAdapter(m(), historyRecords, R.layout.activity_adapter);
+                HistoryAdapter historyAdapter = new HistoryAdapter(getContext(), historyRecords, R.layout.activity_adapter);
                 pullRefreshListView.setAdapter(historyAdapter);
-                pullRefreshListView.h();
+                pullRefreshListView.onRefreshComplete();
             }
 
         });

@@ -19,11 +19,11 @@ import data.micro.com.microdata.base.ViewHolder;
 import data.micro.com.microdata.bean.homepagebean.SearchMainFilingRequest;
 import data.micro.com.microdata.bean.mybean.HistoryRequest;
 import data.micro.com.microdata.bean.mybean.HistoryResult;
-import data.micro.com.microdata.net.HttpClient;
-import data.micro.com.microdata.net.builder.PostRequestBuilder;
-import data.micro.com.microdata.net.builder.RequestBuilder;
-import data.micro.com.microdata.net.callback.JsonCallback;
-import data.micro.com.microdata.net.callback.ResponseParser;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.builder.PostRequestBuilder;
+import data.micro.com.microdata.http.builder.RequestBuilder;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.search.AdvancedDetailActivityOld;
@@ -61,7 +61,7 @@ public class HistoryFragment4 extends BaseFragment {
         listView = (PullToRefreshListView)rootView.findViewById(R.id.listview);
         // A pull reloads the whole list from the server; the second callback is left empty, so the
         // other pull direction does nothing.
-        listView.setOnRefreshListener(new PullToRefreshBase.h_2<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void b(PullToRefreshBase<ListView> refreshView) {
                 // All three lists are cleared first because onResponse reads historyResults.get(0)
@@ -122,7 +122,7 @@ public class HistoryFragment4 extends BaseFragment {
                 }
                 // Keywords, sector and stock are sent as strings, while the start and end dates
                 // are passed unchanged and the rebuilt filters go under "list_label".
-                startActivity(new Intent(f(), AdvancedDetailActivityOld.class)
+                startActivity(new Intent(getActivity(), AdvancedDetailActivityOld.class)
                         .putExtra("sector","" +  records.get(position-1).getSector() )
                         .putExtra("lt", "" +tmKeyword )
                         .putExtra("lc", "" + cmKeyword)
@@ -152,7 +152,7 @@ public class HistoryFragment4 extends BaseFragment {
      * callbacks dismiss the dialog.
      */
     public void requestHistory() {
-        loadingDialog = LoadingDialog.createLoading(f(),"加载中", false, null);
+        loadingDialog = LoadingDialog.createLoading(getActivity(),"加载中", false, null);
         HistoryRequest historyRequest = new HistoryRequest();
 
         historyRequest.setToken(UserSession.getToken());
@@ -193,9 +193,9 @@ public class HistoryFragment4 extends BaseFragment {
                         }
                         // The adapter holds the same records list, so later clears in this
                         // fragment empty its data too.
-                        HistoryAdapter adapter = new HistoryAdapter(m(),records,R.layout.history_item);
+                        HistoryAdapter adapter = new HistoryAdapter(getContext(),records,R.layout.history_item);
                         listView.setAdapter(adapter);
-                        listView.h();
+                        listView.onRefreshComplete();
 
                     }
                 });
@@ -263,8 +263,8 @@ public class HistoryFragment4 extends BaseFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
     }
 
 

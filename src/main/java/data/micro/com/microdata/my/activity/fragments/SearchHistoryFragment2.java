@@ -18,16 +18,16 @@ import data.micro.com.microdata.base.ViewHolder;
 import data.micro.com.microdata.bean.homepagebean.SearchMainFilingRequest;
 import data.micro.com.microdata.bean.mybean.HistoryRequest;
 import data.micro.com.microdata.bean.mybean.HistoryResult;
-import data.micro.com.microdata.net.HttpClient;
-import data.micro.com.microdata.net.builder.PostRequestBuilder;
-import data.micro.com.microdata.net.callback.JsonCallback;
-import data.micro.com.microdata.net.callback.ResponseParser;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.builder.PostRequestBuilder;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.search.AdvancedDetailActivityOld;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 
-import f.u;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +57,8 @@ public class SearchHistoryFragment2 extends BaseFragment {
     private String extraValue;
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SearchHistoryFragment2 extends BaseFragment {
     @Override
     protected void initViews() {
         historyList = rootView.findViewById(R.id.historyList);
-        historyList.setOnRefreshListener(new PullToRefreshBase.h_2<ListView>() {
+        historyList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void b(PullToRefreshBase<ListView> refreshView) {
                 // Same reset as initData, so a pull-down refresh replaces the list rather than
@@ -175,7 +175,7 @@ public class SearchHistoryFragment2 extends BaseFragment {
 
                 // Concatenating with "" turns a null sector or stock into the text "null" rather
                 // than a missing extra.
-                startActivity(new Intent(f(), AdvancedDetailActivityOld.class)
+                startActivity(new Intent(getActivity(), AdvancedDetailActivityOld.class)
                         .putExtra("sector", records.get(position - 1).getSector()+"")
                         .putExtra("ss", ssValue+ "")
                         .putExtra("tm", tmValue+ "")
@@ -199,16 +199,16 @@ public class SearchHistoryFragment2 extends BaseFragment {
      */
     public void loadHistory() {
         // A new dialog is created on every load, and both callbacks dismiss it.
-        loadingDialog = LoadingDialog.createLoading(f(), "加载中", false, null);
+        loadingDialog = LoadingDialog.createLoading(getActivity(), "加载中", false, null);
         HistoryRequest request = new HistoryRequest();
         request.setToken(UserSession.getToken());
         PostRequestBuilder db = (PostRequestBuilder) HttpClient.postString();
         db.url("https://www.searchportal.example/data/api/User/RetrieveSearchHistory");
-        db.mediaType(u.b("application/json"));
-        db.content(new c.b.a.f_2().a(request));
+        db.mediaType(MediaType.parse("application/json"));
+        db.content(new Gson().toJson(request));
         db.build().execute(new JsonCallback<HistoryResult>(new ResponseParser()) {
             @Override
-            public void onError(f.e_2 call, Exception e, int i) {
+            public void onError(Call call, Exception e, int i) {
                 ToastUtil.showToast("网络加载失败");
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -230,10 +230,10 @@ public class SearchHistoryFragment2 extends BaseFragment {
                     }
                 }
                 // A new adapter over the shared records list is set on every response.
-                HistoryAdapter historyAdapter = new HistoryAdapter(m()
+                HistoryAdapter historyAdapter = new HistoryAdapter(getContext()
                         , records, R.layout.item_history_content_2);
                 historyList.setAdapter(historyAdapter);
-                historyList.h();
+                historyList.onRefreshComplete();
             }
         });
     }

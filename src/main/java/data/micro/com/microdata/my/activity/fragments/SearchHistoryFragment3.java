@@ -18,18 +18,18 @@ import data.micro.com.microdata.base.ViewHolder;
 import data.micro.com.microdata.bean.homepagebean.SearchMainFilingRequest;
 import data.micro.com.microdata.bean.mybean.HistoryRequest;
 import data.micro.com.microdata.bean.mybean.HistoryResult;
-import data.micro.com.microdata.net.HttpClient;
-import data.micro.com.microdata.net.callback.JsonCallback;
-import data.micro.com.microdata.net.callback.ResponseParser;
+import data.micro.com.microdata.http.HttpClient;
+import data.micro.com.microdata.http.callback.JsonCallback;
+import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.search.AdvancedDetailActivityOld;
 import data.micro.com.microdata.weight.LoadingDialog;
 
-import c.b.a.f_2;
+import com.google.gson.Gson;
 
-import f.e_2;
-import f.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,14 +71,14 @@ public class SearchHistoryFragment3 extends BaseFragment {
 
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     protected void initViews() {
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listView);
-        listView.setOnRefreshListener(new PullToRefreshBase.h_2<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void b(PullToRefreshBase<ListView> refreshView) {
                 // Same reset as initData, for the same reason: a pull-down refresh must not append
@@ -169,7 +169,7 @@ public class SearchHistoryFragment3 extends BaseFragment {
                 }
                 // Concatenating with "" means a null value is sent as the text "null", not as a
                 // missing extra.
-                a(new Intent(f(), AdvancedDetailActivityOld.class)
+                startActivity(new Intent(getActivity(), AdvancedDetailActivityOld.class)
                         .putExtra("sector", "" + sectorRecords.get(position - 1).getSector())
                         .putExtra("ss", "" + keyword)
                         .putExtra("tm", "" + title)
@@ -195,14 +195,14 @@ public class SearchHistoryFragment3 extends BaseFragment {
      * dialog, which both callbacks dismiss.
      */
     public void loadHistory() {
-        loadingDialog = LoadingDialog.createLoading(f(), "" + "加载中", false, null);
+        loadingDialog = LoadingDialog.createLoading(getActivity(), "" + "加载中", false, null);
 
         HistoryRequest request = new HistoryRequest();
         request.setToken(UserSession.getToken());
-        HttpClient.postString().url("https://www.service.example/data/api/User/RetrieveSearchHistory").mediaType(u.b("application/json"))
-                .content(new f_2().a(request)).build().execute(new JsonCallback<HistoryResult>(new ResponseParser()) {
+        HttpClient.postString().url("https://www.service.example/data/api/User/RetrieveSearchHistory").mediaType(MediaType.parse("application/json"))
+                .content(new Gson().toJson(request)).build().execute(new JsonCallback<HistoryResult>(new ResponseParser()) {
             @Override
-            public void onError(e_2 request, Exception e, int requestCode) {
+            public void onError(Call request, Exception e, int requestCode) {
 
                 ToastUtil.showToast("网络加载失败");
                 // The dialog is dismissed only while it is still showing, and the same check is
@@ -230,9 +230,9 @@ public class SearchHistoryFragment3 extends BaseFragment {
                 }
                 // A new adapter is built on every response. It wraps the shared sectorRecords list
                 // rather than a copy.
-                RecordsAdapter recordsAdapter = new RecordsAdapter(m(), sectorRecords, R.layout.item_history);
+                RecordsAdapter recordsAdapter = new RecordsAdapter(getContext(), sectorRecords, R.layout.item_history);
                 listView.setAdapter(recordsAdapter);
-                listView.h();
+                listView.onRefreshComplete();
 
             }
         });

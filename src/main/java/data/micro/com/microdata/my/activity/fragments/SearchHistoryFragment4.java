@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import data.micro.com.microdata.R;
-import data.micro.com.microdata.app.UserSession;
+import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.base.BaseFragment;
 import data.micro.com.microdata.base.BaseListAdapter;
 import data.micro.com.microdata.base.ViewHolder;
@@ -26,7 +26,7 @@ import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.search.AdvancedDetailActivityOld;
 import data.micro.com.microdata.weight.LoadingDialog;
 
-import f.u;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +57,8 @@ public class SearchHistoryFragment4 extends BaseFragment {
     public LoadingDialog loadingDialog;
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class SearchHistoryFragment4 extends BaseFragment {
                 }
                 // Only the ss to cn keywords are passed on. Sector and stock are turned into
                 // strings by concatenation, so a null stock arrives as the text "null".
-                startActivity(new Intent(f(), AdvancedDetailActivityOld.class)
+                startActivity(new Intent(getActivity(), AdvancedDetailActivityOld.class)
                         .putExtra("sector", "" + records.get(position - 1).getSector())
                         .putExtra("ss", "" + keywordSs)
                         .putExtra("tm", "" + keywordTm)
@@ -195,17 +195,17 @@ public class SearchHistoryFragment4 extends BaseFragment {
      * created on every call, and the callbacks dismiss whichever one the field holds.
      */
     public void loadHistory() {
-        loadingDialog = LoadingDialog.createLoading(f(), "加载中", false, null);
+        loadingDialog = LoadingDialog.createLoading(getActivity(), "加载中", false, null);
         HistoryRequest request = new HistoryRequest();
         request.setToken(UserSession.getToken());
 
         HttpClient.postString().url("https://www.service.example/data/api/User/RetrieveSearchHistory")
-                .mediaType(u.b("application/json"))
-                .content(new c.b.a.f_2().a(request))
+                .mediaType(MediaType.parse("application/json"))
+                .content(new Gson().toJson(request))
                 .build()
                 .execute(new JsonCallback<HistoryResult>(new ResponseParser()) {
                     @Override
-                    public void onError(f.e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // On failure the lists stay as they were cleared before the call, so the
                         // list shows nothing new.
                         ToastUtil.showToast("网络加载失败");
@@ -230,9 +230,9 @@ public class SearchHistoryFragment4 extends BaseFragment {
                         }
                         // The adapter keeps a reference to this same records list, so clearing
                         // records in the fragment also empties the adapter's data.
-                        HistoryAdapter adapter = new HistoryAdapter(m(), records, R.layout.item_history);
+                        HistoryAdapter adapter = new HistoryAdapter(getContext(), records, R.layout.item_history);
                         historyList.setAdapter(adapter);
-                        historyList.h();
+                        historyList.onRefreshComplete();
                     }
                 });
     }

@@ -28,10 +28,10 @@ import data.micro.com.microdata.search.AdvancedDetailActivityOld;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 
-import c.b.a.f_2;
+import com.google.gson.Gson;
 
-import f.e_2;
-import f.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +63,8 @@ public class SearchHistoryFragment5 extends BaseFragment {
     public LoadingDialog loadingDialog;
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SearchHistoryFragment5 extends BaseFragment {
     @Override
     protected void initViews() {
         listView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
-        listView.setOnRefreshListener(new PullToRefreshBase.h_2<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void a(PullToRefreshBase<ListView> refreshView) {
 
@@ -179,7 +179,7 @@ public class SearchHistoryFragment5 extends BaseFragment {
                 }
                 // Prefixing with "" makes each extra a String; a null value becomes the text
                 // "null". The filter list travels as one ArrayList extra under "list_label".
-                a(new Intent(f(), AdvancedDetailActivityOld.class)
+                startActivity(new Intent(getActivity(), AdvancedDetailActivityOld.class)
                         .putExtra("sector", ""+ records.get(position - 1).getSector())
                         .putExtra("ss", "" + keywordSs)
                         .putExtra("tm", "" + keywordTm)
@@ -200,7 +200,7 @@ public class SearchHistoryFragment5 extends BaseFragment {
     public void loadHistory() {
         // A new dialog is created on every load. Both callbacks dismiss it only if it is still
         // showing.
-        loadingDialog = LoadingDialog.createLoading(f(), "加载中", false, null);
+        loadingDialog = LoadingDialog.createLoading(getActivity(), "加载中", false, null);
         HistoryRequest request = new HistoryRequest();
         // The session token is sent inside the JSON body, not as a header.
         request.setToken(UserSession.getToken());
@@ -208,11 +208,11 @@ public class SearchHistoryFragment5 extends BaseFragment {
         RequestBuilder requestBuilder = HttpClient.postString();
         requestBuilder.url("https://www.app-backend.example/data/api/User/RetrieveSearchHistory");
         PostRequestBuilder postRequestBuilder = (PostRequestBuilder) requestBuilder;
-        postRequestBuilder.mediaType(u.b("application/json"));
-        postRequestBuilder.content(new f_2().a(request));
+        postRequestBuilder.mediaType(MediaType.parse("application/json"));
+        postRequestBuilder.content(new Gson().toJson(request));
         postRequestBuilder.build().execute(new JsonCallback<HistoryResult>(new ResponseParser()) {
             @Override
-            public void onError(e_2 call, Exception e, int i) {
+            public void onError(Call call, Exception e, int i) {
                 ToastUtil.showToast("网络加载失败");
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -237,9 +237,9 @@ public class SearchHistoryFragment5 extends BaseFragment {
                 }
                 // A new adapter is set on each response, built over the freshly filled records
                 // list.
-                HistoryAdapter historyAdapter = new HistoryAdapter(m(), records, R.layout.item_history);
+                HistoryAdapter historyAdapter = new HistoryAdapter(getContext(), records, R.layout.item_history);
                 listView.setAdapter(historyAdapter);
-                listView.h();
+                listView.onRefreshComplete();
             }
         });
     }
