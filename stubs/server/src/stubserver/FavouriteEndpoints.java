@@ -74,8 +74,9 @@ final class FavouriteEndpoints {
         return b;
     }
 
-    /** RetrieveFavourite {FavTag{Tag}, TitleMust, Sectors[] (0 or none: all), PageNum (0 counts as 1)}:
-     *  the folder's favourites whose titles hold every TitleMust word, newest first, 20 a page. */
+    /** RetrieveFavourite {FavTag{Tag}, TitleMust, Sectors[] (0 or none: all), PageNum (from 1; 0 counts as 1)}:
+     *  the folder's favourites whose titles hold every TitleMust word, newest first, 20 a page;
+     *  PublishDate as yyyy-MM-dd HH:mm:ss. */
     static Object retrieveFavourite(StubServer.Request r) {
         Store.User u = r.user();
         if (u == null) return notLoggedIn();
@@ -120,7 +121,7 @@ final class FavouriteEndpoints {
             f.addProperty("Title", d.title);
             f.addProperty("Label", d.label());
             f.addProperty("NoticeType", e.noticeType);
-            f.addProperty("PublishDate", d.publishDate);
+            f.addProperty("PublishDate", d.publishDate.replace('T', ' '));
             f.addProperty("Sector", e.sector);
             f.add("FavContents", e.favContents.deepCopy());
             f.add("ContentHighlights", e.contentHighlights.deepCopy());

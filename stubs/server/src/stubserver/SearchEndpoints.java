@@ -142,13 +142,16 @@ final class SearchEndpoints {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    /** Adds the search to the user's history: {Id, SearchTime, Sector, SearchRequest}. */
+    /** Adds the search to the user's history: {Id, SearchTime, Sector, SearchRequest}, the request's
+     *  ShowLabel (the history's 标的) filled from its Label. */
     static void record(Store store, Store.User u, int sector, JsonObject body) {
         JsonObject rec = new JsonObject();
         rec.addProperty("Id", UUID.randomUUID().toString().replace("-", ""));
         rec.addProperty("SearchTime", LocalDateTime.now().format(TIME));
         rec.addProperty("Sector", sector);
-        rec.add("SearchRequest", body.deepCopy());
+        JsonObject request = body.deepCopy();
+        request.addProperty("ShowLabel", Documents.str(body, "Label"));
+        rec.add("SearchRequest", request);
         synchronized (store) {
             store.historyOf(u).add(rec);
         }

@@ -131,6 +131,17 @@ public class Store {
         users.get(uid).paymentStatus = paid ? "1" : "0";
     }
 
+    /** Test code only: puts count more documents (the first seeded ones not there yet) into the user's folder. */
+    public void addFavourites(String uid, String tag, int count) {
+        Favourites favs = area("favourites", Favourites::new);
+        synchronized (favs) {
+            Favourites.Folder folder = favs.folder(uid, tag);
+            for (Documents.Doc d : Documents.all()) {
+                if (count > 0 && favs.add(folder, d.key, new JsonObject())) count--;
+            }
+        }
+    }
+
     public List<JsonObject> historyOf(User user) {
         return searchHistory.computeIfAbsent(user.uid, k -> new ArrayList<>());
     }

@@ -37,7 +37,6 @@ object FavouriteRepository {
     fun loadFavourites(pageNum: Int, tag: String, showTag: String, titleMust: String, sector: Int) {
         RetrieveFavouriteRequest().apply {
             this.PageNum = pageNum
-            this.PageNum = 0
             this.Device = 4
             this.Token = UserSession.token
             this.Sort = 2

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import data.micro.com.microdata.AppTest;
 import data.micro.com.microdata.MainActivity;
@@ -63,6 +65,26 @@ public class CollectionTest extends AppTest {
         list.getChildAt(0).performClick();
         Intent open = nextScreen(WebViewActivity.class);
         assertEquals("中国证监会行政处罚决定书（某科技公司财务造假案）", open.getStringExtra("title"));
+    }
+
+    /** 25 favourites in 默认收藏夹: the second page follows the first, each row once, then the list ends. */
+    @Test
+    public void loadMoreShowsEachFavouriteOnce() {
+        server.store.addFavourites("testuser", "default", 22);
+        logInAs("testuser");
+        tab = clickTab(open(MainActivity.class, null), 2);
+        list = tab.getView().findViewById(R.id.mCollectionList);
+        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        // the 25 rows and the "no more data" footer
+        waitFor("the second page and the end", () -> list.getAdapter().getItemCount() == 26);
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < 25; i++) {
+            list.scrollToPosition(i);
+            frames();
+            titles.add(text(list.findViewHolderForAdapterPosition(i).itemView, R.id.recommend_title));
+        }
+        assertEquals(25, titles.size());
     }
 
     @Test
