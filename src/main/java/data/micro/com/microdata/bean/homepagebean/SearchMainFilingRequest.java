@@ -389,6 +389,18 @@ public class SearchMainFilingRequest implements Serializable{
         private String Field;
         private String Label;
         private String Value;
+        /**
+         * isSelect is a String, not a boolean, and is null until set.
+         */
+        private String isSelect;
+
+        public String getIsSelect() {
+            return isSelect;
+        }
+
+        public void setIsSelect(String isSelect) {
+            this.isSelect = isSelect;
+        }
 
         public String getField() {
             return Field;
