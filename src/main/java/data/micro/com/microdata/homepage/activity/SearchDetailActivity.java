@@ -47,7 +47,7 @@ import data.micro.com.microdata.util.StringUtils2;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.login.activity.LoginActivity;
 import data.micro.com.microdata.weight.CircleMenuLayout;
-import data.micro.com.microdata.weight.HighlightSpanBuilder;
+import data.micro.com.microdata.weight.TextUtilTools;
 import data.micro.com.microdata.weight.LoadingDialog;
 import data.micro.com.microdata.weight.MaxListView;
 import data.micro.com.microdata.weight.SpanHighlighter;
@@ -55,9 +55,14 @@ import data.micro.com.microdata.weight.TagGroup;
 import data.micro.com.microdata.weight.FilterMapper;
 import data.micro.com.microdata.weight.popup.BasePopup;
 
+import cn.qqtheme.framework.picker.TimePicker;
+import cn.qqtheme.framework.util.ConvertUtils;
+import com.google.gson.Gson;
+import com.spreada.utils.chinese.ZHConverter;
+
+import okhttp3.Call;
 import okhttp3.MediaType;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -161,7 +166,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
                 finish();
                 break;
             case R.id.drawer_close_button:
-                drawerLayout.k(drawerPanel);
+                drawerLayout.openDrawer(drawerPanel);
                 break;
             case R.id.toolbar_back_button:
                 finish();
@@ -201,7 +206,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
                     selectedFilterContainer.setVisibility(View.VISIBLE);
                     renderFilterTags(filters);
                 }
-                drawerLayout.a(drawerPanel);
+                drawerLayout.closeDrawer(drawerPanel);
                 break;
             case R.id.layout_one_imageview:
                 // viewMode "1" means a single time of day and "2" a start/end range; the subscribe
@@ -520,7 +525,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
 
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> Refreshview) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> Refreshview) {
                 // This handler appends: pageNum advances and loadHits adds the new page to
                 // hitList. Favourite keys are fetched again so the new rows can be matched.
                 loadFavouriteKeys();
@@ -529,7 +534,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> Refreshview) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> Refreshview) {
                 // This handler starts over: hitList is emptied before page 1 is requested, so the
                 // response replaces the list instead of extending it.
                 loadFavouriteKeys();
@@ -984,17 +989,17 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
      * 时间选择弹框
      * */
     public void showTimePicker() {
-        b.c.a.b.c_2 mTimePickerDialogRead = new b.c.a.b.c_2(this, 3);
-        mTimePickerDialogRead.d(false);
-        mTimePickerDialogRead.c(false);
-        mTimePickerDialogRead.e(0, 0);
-        mTimePickerDialogRead.d(23, 59);
-        mTimePickerDialogRead.f(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
-        mTimePickerDialogRead.b(false);
-        mTimePickerDialogRead.b(b.c.a.d.a_2.a(this, 15.0F));
-        mTimePickerDialogRead.setOnTimePickListener(new b.c.a.b.c_2.c_3() {
+        TimePicker mTimePickerDialogRead = new TimePicker(this, TimePicker.HOUR_24);
+        mTimePickerDialogRead.setUseWeight(false);
+        mTimePickerDialogRead.setCycleDisable(false);
+        mTimePickerDialogRead.setRangeStart(0, 0);
+        mTimePickerDialogRead.setRangeEnd(23, 59);
+        mTimePickerDialogRead.setSelectedItem(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
+        mTimePickerDialogRead.setTopLineVisible(false);
+        mTimePickerDialogRead.setTextPadding(ConvertUtils.toPx(this, 15.0F));
+        mTimePickerDialogRead.setOnTimePickListener(new TimePicker.OnTimePickListener() {
             @Override
-            public void a(String hour, String minute) {
+            public void onTimePicked(String hour, String minute) {
                 // The time is stored as hour + ":" + minute. The checks read characters 0-2 and
                 // 3-5 of the other field, so both values must be two-digit, e.g. "09:05". The
                 // other field must already hold text in that form, or the parse throws.
@@ -1031,7 +1036,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
                 }
             }
         });
-        mTimePickerDialogRead.f();
+        mTimePickerDialogRead.show();
     }
 
     class HitAdapter extends BaseListAdapter<SearchMainFilingSimpleResult.HitsBean> {
@@ -1186,7 +1191,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
             }
 
             // Only the first ten characters of publishDate are shown; a shorter value throws.
-            holder.setText(R.id.time_text, hits.get(position).getSource().getPublishDate().substring(0, 10));
+            holder.setText2(R.id.time_text, hits.get(position).getSource().getPublishDate().substring(0, 10));
             final TextView text_favourite = ((TextView) holder.findView(R.id.hit_favourite));
             String favKey = "";
             // Key precedence for matching favourites: key, then disclosureKey, then the hit's own
@@ -1300,7 +1305,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
                         }else {
                             bordList.add(contentBean.getStr());
                         }
-                        SpannableStringBuilder highLightText = HighlightSpanBuilder.build(SearchDetailActivity.this, StringUtils2.formatText(contentBean.getStr()), bordList,2);
+                        SpannableStringBuilder highLightText = TextUtilTools.highlight(SearchDetailActivity.this, StringUtils2.formatText(contentBean.getStr()), bordList,2);
                         textView.setLayoutParams(layoutParams);
                         textView.setText(highLightText);
                         highlight_layout.addView(textView);
@@ -1340,7 +1345,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
                         TextView textView = new TextView(SearchDetailActivity.this);
                         textView.setTextColor(context.getResources().getColor(R.color.text_black_color));
                         textView.setLayoutParams(layoutParams);
-                        textView.setText(HighlightSpanBuilder.build(SearchDetailActivity.this, textType, grayList,1));
+                        textView.setText(TextUtilTools.highlight(SearchDetailActivity.this, textType, grayList,1));
                         highlight_layout.addView(textView);
                     }
                 }
@@ -1639,16 +1644,8 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    /**
-     * On IOException the input is returned unchanged.
-     */
     public String convertKeyword(String keyword) {
-        try {
-            keyword = h.a.a.a_2.a().a(keyword);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return keyword;
+        return ZHConverter.getInstance(ZHConverter.TRADITIONAL).convert(keyword);
     }
 
 
