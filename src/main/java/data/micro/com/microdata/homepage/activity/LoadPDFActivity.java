@@ -5,16 +5,17 @@ import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.a.b_2;
-import com.github.barteksc.pdfviewer.a.c_2;
-import com.github.barteksc.pdfviewer.a.d;
-import com.github.barteksc.pdfviewer.a.e;
-import com.github.barteksc.pdfviewer.scroll.a_2;
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseActivity;
@@ -59,7 +60,7 @@ public class LoadPDFActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Placeholder title kept until loadComplete replaces it with the "title" extra.
         setTitle("正在加载中...");
         loadPDFUrl = getIntent().getStringExtra("url");
@@ -71,7 +72,7 @@ public class LoadPDFActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListener() {
+    protected void initListeners() {
 
     }
 
@@ -93,22 +94,21 @@ public class LoadPDFActivity extends BaseActivity {
     };
 
     /**
-     * Hands the stream to PDFView through its builder chain. The single-letter calls are used as
-     * they stand.
+     * Hands the stream to PDFView through its builder chain.
      */
     public void loadpdf(InputStream inputStream) {
-        pdfView.a(inputStream)
-                .a(true)
-                .d(false)
-                .b(true)
-                .a(0)
-                .a(new com.github.barteksc.pdfviewer.a.a_2() {
+        pdfView.fromStream(inputStream)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .onDraw(new OnDrawListener() {
                     @Override
                     public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int page) {
 
                     }
                 })
-                .a(new c_2() {
+                .onLoad(new OnLoadCompleteListener() {
                     @Override
                     public void loadComplete(int nbPages) {
                         // Titles longer than 8 characters are cut to 8 plus "..."; a 10-character
@@ -119,28 +119,28 @@ public class LoadPDFActivity extends BaseActivity {
                             setTitle(title);
                         }
                     }
-                }).a(new d() {
+                }).onPageChange(new OnPageChangeListener() {
                     @Override
                     public void onPageChanged(int page, int pageCount) {
 
                     }
                 })
-                .a(new e() {
+                .onPageScroll(new OnPageScrollListener() {
                     @Override
                     public void onPageScrolled(int page, float positionOffset) {
 
                     }
                 })
-                .a(new b_2() {
+                .onError(new OnErrorListener() {
                     @Override
                     public void onError(Throwable t) {
                         Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
                     }
                 })
-                .c(true)
-                .a((String) null)
-                .a((a_2) null)
-                .a();
+                .enableAnnotationRendering(true)
+                .password(null)
+                .scrollHandle(null)
+                .load();
     }
 
     private void getPermission() {
