@@ -15,6 +15,6 @@ final class Endpoints {
         FavouriteEndpoints.register(server);
         SubscriptionEndpoints.register(server);
         RecommendEndpoints.register(server);
-        FileEndpoints.register(server);
+        DetailEndpoints.register(server);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -31,9 +32,10 @@ import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.homepage.activity.WebViewActivity;
-import data.micro.com.microdata.weight.HighlightSpanBuilder;
+import data.micro.com.microdata.weight.TextUtilTools;
 import data.micro.com.microdata.weight.LoadingDialog;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
 
 import java.util.ArrayList;
@@ -411,7 +413,7 @@ public class SubscribeDetailActivity extends BaseActivity {
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // This handler advances pageNum before requesting, so the new page's rows are
                 // added after the existing ones.
                 pageNum++;
@@ -419,7 +421,7 @@ public class SubscribeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // This handler restarts from page 1 and empties hits first, so the first page
                 // replaces the list instead of being added to it.
                 pageNum = 1;
@@ -539,7 +541,7 @@ public class SubscribeDetailActivity extends BaseActivity {
             labelView.setText(label);
             // Requires a publish date of at least ten characters and shows only the first ten,
             // such as the "yyyy-MM-dd" part of a longer timestamp.
-            holder.setText(R.id.txt_subscribe_detail_time, hits.get(position).getSource().getPublishDate().substring(0, 10));
+            holder.setText2(R.id.txt_subscribe_detail_time, hits.get(position).getSource().getPublishDate().substring(0, 10));
             TextView titleFiyl = (TextView) holder.findView(R.id.txt_subscribe_detail_titleflag);
             titleFiyl.setVisibility(View.GONE);
 
@@ -636,7 +638,7 @@ public class SubscribeDetailActivity extends BaseActivity {
                         } else {
                             stringList2.add(bean2.getStr());
                         }
-                        SpannableStringBuilder span2 = HighlightSpanBuilder.build(SubscribeDetailActivity.this, bean2.getStr(), stringList2, 2);
+                        SpannableStringBuilder span2 = TextUtilTools.highlight(SubscribeDetailActivity.this, bean2.getStr(), stringList2, 2);
                         textView1.setLayoutParams(layoutParams);
                         textView1.setText(span2);
                         detailLayout.addView(textView1);
@@ -673,7 +675,7 @@ public class SubscribeDetailActivity extends BaseActivity {
                         TextView textView2 = new TextView(SubscribeDetailActivity.this);
                         textView2.setTextColor(context2.getResources().getColor(R.color.RED_a));
                         textView2.setLayoutParams(layoutParams);
-                        SpannableStringBuilder span = HighlightSpanBuilder.build(SubscribeDetailActivity.this, content2, stringList, 1);
+                        SpannableStringBuilder span = TextUtilTools.highlight(SubscribeDetailActivity.this, content2, stringList, 1);
                         textView2.setText(span);
                         detailLayout.addView(textView2);
                     }
@@ -719,7 +721,7 @@ public class SubscribeDetailActivity extends BaseActivity {
                             } else {
                                 stringList2.add(bean2.getStr());
                             }
-                            SpannableStringBuilder span2 = HighlightSpanBuilder.build(SubscribeDetailActivity.this, bean2.getStr(), stringList2, 2);
+                            SpannableStringBuilder span2 = TextUtilTools.highlight(SubscribeDetailActivity.this, bean2.getStr(), stringList2, 2);
                             textView1.setLayoutParams(layoutParams);
                             textView1.setText(span2);
                             previewLayout.addView(textView1);
@@ -748,7 +750,7 @@ public class SubscribeDetailActivity extends BaseActivity {
                             TextView textView2 = new TextView(SubscribeDetailActivity.this);
                             textView2.setTextColor(context2.getResources().getColor(R.color.RED_a));
                             textView2.setLayoutParams(layoutParams);
-                            SpannableStringBuilder span = HighlightSpanBuilder.build(SubscribeDetailActivity.this, content2, stringList, 1);
+                            SpannableStringBuilder span = TextUtilTools.highlight(SubscribeDetailActivity.this, content2, stringList, 1);
                             textView2.setText(span);
                             previewLayout.addView(textView2);
                         }
