@@ -22,6 +22,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.util.ConvertUtils;
+
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseActivity;
 import data.micro.com.microdata.base.BaseListAdapter;
@@ -40,7 +43,7 @@ import data.micro.com.microdata.util.EmojiInputFilter;
 import data.micro.com.microdata.util.StringUtils;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.login.activity.LoginActivity;
-import data.micro.com.microdata.search.AdvancedDetailActivityOld;
+import data.micro.com.microdata.search.SearchResultActivity;
 import data.micro.com.microdata.weight.LastInputEditText;
 import data.micro.com.microdata.weight.popup.BasePopup;
 
@@ -210,7 +213,7 @@ public class AdvancedCompanyActivity extends BaseActivity {
                     ToastUtil.showToast("起始时间不能大于终止时间");
                 } else {
                     //进入高级检索搜索详情页
-                    startActivity(new Intent(AdvancedCompanyActivity.this, AdvancedDetailActivityOld.class).putExtra("sector", "" + sector)
+                    startActivity(new Intent(AdvancedCompanyActivity.this, SearchResultActivity.class).putExtra("sector", sector)
                             .putExtra("tm", titleMustContainEdit.getText().toString())
                             .putExtra("ts", titleShouldContainEdit.getText().toString())
                             .putExtra("tn", titleMustntContainEdit.getText().toString())
@@ -222,7 +225,7 @@ public class AdvancedCompanyActivity extends BaseActivity {
                             .putExtra("Stock", stockEdit.getText().toString())
                             .putExtra("model", selectedGroup)
                             .putExtra("list_label", filters)
-                            .putExtra("nearMode", nearMode));
+                            .putExtra("nearMode", Integer.parseInt(nearMode)));
                 }
                 break;
             case R.id.start_date_view:
@@ -979,27 +982,27 @@ public class AdvancedCompanyActivity extends BaseActivity {
         // time "1" seeds the wheels from the start view; any other value seeds them from the end
         // view. Both views must hold yyyy/MM/dd text. The chosen date is written back as the year,
         // month and day strings the picker reports.
-        final b.c.a.b.a_2 dialog = new b.c.a.b.a_2(this);
-        dialog.a(true);
-        dialog.d(true);
+        final DatePicker dialog = new DatePicker(this);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setUseWeight(true);
         // 设置选择器左右间距
-        dialog.a(b.c.a.d.a_2.a(this, 10.0F));
+        dialog.setTopPadding(ConvertUtils.toPx(this, 10.0F));
         //当前时间
-        dialog.c(Integer.parseInt(currentYear), Integer.parseInt(currentMonth), Integer.parseInt(currentDay));
+        dialog.setRangeEnd(Integer.parseInt(currentYear), Integer.parseInt(currentMonth), Integer.parseInt(currentDay));
         //设置最小时间
-        dialog.d(2000, 1, 1);
+        dialog.setRangeStart(2000, 1, 1);
         // 设置默认选中的日期
         if (time.equals("1")) {
             //开始日期
-            dialog.e(Integer.parseInt(startDateView.getText().toString().substring(0, 4)), Integer.parseInt(startDateView.getText().toString().substring(5, 7)), Integer.parseInt(startDateView.getText().toString().substring(8, 10)));
+            dialog.setSelectedItem(Integer.parseInt(startDateView.getText().toString().substring(0, 4)), Integer.parseInt(startDateView.getText().toString().substring(5, 7)), Integer.parseInt(startDateView.getText().toString().substring(8, 10)));
         } else {
             //结束日期
-            dialog.e(Integer.parseInt(endDateView.getText().toString().substring(0, 4)), Integer.parseInt(endDateView.getText().toString().substring(5, 7)), Integer.parseInt(endDateView.getText().toString().substring(8, 10)));
+            dialog.setSelectedItem(Integer.parseInt(endDateView.getText().toString().substring(0, 4)), Integer.parseInt(endDateView.getText().toString().substring(5, 7)), Integer.parseInt(endDateView.getText().toString().substring(8, 10)));
         }
-        dialog.e(false);
-        dialog.setOnDatePickListener(new b.c.a.b.a_2.h_2() {
+        dialog.setResetWhileWheel(false);
+        dialog.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 if ("1".equals(dateTarget)) {
                     //开始日期
                     startDateView.setText(year + "/" + month + "/" + day);
@@ -1009,23 +1012,23 @@ public class AdvancedCompanyActivity extends BaseActivity {
                 }
             }
         });
-        dialog.setOnWheelListener(new b.c.a.b.a_2.g_2() {
+        dialog.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String year) {
-                dialog.a(year + "-" + dialog.r() + "-" + dialog.o());
+            public void onYearWheeled(int index, String year) {
+                dialog.setTitleText(year + "-" + dialog.getSelectedMonth() + "-" + dialog.getSelectedDay());
             }
 
             @Override
-            public void b(int index, String month) {
-                dialog.a(dialog.s() + "-" + month + "-" + dialog.o());
+            public void onMonthWheeled(int index, String month) {
+                dialog.setTitleText(dialog.getSelectedYear() + "-" + month + "-" + dialog.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String day) {
-                dialog.a(dialog.s() + "-" + dialog.r() + "-" + day);
+            public void onDayWheeled(int index, String day) {
+                dialog.setTitleText(dialog.getSelectedYear() + "-" + dialog.getSelectedMonth() + "-" + day);
             }
         });
-        dialog.f();
+        dialog.show();
 
     }
 

@@ -38,7 +38,7 @@ import data.micro.com.microdata.http.builder.RequestBuilder;
 import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.login.activity.LoginActivity;
-import data.micro.com.microdata.search.AdvancedDetailActivityOld;
+import data.micro.com.microdata.search.SearchResultActivity;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.EmojiInputFilter;
 import data.micro.com.microdata.util.StringUtils;
@@ -557,7 +557,7 @@ public class AdvancedEngActivity extends BaseActivity {
                             // This launch and the one at 516 carry identical extras, so keep them
                             // in step. "model" may be null, an empty bean or the chosen group.
                             // filterList goes as its Serializable ArrayList.
-                            startActivity(new Intent(AdvancedEngActivity.this, AdvancedDetailActivityOld.class).putExtra("sector", "" + sector)
+                            startActivity(new Intent(AdvancedEngActivity.this, SearchResultActivity.class).putExtra("sector", sector)
                                     .putExtra("tm", "" + titleMustContain.getText().toString())//标题包含
                                     .putExtra("ts", "" + titleShouldContain.getText().toString())//标题应含
                                     .putExtra("tn", "" + titleMustNotContain.getText().toString())//标题不含
@@ -569,10 +569,10 @@ public class AdvancedEngActivity extends BaseActivity {
                                     .putExtra("Stock", "" + stockInput.getText().toString())
                                     .putExtra("model", portfolioGroup)
                                     .putExtra("list_label", filterList)
-                                    .putExtra("nearMode", nearMode));
+                                    .putExtra("nearMode", Integer.parseInt(nearMode)));
                         }
                     } else {
-                        startActivity(new Intent(AdvancedEngActivity.this, AdvancedDetailActivityOld.class).putExtra("sector", "" + sector)
+                        startActivity(new Intent(AdvancedEngActivity.this, SearchResultActivity.class).putExtra("sector", sector)
                                 .putExtra("tm", "" + titleMustContain.getText().toString())//标题包含
                                 .putExtra("ts", "" + titleShouldContain.getText().toString())//标题应含
                                 .putExtra("tn", "" + titleMustNotContain.getText().toString())//标题不含
@@ -584,7 +584,7 @@ public class AdvancedEngActivity extends BaseActivity {
                                 .putExtra("Stock", "" + stockInput.getText().toString())
                                 .putExtra("model", portfolioGroup)
                                 .putExtra("list_label", filterList)
-                                .putExtra("nearMode", nearMode));
+                                .putExtra("nearMode", Integer.parseInt(nearMode)));
                     }
                 } else {
                     ToastUtil.showToast("至少输入一个关键字（不包括不含）、公司名称或一个筛选条件");
@@ -787,7 +787,7 @@ public class AdvancedEngActivity extends BaseActivity {
         HintRequest request = new HintRequest();
         request.setKeyword(code);
         request.setSector(sector);
-        HttpClient.init();
+        HttpClient.getInstance();
         RequestBuilder requestBuilder = HttpClient.createRequest();
         requestBuilder.url("https://www.search-api.example/data/api/Search/RetrieveKeywordHint");
         PostRequestBuilder postRequestBuilder = (PostRequestBuilder) requestBuilder;
@@ -873,7 +873,7 @@ public class AdvancedEngActivity extends BaseActivity {
         request.setKeyword(keyword);
         request.setSector(sector);
         request.setIsMobile(false);
-        HttpClient.init();
+        HttpClient.getInstance();
         RequestBuilder requestBuilder = HttpClient.createRequest();
         requestBuilder.url("https://www.search-api.example/data/api/Search/RetrieveHint");
         PostRequestBuilder postRequestBuilder = (PostRequestBuilder) requestBuilder;

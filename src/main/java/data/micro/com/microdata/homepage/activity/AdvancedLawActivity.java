@@ -22,7 +22,7 @@ import data.micro.com.microdata.base.BaseListAdapter;
 import data.micro.com.microdata.base.ViewHolder;
 import data.micro.com.microdata.bean.homepagebean.SearchMainFilingRequest;
 import data.micro.com.microdata.bean.homepagebean.SearchMainFilingResult;
-import data.micro.com.microdata.search.AdvancedDetailActivityOld;
+import data.micro.com.microdata.search.SearchResultActivity;
 import data.micro.com.microdata.util.EmojiInputFilter;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.popup.BasePopup;
@@ -315,16 +315,16 @@ public class AdvancedLawActivity extends BaseActivity {
                 } else {
                     // The sector passed on is always "8", whatever the sector field currently
                     // holds.
-                    startActivity(new Intent(AdvancedLawActivity.this, AdvancedDetailActivityOld.class).putExtra("sector", 8 + "").putExtra("StartTime", startTime.getText().toString())
+                    startActivity(new Intent(AdvancedLawActivity.this, SearchResultActivity.class).putExtra("sector", 8).putExtra("StartTime", startTime.getText().toString())
                             .putExtra("EndTime", endTime.getText().toString())
                             .putExtra("tm", tm.getText().toString().trim())
                             .putExtra("cm", cm.getText().toString().trim())
-                            .putExtra("Definition", definition.getText().toString().trim())
+                            .putExtra("definition", definition.getText().toString().trim())
                             .putExtra("Institution", institution.getText().toString().trim())
-                            .putExtra("DocNo", dn.getText().toString().trim())
+                            .putExtra("docNo", dn.getText().toString().trim())
                             .putExtra("list_label", listLabel)
                             .putExtra("list_all", listAll)
-                            .putExtra("nearMode", nearMode));
+                            .putExtra("nearMode", Integer.parseInt(nearMode)));
                 }
                 break;
 

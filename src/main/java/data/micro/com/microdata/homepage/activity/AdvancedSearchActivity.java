@@ -23,6 +23,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.util.ConvertUtils;
+
 import okhttp3.Call;
 import okhttp3.MediaType;
 
@@ -42,7 +45,7 @@ import data.micro.com.microdata.util.EmojiInputFilter;
 import data.micro.com.microdata.util.StringUtils;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.login.activity.LoginActivity;
-import data.micro.com.microdata.search.AdvancedDetailActivityOld;
+import data.micro.com.microdata.search.SearchResultActivity;
 import data.micro.com.microdata.weight.LastInputEditText;
 import data.micro.com.microdata.weight.popup.BasePopup;
 
@@ -260,21 +263,21 @@ public class AdvancedSearchActivity extends BaseActivity {
         }
 
         if (sector == 1) {
-            setTitleBar("沪深公告 ", "重置");
+            setTitleAndSubtitle("沪深公告 ", "重置");
         } else if (sector == 12) {
-            setTitleBar("沪深监管 ", "重置");
+            setTitleAndSubtitle("沪深监管 ", "重置");
         } else if (sector == 2) {
-            setTitleBar("新三板 ", "重置");
+            setTitleAndSubtitle("新三板 ", "重置");
         } else if (sector == 3) {
-            setTitleBar("港股中文 ", "重置");
+            setTitleAndSubtitle("港股中文 ", "重置");
         } else if (sector == 4) {
-            setTitleBar("港股英文 ", "Reset");
+            setTitleAndSubtitle("港股英文 ", "Reset");
         } else if (sector == 5) {
-            setTitleBar("美股 ", "Reset");
+            setTitleAndSubtitle("美股 ", "Reset");
         } else if (sector == 9) {
-            setTitleBar("债券公告 ", "重置");
+            setTitleAndSubtitle("债券公告 ", "重置");
         } else if (sector == 8) {
-            setTitleBar("政策法规 ", "重置");
+            setTitleAndSubtitle("政策法规 ", "重置");
         }
 
         // The down arrow marks the title as the sector switcher. It is flipped when the popup
@@ -716,8 +719,8 @@ public class AdvancedSearchActivity extends BaseActivity {
                             // from the title must, should and must-not inputs, and cm/cs/cn from
                             // the content inputs. Raw untrimmed text is sent. selectedGroup may be
                             // null or an empty bean.
-                            startActivity(new Intent(this, AdvancedDetailActivityOld.class)
-                                    .putExtra("sector", "" + sector)
+                            startActivity(new Intent(this, SearchResultActivity.class)
+                                    .putExtra("sector", sector)
                                     .putExtra("tm", titleMustInput.getText().toString())
                                     .putExtra("ts", titleShouldInput.getText().toString())
                                     .putExtra("tn", titleMustNotInput.getText().toString())
@@ -729,7 +732,7 @@ public class AdvancedSearchActivity extends BaseActivity {
                                     .putExtra("Stock", stockInput.getText().toString())
                                     .putExtra("model", selectedGroup)
                                     .putExtra("list_label", filters)
-                                    .putExtra("nearMode", nearMode)
+                                    .putExtra("nearMode", Integer.parseInt(nearMode))
                             );
 
                         }
@@ -828,7 +831,7 @@ public class AdvancedSearchActivity extends BaseActivity {
         request.setKeyword(keyword);
         request.setSector(sector);
 
-        HttpClient.init();
+        HttpClient.getInstance();
         HttpClient.newRequest().url("https://www.hint-service.example/data/api/Search/RetrieveKeywordHint").mediaType(MediaType.parse("application/json"))
                 .content(new Gson().toJson(request)).build().enqueue(new JsonCallback<HintResult>(new ResponseParser()) {
             @Override
@@ -921,7 +924,7 @@ public class AdvancedSearchActivity extends BaseActivity {
         request.setSector(sector);
         request.setIsMobile(false);
 
-        HttpClient.init();
+        HttpClient.getInstance();
         HttpClient.newRequest().url("https://www.hint-service.example/data/api/Search/RetrieveHint").mediaType(MediaType.parse("application/json")).content(new Gson().toJson(request)).build().enqueue(new JsonCallback<HintResult>(new ResponseParser()) {
             @Override
             public void onFailure(Call call, Exception e, int id) {
@@ -1055,28 +1058,28 @@ public class AdvancedSearchActivity extends BaseActivity {
      * that text must be in yyyy/MM/dd form.
      */
     public void showDatePicker(String datePickTarget) {
-        final b.c.a.b.a_2 dialog = new b.c.a.b.a_2(this);
-        dialog.a(true);
-        dialog.d(true);
-        dialog.a(b.c.a.d.a_2.a(this, 10.0F));
+        final DatePicker dialog = new DatePicker(this);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setUseWeight(true);
+        dialog.setTopPadding(ConvertUtils.toPx(this, 10.0F));
         // 可选日期范围为 2000/01/01 至今天
-        dialog.c(Integer.parseInt(todayYear), Integer.parseInt(todayMonth), Integer.parseInt(todayDay));
-        dialog.d(2000, 1, 1);
+        dialog.setRangeEnd(Integer.parseInt(todayYear), Integer.parseInt(todayMonth), Integer.parseInt(todayDay));
+        dialog.setRangeStart(2000, 1, 1);
         // 默认选中当前的起始或终止日期
         if (datePickTarget.equals("1")) {
-            dialog.e(Integer.parseInt(startTimeView.getText().toString().substring(0, 4)),
+            dialog.setSelectedItem(Integer.parseInt(startTimeView.getText().toString().substring(0, 4)),
                     Integer.parseInt(startTimeView.getText().toString().substring(5, 7)),
                     Integer.parseInt(startTimeView.getText().toString().substring(8, 10)));
         } else {
-            dialog.e(Integer.parseInt(endTimeView.getText().toString().substring(0, 4)),
+            dialog.setSelectedItem(Integer.parseInt(endTimeView.getText().toString().substring(0, 4)),
                     Integer.parseInt(endTimeView.getText().toString().substring(5, 7)),
                     Integer.parseInt(endTimeView.getText().toString().substring(8, 10)));
         }
 
-        dialog.e(false);
-        dialog.setOnDatePickListener(new b.c.a.b.a_2.h_2() {
+        dialog.setResetWhileWheel(false);
+        dialog.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // The picked parts are joined with "/". The search comparison and the next preset
                 // expect two-digit month and day strings here.
                 String dateTime = year + "/" + month + "/" + day;
@@ -1090,23 +1093,23 @@ public class AdvancedSearchActivity extends BaseActivity {
             }
         });
         // 滚动时在标题上显示当前选中的日期
-        dialog.setOnWheelListener(new b.c.a.b.a_2.g_2() {
+        dialog.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String year) {
-                dialog.a(year + "-" + dialog.r() + "-" + dialog.o());
+            public void onYearWheeled(int index, String year) {
+                dialog.setTitleText(year + "-" + dialog.getSelectedMonth() + "-" + dialog.getSelectedDay());
             }
 
             @Override
-            public void b(int index, String month) {
-                dialog.a(dialog.s() + "-" + month + "-" + dialog.o());
+            public void onMonthWheeled(int index, String month) {
+                dialog.setTitleText(dialog.getSelectedYear() + "-" + month + "-" + dialog.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String day) {
-                dialog.a(dialog.s() + "-" + dialog.r() + "-" + day);
+            public void onDayWheeled(int index, String day) {
+                dialog.setTitleText(dialog.getSelectedYear() + "-" + dialog.getSelectedMonth() + "-" + day);
             }
         });
-        dialog.f();
+        dialog.show();
     }
 
     /**
