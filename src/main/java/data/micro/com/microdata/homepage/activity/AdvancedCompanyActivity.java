@@ -168,12 +168,16 @@ public class AdvancedCompanyActivity extends BaseActivity {
                 break;
             case R.id.rule_second_layout:
                 //选中第二项规则
+                // Same paragraph / same sentence are for paying users, as on the search tab.
+                if (!UserSession.INSTANCE.checkPaymentPermission()) break;
                 ruleSecondCheck.setChecked(true);
                 ruleAllCheck.setChecked(false);
                 ruleThirdCheck.setChecked(false);
                 break;
             case R.id.rule_third_layout:
                 //选中第三项规则
+                // Same paragraph / same sentence are for paying users, as on the search tab.
+                if (!UserSession.INSTANCE.checkPaymentPermission()) break;
                 ruleThirdCheck.setChecked(true);
                 ruleSecondCheck.setChecked(false);
                 ruleAllCheck.setChecked(false);

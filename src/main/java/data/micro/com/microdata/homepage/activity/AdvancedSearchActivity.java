@@ -512,11 +512,15 @@ public class AdvancedSearchActivity extends BaseActivity {
                 nearModeCheck2.setChecked(false);
                 break;
             case R.id.sayi_labeltext04:
+                // Same paragraph / same sentence are for paying users, as on the search tab.
+                if (!UserSession.INSTANCE.checkPaymentPermission()) break;
                 nearModeCheck1.setChecked(true);
                 nearModeCheck0.setChecked(false);
                 nearModeCheck2.setChecked(false);
                 break;
             case R.id.sayi_labeltext05:
+                // Same paragraph / same sentence are for paying users, as on the search tab.
+                if (!UserSession.INSTANCE.checkPaymentPermission()) break;
                 nearModeCheck2.setChecked(true);
                 nearModeCheck1.setChecked(false);
                 nearModeCheck0.setChecked(false);
