@@ -16,5 +16,6 @@ final class Endpoints {
         SubscriptionEndpoints.register(server);
         RecommendEndpoints.register(server);
         OldSearchEndpoints.register(server);
+        DetailEndpoints.register(server);
     }
 }

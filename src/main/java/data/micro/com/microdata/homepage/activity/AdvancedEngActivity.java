@@ -38,7 +38,7 @@ import data.micro.com.microdata.http.builder.RequestBuilder;
 import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.login.activity.LoginActivity;
-import data.micro.com.microdata.search.AdvancedDetailActivityOld;
+import data.micro.com.microdata.search.SearchResultActivity;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.EmojiInputFilter;
 import data.micro.com.microdata.util.StringUtils;
@@ -505,11 +505,15 @@ public class AdvancedEngActivity extends BaseActivity {
                 nearModeCheck2.setChecked(false);
                 break;
             case R.id.linear_nearMode1:
+                // Same paragraph / same sentence are for paying users, as on the search tab.
+                if (!UserSession.INSTANCE.checkPaymentPermission()) break;
                 nearModeCheck1.setChecked(true);
                 nearModeCheck0.setChecked(false);
                 nearModeCheck2.setChecked(false);
                 break;
             case R.id.linear_nearMode2:
+                // Same paragraph / same sentence are for paying users, as on the search tab.
+                if (!UserSession.INSTANCE.checkPaymentPermission()) break;
                 nearModeCheck2.setChecked(true);
                 nearModeCheck1.setChecked(false);
                 nearModeCheck0.setChecked(false);
@@ -557,7 +561,7 @@ public class AdvancedEngActivity extends BaseActivity {
                             // This launch and the one at 516 carry identical extras, so keep them
                             // in step. "model" may be null, an empty bean or the chosen group.
                             // filterList goes as its Serializable ArrayList.
-                            startActivity(new Intent(AdvancedEngActivity.this, AdvancedDetailActivityOld.class).putExtra("sector", "" + sector)
+                            startActivity(new Intent(AdvancedEngActivity.this, SearchResultActivity.class).putExtra("sector", sector)
                                     .putExtra("tm", "" + titleMustContain.getText().toString())//标题包含
                                     .putExtra("ts", "" + titleShouldContain.getText().toString())//标题应含
                                     .putExtra("tn", "" + titleMustNotContain.getText().toString())//标题不含
@@ -569,10 +573,10 @@ public class AdvancedEngActivity extends BaseActivity {
                                     .putExtra("Stock", "" + stockInput.getText().toString())
                                     .putExtra("model", portfolioGroup)
                                     .putExtra("list_label", filterList)
-                                    .putExtra("nearMode", nearMode));
+                                    .putExtra("nearMode", Integer.parseInt(nearMode)));
                         }
                     } else {
-                        startActivity(new Intent(AdvancedEngActivity.this, AdvancedDetailActivityOld.class).putExtra("sector", "" + sector)
+                        startActivity(new Intent(AdvancedEngActivity.this, SearchResultActivity.class).putExtra("sector", sector)
                                 .putExtra("tm", "" + titleMustContain.getText().toString())//标题包含
                                 .putExtra("ts", "" + titleShouldContain.getText().toString())//标题应含
                                 .putExtra("tn", "" + titleMustNotContain.getText().toString())//标题不含
@@ -584,7 +588,7 @@ public class AdvancedEngActivity extends BaseActivity {
                                 .putExtra("Stock", "" + stockInput.getText().toString())
                                 .putExtra("model", portfolioGroup)
                                 .putExtra("list_label", filterList)
-                                .putExtra("nearMode", nearMode));
+                                .putExtra("nearMode", Integer.parseInt(nearMode)));
                     }
                 } else {
                     ToastUtil.showToast("至少输入一个关键字（不包括不含）、公司名称或一个筛选条件");
@@ -787,7 +791,7 @@ public class AdvancedEngActivity extends BaseActivity {
         HintRequest request = new HintRequest();
         request.setKeyword(code);
         request.setSector(sector);
-        HttpClient.init();
+        HttpClient.getInstance();
         RequestBuilder requestBuilder = HttpClient.createRequest();
         requestBuilder.url("https://www.search-api.example/data/api/Search/RetrieveKeywordHint");
         PostRequestBuilder postRequestBuilder = (PostRequestBuilder) requestBuilder;
@@ -873,7 +877,7 @@ public class AdvancedEngActivity extends BaseActivity {
         request.setKeyword(keyword);
         request.setSector(sector);
         request.setIsMobile(false);
-        HttpClient.init();
+        HttpClient.getInstance();
         RequestBuilder requestBuilder = HttpClient.createRequest();
         requestBuilder.url("https://www.search-api.example/data/api/Search/RetrieveHint");
         PostRequestBuilder postRequestBuilder = (PostRequestBuilder) requestBuilder;
