@@ -3,7 +3,7 @@ package data.micro.com.microdata.weight;
 import android.widget.ImageView;
 
 import data.micro.com.microdata.MyApplication;
-import data.micro.com.microdata.weight.popup.ImageTransformation;
+import data.micro.com.microdata.weight.popup.RoundedCornersTransformation;
 
 public class ImageLoader {
 
@@ -27,12 +27,12 @@ public class ImageLoader {
      * same placeholder resource is passed to two builder calls.
      */
     public void loadImage(String url, ImageView imageView, int placeholder) {
-        c.a.a.d_2 requestBuilder = c.a.a.h_2.b(MyApplication.getContext())
-                .a(url);
-        requestBuilder.b_5(placeholder);
-        requestBuilder.c_5();
-        requestBuilder.a_8(placeholder);
-        requestBuilder.a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new ImageTransformation(MyApplication.getContext())});
-        requestBuilder.a(imageView);
+        com.bumptech.glide.DrawableRequestBuilder<String> requestBuilder = com.bumptech.glide.Glide.with(MyApplication.getContext())
+                .load(url);
+        requestBuilder.placeholder(placeholder);
+        requestBuilder.crossFade();
+        requestBuilder.error(placeholder);
+        requestBuilder.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(MyApplication.getContext(), 8)});
+        requestBuilder.into(imageView);
     }
 }
