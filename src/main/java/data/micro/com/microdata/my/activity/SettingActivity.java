@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         // Uses the same app id given to createWXAPI. Registration must happen before the sendReq
         // call in the ll_wx branch.
@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
     }
 
@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity {
         getData();
     }
     @Override
-    protected void setListener() {
+    protected void initListeners() {
         mTvExit.setOnClickListener(this);
         mLlPsw.setOnClickListener(this);
         mLlEmail.setOnClickListener(this);
