@@ -11,6 +11,7 @@ final class Endpoints {
         AppEndpoints.register(server);
         AccountEndpoints.register(server);
         MineEndpoints.register(server);
+        HistoryEndpoints.register(server);
         SearchEndpoints.register(server);
         FavouriteEndpoints.register(server);
         SubscriptionEndpoints.register(server);

@@ -25,15 +25,15 @@ import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.ToastUtil;
-import data.micro.com.microdata.my.activity.fragments.FifthHistoryFragment;
-import data.micro.com.microdata.my.activity.fragments.FirstHistoryFragment;
-import data.micro.com.microdata.my.activity.fragments.FourthHistoryFragment;
+import data.micro.com.microdata.my.activity.fragments.HistoryFragment2;
+import data.micro.com.microdata.my.activity.fragments.HistoryFragment;
+import data.micro.com.microdata.my.activity.fragments.SearchHistoryFragment3;
 import data.micro.com.microdata.my.activity.fragments.HistoryFragment3;
 import data.micro.com.microdata.my.activity.fragments.HistoryFragment4;
 import data.micro.com.microdata.my.activity.fragments.SearchHistoryFragment5;
-import data.micro.com.microdata.my.activity.fragments.SecondHistoryFragment;
-import data.micro.com.microdata.my.activity.fragments.SixthHistoryFragment;
-import data.micro.com.microdata.my.activity.fragments.ThirdHistoryFragment;
+import data.micro.com.microdata.my.activity.fragments.SearchHistoryFragment;
+import data.micro.com.microdata.my.activity.fragments.SearchHistoryFragment4;
+import data.micro.com.microdata.my.activity.fragments.SearchHistoryFragment2;
 
 import okhttp3.MediaType;
 import okhttp3.Call;
@@ -99,17 +99,17 @@ public class SearchHistoryActivityOld extends BaseActivity {
      */
     private void initFragments() {
         fragments = new ArrayList<>();
-        FirstHistoryFragment firstFragment = new FirstHistoryFragment();
+        HistoryFragment firstFragment = new HistoryFragment();
         fragments.add(firstFragment);
-        SecondHistoryFragment secondFragment = new SecondHistoryFragment();
+        SearchHistoryFragment secondFragment = new SearchHistoryFragment();
         fragments.add(secondFragment);
-        ThirdHistoryFragment thirdFragment = new ThirdHistoryFragment();
+        SearchHistoryFragment2 thirdFragment = new SearchHistoryFragment2();
         fragments.add(thirdFragment);
-        FourthHistoryFragment fourthFragment = new FourthHistoryFragment();
+        SearchHistoryFragment3 fourthFragment = new SearchHistoryFragment3();
         fragments.add(fourthFragment);
-        FifthHistoryFragment fifthFragment = new FifthHistoryFragment();
+        HistoryFragment2 fifthFragment = new HistoryFragment2();
         fragments.add(fifthFragment);
-        SixthHistoryFragment sixthFragment = new SixthHistoryFragment();
+        SearchHistoryFragment4 sixthFragment = new SearchHistoryFragment4();
         fragments.add(sixthFragment);
         SearchHistoryFragment5 searchHistoryFragment5 = new SearchHistoryFragment5();
         fragments.add(searchHistoryFragment5);
@@ -170,7 +170,7 @@ public class SearchHistoryActivityOld extends BaseActivity {
         tabContainer = (LinearLayout) findViewById(R.id.ll_tab_container);
         pager = (ViewPager) findViewById(R.id.pager);
 
-        findViewById(R.id.rbtn_submit).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_subtitle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Visibility of the empty layout acts as the "no history" flag; confirmation is
@@ -200,14 +200,14 @@ public class SearchHistoryActivityOld extends BaseActivity {
         initFragments();
         initTabs();
 
-        FragmentsAdapter adapter = new FragmentsAdapter(j(), fragments);
+        FragmentsAdapter adapter = new FragmentsAdapter(getSupportFragmentManager(), fragments);
         pager.setAdapter(adapter);
 
         // This override restyles the tabs so only the one at position is highlighted, keeping tabs
         // in step with swipes.
-        pager.setOnPageChangeListener(new ViewPager.j() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // All tabs are dimmed first, then the selected one is highlighted.
                 for (int i = 0; i < tabs.length; i++) {
                     ((TextView) ((LinearLayout) tabContainer.getChildAt(i)).getChildAt(0))
@@ -223,12 +223,12 @@ public class SearchHistoryActivityOld extends BaseActivity {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });

@@ -29,8 +29,8 @@ import data.micro.com.microdata.http.builder.PostStringBuilder;
 import data.micro.com.microdata.http.builder.RequestBuilder;
 import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
-import data.micro.com.microdata.search.AdvancedDetailActivityOld;
-import data.micro.com.microdata.utils.ToastUtils;
+import data.micro.com.microdata.search.SearchResultActivity;
+import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 
 import okhttp3.Call;
@@ -75,7 +75,7 @@ public class HistoryFragment extends Fragment {
 
     public void loadHistory() {
         // 加载中
-        loadingDialog = LoadingDialog.show(getActivity(), "加载中", false, null);
+        loadingDialog = LoadingDialog.createLoading(getActivity(), "加载中", false, null);
         HistoryRequest mainFilingRequest = new HistoryRequest();
         mainFilingRequest.setToken(UserSession.getToken());
         String path = "https://api.service.example/data/api/User/RetrieveSearchHistory";
@@ -92,7 +92,7 @@ public class HistoryFragment extends Fragment {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                ToastUtils.showToast("网络加载失败");
+                ToastUtil.showToast("网络加载失败");
             }
 
             @Override
@@ -135,11 +135,11 @@ public class HistoryFragment extends Fragment {
         this.listView = (PullToRefreshListView) view.findViewById(R.id.lv_history);
         this.listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Same reset as before any reload, so the fresh response lands at index 0.
                 historyResults.clear();
                 records.clear();
@@ -248,11 +248,10 @@ public class HistoryFragment extends Fragment {
 
                     }
                 }
-                // Concatenating with "" makes every extra a String; a null value becomes the text
-                // "null", not an absent extra.
-                Intent intent = new Intent(getActivity(), AdvancedDetailActivityOld.class).putExtra("sector",
-                        historyResults.get(0).getRecords().get(position - 1).getSector()
-                                + "").putExtra("ss", searchKeyword + "").putExtra("tm", tmKeyword + "")
+                // Concatenating with "" makes every extra but the sector a String; a null value
+                // becomes the text "null", not an absent extra.
+                Intent intent = new Intent(getActivity(), SearchResultActivity.class).putExtra("sector",
+                        historyResults.get(0).getRecords().get(position - 1).getSector()).putExtra("ss", searchKeyword + "").putExtra("tm", tmKeyword + "")
                         .putExtra("ts", tsKeyword + "").putExtra("tn", tnKeyword + "")
                         .putExtra("cm", cmKeyword + "").putExtra("cs", csKeyword + "")
                         .putExtra("cn", cnKeyword + "").putExtra("lt", ltKeyword + "")

@@ -24,7 +24,7 @@ import data.micro.com.microdata.http.builder.RequestBuilder;
 import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.session.UserSession;
-import data.micro.com.microdata.search.AdvancedDetailActivityOld;
+import data.micro.com.microdata.search.SearchResultActivity;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 
@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Shows the user's saved search history, keeping only records whose sector is 3. Tapping a row
- * reopens that search in AdvancedDetailActivityOld with its stored keywords, filters and date
+ * reopens that search in SearchResultActivity with its stored keywords, filters and date
  * range.
  */
 public class HistoryFragment2 extends BaseFragment  {
@@ -84,7 +84,7 @@ public class HistoryFragment2 extends BaseFragment  {
         listView = rootView.findViewById(R.id.lv_return_value);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Same reset as initData, for the same reason: loadHistory only appends.
                 historyResults.clear();
                 records.clear();
@@ -93,7 +93,7 @@ public class HistoryFragment2 extends BaseFragment  {
             }
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
         });
@@ -175,9 +175,9 @@ public class HistoryFragment2 extends BaseFragment  {
                     }
                 }
                 // Appending "" turns each value into a String. A null value becomes the text
-                // "null", and a numeric sector becomes, for example, "3".
-                HistoryFragment2.this.startActivity(new Intent(HistoryFragment2.this.getActivity(), AdvancedDetailActivityOld.class)
-                        .putExtra("sector", records.get(position).getSector()+"")
+                // "null". The sector goes as an int, as SearchResultActivity reads it.
+                HistoryFragment2.this.startActivity(new Intent(HistoryFragment2.this.getActivity(), SearchResultActivity.class)
+                        .putExtra("sector", records.get(position).getSector())
                         .putExtra("ss", searchText+"")
                         .putExtra("tm", title+"")
                         .putExtra("ts", topic+"")
@@ -198,7 +198,7 @@ public class HistoryFragment2 extends BaseFragment  {
      * loading dialog, and both callbacks dismiss it.
      */
     public void loadHistory() {
-        loadingDialog = LoadingDialog.createDialog(getActivity(), "加载中", false, null);
+        loadingDialog = LoadingDialog.createLoading(getActivity(), "加载中", false, null);
         HistoryRequest historyRequest = new HistoryRequest();
         historyRequest.setToken(UserSession.getToken());
         RequestBuilder requestBuilder = HttpClient.postString();

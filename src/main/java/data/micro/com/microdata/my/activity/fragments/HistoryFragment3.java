@@ -24,7 +24,7 @@ import data.micro.com.microdata.http.builder.RequestBuilder;
 import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.util.ToastUtil;
-import data.micro.com.microdata.search.AdvancedDetailActivityOld;
+import data.micro.com.microdata.search.SearchResultActivity;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.weight.LoadingDialog;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's saved searches (sector 9 only). Tapping one reopens AdvancedDetailActivityOld
+ * Lists the user's saved searches (sector 9 only). Tapping one reopens SearchResultActivity
  * with that search's keywords, stock, filters and date range.
  */
 public class HistoryFragment3 extends BaseFragment {
@@ -89,7 +89,7 @@ public class HistoryFragment3 extends BaseFragment {
         // 上拉下拉刷新listView
         pullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void b(PullToRefreshBase<ListView> tPullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> tPullToRefreshBase) {
                 // Clear before reloading because onResponse appends to these lists.
                 historyResults.clear();
                 historyRecords.clear();
@@ -98,7 +98,7 @@ public class HistoryFragment3 extends BaseFragment {
             }
 
             @Override
-            public void a(PullToRefreshBase<ListView> tPullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> tPullToRefreshBase) {
 
             }
         });
@@ -161,10 +161,10 @@ public class HistoryFragment3 extends BaseFragment {
                     }
                 }
 
-                // Sector, keywords and stock are passed as strings under these keys, the filters
-                // as a list, and the dates unchanged.
-                startActivity(new Intent(getActivity(), AdvancedDetailActivityOld.class)
-                        .putExtra("sector", historyRecords.get(i - 1).getSector() + "")
+                // Keywords and stock are passed as strings under these keys, the sector as an int,
+                // the filters as a list, and the dates unchanged.
+                startActivity(new Intent(getActivity(), SearchResultActivity.class)
+                        .putExtra("sector", historyRecords.get(i - 1).getSector())
                         .putExtra("ss", ssKeyword + "")
                         .putExtra("tm", tmKeyword + "")
                         .putExtra("ts", tsKeyword + "")
@@ -263,11 +263,11 @@ public class HistoryFragment3 extends BaseFragment {
                 }
             }
             // 查找到ID并赋值
-            holder.setText(R.id.time_label, "关键字：" + (!TextUtils.isEmpty(records.get(position).getStock()) ? myLabel + "(" + records.get(position).getStock() + ")" : myLabel));
-            holder.setText(R.id.time, records.get(position).getStartDate() + "~" + records.get(position).getEndDate());
-            holder.setText(R.id.search_time, "搜索日期：" + records.get(position).getSearchTime());
+            holder.setText2(R.id.time_label, "关键字：" + (!TextUtils.isEmpty(records.get(position).getStock()) ? myLabel + "(" + records.get(position).getStock() + ")" : myLabel));
+            holder.setText2(R.id.time, records.get(position).getStartDate() + "~" + records.get(position).getEndDate());
+            holder.setText2(R.id.search_time, "搜索日期：" + records.get(position).getSearchTime());
 
-            TextView search_label = (TextView) holder.getView(R.id.search_label);
+            TextView search_label = (TextView) holder.findView(R.id.search_label);
             String label = "";
             // With no filters the view is hidden and given "". Otherwise it uses the same join
             // rule as the keywords, e.g. "f-L" or "f-L;g-M;".

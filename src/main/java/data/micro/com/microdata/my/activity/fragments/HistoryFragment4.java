@@ -26,7 +26,7 @@ import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.ToastUtil;
-import data.micro.com.microdata.search.AdvancedDetailActivityOld;
+import data.micro.com.microdata.search.SearchResultActivity;
 import data.micro.com.microdata.weight.LoadingDialog;
 
 import okhttp3.Call;
@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Search history screen listing only the records whose sector is 8; tapping a record reopens that
- * search in AdvancedDetailActivityOld with its keywords, filters, stock and date range.
+ * search in SearchResultActivity with its keywords, filters, stock and date range.
  */
 public class HistoryFragment4 extends BaseFragment {
 
@@ -63,7 +63,7 @@ public class HistoryFragment4 extends BaseFragment {
         // other pull direction does nothing.
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // All three lists are cleared first because onResponse reads historyResults.get(0)
                 // and appends to records; without clearing, the old response would still be read
                 // and rows would repeat.
@@ -74,7 +74,7 @@ public class HistoryFragment4 extends BaseFragment {
             }
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
         });
 
@@ -120,10 +120,10 @@ public class HistoryFragment4 extends BaseFragment {
                         instKeyword = records.get(position-1).getKeywords().get(i).getValue();
                     }
                 }
-                // Keywords, sector and stock are sent as strings, while the start and end dates
+                // Keywords and stock are sent as strings, the sector as an int, while the start and end dates
                 // are passed unchanged and the rebuilt filters go under "list_label".
-                startActivity(new Intent(getActivity(), AdvancedDetailActivityOld.class)
-                        .putExtra("sector","" +  records.get(position-1).getSector() )
+                startActivity(new Intent(getActivity(), SearchResultActivity.class)
+                        .putExtra("sector", records.get(position-1).getSector() )
                         .putExtra("lt", "" +tmKeyword )
                         .putExtra("lc", "" + cmKeyword)
                         .putExtra("Definition","" +defKeyword)

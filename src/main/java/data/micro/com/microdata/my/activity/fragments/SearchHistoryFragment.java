@@ -26,7 +26,7 @@ import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.ToastUtil;
-import data.micro.com.microdata.search.AdvancedDetailActivityOld;
+import data.micro.com.microdata.search.SearchResultActivity;
 import data.micro.com.microdata.weight.LoadingDialog;
 
 import okhttp3.Call;
@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Lists the signed-in user's saved searches of sector 1 and reopens a tapped one in
- * AdvancedDetailActivityOld with its stored keywords, filters and dates.
+ * SearchResultActivity with its stored keywords, filters and dates.
  */
 public class SearchHistoryFragment extends BaseFragment {
 
@@ -180,9 +180,9 @@ public class SearchHistoryFragment extends BaseFragment {
                     }
                 }
                 // Only sector, the keyword fields, stock, the filters and the date range are sent;
-                // the concatenation turns the int sector into a String extra.
-                startActivity(new Intent(getActivity(), AdvancedDetailActivityOld.class)
-                        .putExtra("sector", "" + records.get(position - 1).getSector() + "")
+                // the sector goes as an int, as SearchResultActivity reads it.
+                startActivity(new Intent(getActivity(), SearchResultActivity.class)
+                        .putExtra("sector", records.get(position - 1).getSector())
                         .putExtra("ss", "" + keyword + "")
                         .putExtra("tm", "" + title + "")
                         .putExtra("ts", "" + topic + "")

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -22,11 +23,12 @@ import data.micro.com.microdata.http.HttpClient;
 import data.micro.com.microdata.http.builder.PostRequestBuilder;
 import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
-import data.micro.com.microdata.search.AdvancedDetailActivityOld;
+import data.micro.com.microdata.search.SearchResultActivity;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
 
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ import java.util.List;
 
 /**
  * Shows the user's saved searches, keeping only sector 12 records, and reopens a chosen search in
- * AdvancedDetailActivityOld.
+ * SearchResultActivity.
  */
 public class SearchHistoryFragment2 extends BaseFragment {
     private PullToRefreshListView historyList;
@@ -81,7 +83,7 @@ public class SearchHistoryFragment2 extends BaseFragment {
         historyList = rootView.findViewById(R.id.historyList);
         historyList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Same reset as initData, so a pull-down refresh replaces the list rather than
                 // appending the same records again.
                 historyResults.clear();
@@ -91,7 +93,7 @@ public class SearchHistoryFragment2 extends BaseFragment {
             }
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
         });
@@ -173,10 +175,10 @@ public class SearchHistoryFragment2 extends BaseFragment {
                     }
                 }
 
-                // Concatenating with "" turns a null sector or stock into the text "null" rather
+                // Concatenating with "" turns a null stock into the text "null" rather
                 // than a missing extra.
-                startActivity(new Intent(getActivity(), AdvancedDetailActivityOld.class)
-                        .putExtra("sector", records.get(position - 1).getSector()+"")
+                startActivity(new Intent(getActivity(), SearchResultActivity.class)
+                        .putExtra("sector", records.get(position - 1).getSector())
                         .putExtra("ss", ssValue+ "")
                         .putExtra("tm", tmValue+ "")
                         .putExtra("ts", tsValue+ "")

@@ -23,7 +23,7 @@ import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.ToastUtil;
-import data.micro.com.microdata.search.AdvancedDetailActivityOld;
+import data.micro.com.microdata.search.SearchResultActivity;
 import data.micro.com.microdata.weight.LoadingDialog;
 
 import com.google.gson.Gson;
@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * This screen lists saved searches from sector 2. Tapping one reopens it in
- * AdvancedDetailActivityOld with that search's sector, keywords, filters, stock and date range.
+ * SearchResultActivity with that search's sector, keywords, filters, stock and date range.
  */
 public class SearchHistoryFragment3 extends BaseFragment {
    
@@ -80,7 +80,7 @@ public class SearchHistoryFragment3 extends BaseFragment {
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listView);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Same reset as initData, for the same reason: a pull-down refresh must not append
                 // to the previous results.
                 historyResults.clear();
@@ -90,7 +90,7 @@ public class SearchHistoryFragment3 extends BaseFragment {
             }
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
         });
@@ -169,8 +169,8 @@ public class SearchHistoryFragment3 extends BaseFragment {
                 }
                 // Concatenating with "" means a null value is sent as the text "null", not as a
                 // missing extra.
-                startActivity(new Intent(getActivity(), AdvancedDetailActivityOld.class)
-                        .putExtra("sector", "" + sectorRecords.get(position - 1).getSector())
+                startActivity(new Intent(getActivity(), SearchResultActivity.class)
+                        .putExtra("sector", sectorRecords.get(position - 1).getSector())
                         .putExtra("ss", "" + keyword)
                         .putExtra("tm", "" + title)
                         .putExtra("ts", "" + titleSource)

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -23,9 +24,10 @@ import data.micro.com.microdata.http.HttpClient;
 import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.util.ToastUtil;
-import data.micro.com.microdata.search.AdvancedDetailActivityOld;
+import data.micro.com.microdata.search.SearchResultActivity;
 import data.micro.com.microdata.weight.LoadingDialog;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
 
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ import java.util.List;
 
 /**
  * Lists the user's saved searches whose sector is 4; tapping one rebuilds its keywords and filters
- * and reopens the search in AdvancedDetailActivityOld.
+ * and reopens the search in SearchResultActivity.
  */
 public class SearchHistoryFragment4 extends BaseFragment {
 
@@ -76,12 +78,12 @@ public class SearchHistoryFragment4 extends BaseFragment {
         historyList = (PullToRefreshListView) rootView.findViewById(R.id.listview);
         historyList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Without this clearing, historyResults.get(0) in onResponse would still be the
                 // earlier response, and records would gain a second copy of every row.
                 historyResults.clear();
@@ -170,10 +172,10 @@ public class SearchHistoryFragment4 extends BaseFragment {
                         keywordInst = records.get(position-1).getKeywords().get(i).getValue();
                     }
                 }
-                // Only the ss to cn keywords are passed on. Sector and stock are turned into
-                // strings by concatenation, so a null stock arrives as the text "null".
-                startActivity(new Intent(getActivity(), AdvancedDetailActivityOld.class)
-                        .putExtra("sector", "" + records.get(position - 1).getSector())
+                // Only the ss to cn keywords are passed on. Stock is turned into
+                // a string by concatenation, so a null stock arrives as the text "null".
+                startActivity(new Intent(getActivity(), SearchResultActivity.class)
+                        .putExtra("sector", records.get(position - 1).getSector())
                         .putExtra("ss", "" + keywordSs)
                         .putExtra("tm", "" + keywordTm)
                         .putExtra("ts", "" + keywordTs)
@@ -271,10 +273,10 @@ public class SearchHistoryFragment4 extends BaseFragment {
             if (!TextUtils.isEmpty(records.get(index).getStock())) {
                 temp = temp + "(" + records.get(index).getStock() + ")";
             }
-            holder.setText(R.id.tv_keyword, "关键字：" + temp);
-            holder.setText(R.id.tv_rqfw, records.get(index).getStartDate() + "~" + records.get(index).getEndDate());
-            holder.setText(R.id.tv_sort, "搜索日期：" + records.get(index).getSearchTime());
-            TextView filterKeyword = (TextView) holder.getView(R.id.tv_section);
+            holder.setText2(R.id.tv_keyword, "关键字：" + temp);
+            holder.setText2(R.id.tv_rqfw, records.get(index).getStartDate() + "~" + records.get(index).getEndDate());
+            holder.setText2(R.id.tv_sort, "搜索日期：" + records.get(index).getSearchTime());
+            TextView filterKeyword = (TextView) holder.findView(R.id.tv_section);
             // The filter line is hidden when there are no filters. Otherwise it uses the same
             // one-or-many format as the keywords, with the label in place of the value.
             if (records.get(index).getFilters().size() == 0) {

@@ -24,7 +24,7 @@ import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.http.HttpClient;
 import data.micro.com.microdata.session.UserSession;
-import data.micro.com.microdata.search.AdvancedDetailActivityOld;
+import data.micro.com.microdata.search.SearchResultActivity;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 
@@ -87,12 +87,12 @@ public class SearchHistoryFragment5 extends BaseFragment {
         listView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Clears and reloads the whole history; nothing is paged or merged.
                 searchResults.clear();
                 records.clear();
@@ -179,8 +179,8 @@ public class SearchHistoryFragment5 extends BaseFragment {
                 }
                 // Prefixing with "" makes each extra a String; a null value becomes the text
                 // "null". The filter list travels as one ArrayList extra under "list_label".
-                startActivity(new Intent(getActivity(), AdvancedDetailActivityOld.class)
-                        .putExtra("sector", ""+ records.get(position - 1).getSector())
+                startActivity(new Intent(getActivity(), SearchResultActivity.class)
+                        .putExtra("sector", records.get(position - 1).getSector())
                         .putExtra("ss", "" + keywordSs)
                         .putExtra("tm", "" + keywordTm)
                         .putExtra("ts", "" + keywordTs)
@@ -254,7 +254,7 @@ public class SearchHistoryFragment5 extends BaseFragment {
         }
 
         @Override
-        public void convert(ViewHolder holder, int position) {
+        public void bindView(ViewHolder holder, int position) {
             // Starts empty, so a record without keywords shows only the label text.
             String kw = "";
             String ft = "";
