@@ -16,5 +16,6 @@ final class Endpoints {
         FavouriteEndpoints.register(server);
         SubscriptionEndpoints.register(server);
         RecommendEndpoints.register(server);
+        OldSearchEndpoints.register(server);
     }
 }
