@@ -3,9 +3,9 @@ package data.micro.com.microdata.my.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.RequiresApi;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseActivity;
-import data.micro.com.microdata.base.MyPagerAdapter;
+import data.micro.com.microdata.base.FragmentsAdapter;
 import data.micro.com.microdata.http.HttpClient;
 import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
@@ -60,16 +60,16 @@ public class SearchHistoryActivity extends BaseActivity{
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Sets the title text and the right-side "clear" label.
-        setRightText("查询历史","清空");
+        setTitleAndSubtitle("查询历史","清空");
         mLlEmpty = findViewById(R.id.ll_empty);
         mTvEmpty = findViewById(R.id.tv_empty);
         mScrollview = findViewById(R.id.horizontalscrollview);
         mLlGroup = findViewById(R.id.search_history_ll_group);
         mViewPager = findViewById(R.id.view_pager);
 
-        findViewById(R.id.tv_right).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_subtitle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The empty view doubles as the "nothing to clear" flag. It is visible after a
@@ -97,7 +97,7 @@ public class SearchHistoryActivity extends BaseActivity{
         // initFragment must run first, because initTitles sizes its tab array from data_2.
         initFragment();
         initTitles();
-        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getSupportFragmentManager(),data_2);
+        FragmentsAdapter myPagerAdapter = new FragmentsAdapter(getSupportFragmentManager(),data_2);
         mViewPager.setAdapter(myPagerAdapter);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -181,7 +181,7 @@ public class SearchHistoryActivity extends BaseActivity{
     }
 
     @Override
-    protected void setListener() {
+    protected void initListeners() {
 
     }
 

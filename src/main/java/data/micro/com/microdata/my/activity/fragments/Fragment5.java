@@ -58,7 +58,7 @@ public class Fragment5 extends BaseFragment {
     protected void initViews() {
         mListView = (PullToRefreshListView) rootView.findViewById(R.id.fragments_listview);
         //刷新
-        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // getData's response handler reads the new response at index 0 of list, so list
