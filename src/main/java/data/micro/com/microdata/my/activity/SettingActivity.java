@@ -39,7 +39,7 @@ public class SettingActivity extends BaseActivity {
     private LinearLayout mLlPsw,mLlEmail,mLlWx;
     private TextView mTvEmail,mTvWx;
     /**
-     * Set to the latest instance in initView and never cleared in this class, so it can still
+     * Set to the latest instance in initData and never cleared in this class, so it can still
      * point at this activity after finish().
      */
     public static Activity instance_settingactivity;
