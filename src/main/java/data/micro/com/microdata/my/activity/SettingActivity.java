@@ -39,7 +39,7 @@ public class SettingActivity extends BaseActivity {
     private LinearLayout mLlPsw,mLlEmail,mLlWx;
     private TextView mTvEmail,mTvWx;
     /**
-     * Set to the latest instance in initView and never cleared in this class, so it can still
+     * Set to the latest instance in initData and never cleared in this class, so it can still
      * point at this activity after finish().
      */
     public static Activity instance_settingactivity;
@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         // Uses the same app id given to createWXAPI. Registration must happen before the sendReq
         // call in the ll_wx branch.
@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
     }
 
@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity {
         getData();
     }
     @Override
-    protected void setListener() {
+    protected void initListeners() {
         mTvExit.setOnClickListener(this);
         mLlPsw.setOnClickListener(this);
         mLlEmail.setOnClickListener(this);
