@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.base.BaseFragment;
 import data.micro.com.microdata.base.MyCommonAdapter;
@@ -118,7 +120,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                         }
                         try {
                             keyBytes = key.getBytes("UTF-8");
-                            BaseKey = Base64.encode(keyBytes);
+                            BaseKey = Base64Encoder.encode(keyBytes);
 
                         } catch (UnsupportedEncodingException e1) {
                             e1.printStackTrace();

@@ -2,6 +2,9 @@ package data.micro.com.microdata.weight;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+
 import data.micro.com.microdata.MyApplication;
 import data.micro.com.microdata.weight.popup.ImageTransformation;
 
@@ -27,12 +30,12 @@ public class ImageLoader {
      * same placeholder resource is passed to two builder calls.
      */
     public void loadImage(String url, ImageView imageView, int placeholder) {
-        c.a.a.d_2 requestBuilder = c.a.a.h_2.b(MyApplication.getContext())
-                .a(url);
-        requestBuilder.b_5(placeholder);
-        requestBuilder.c_5();
-        requestBuilder.a_8(placeholder);
-        requestBuilder.a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new ImageTransformation(MyApplication.getContext())});
-        requestBuilder.a(imageView);
+        DrawableRequestBuilder<String> requestBuilder = Glide.with(MyApplication.getContext())
+                .load(url);
+        requestBuilder.placeholder(placeholder);
+        requestBuilder.crossFade();
+        requestBuilder.error(placeholder);
+        requestBuilder.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new ImageTransformation(MyApplication.getContext())});
+        requestBuilder.into(imageView);
     }
 }

@@ -578,15 +578,15 @@ public class SeleteLabelUtil {
 		  // from SearchDetailActivity's. Both maps are static state read at call time. If no key
 		  // equals the aggregation key, the field stays unset.
 		  if (type == 10) {
-			  for (String add: ColumnSearchDetailActivity.map_field.keySet()) {
+			  for (String add: ColumnSearchDetailActivity.sectorCodes.keySet()) {
 				  	if(aggregations.get(y).getAggKey().equals(add)){
-						bean.setField(ColumnSearchDetailActivity.map_field.get(add));
+						bean.setField(ColumnSearchDetailActivity.sectorCodes.get(add));
 					}
 			  }
 		}else
-			  for (String add: SearchDetailActivity.map_field.keySet()) {
+			  for (String add: SearchDetailActivity.aggregationIds.keySet()) {
 			 if(aggregations.get(y).getAggKey().equals(add)){
-				 bean.setField(SearchDetailActivity.map_field.get(add));
+				 bean.setField(SearchDetailActivity.aggregationIds.get(add));
 			 }
 
 		  }

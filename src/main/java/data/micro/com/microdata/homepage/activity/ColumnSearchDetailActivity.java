@@ -47,12 +47,12 @@ import data.micro.com.microdata.util.StringUtils2;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.CircleImageView;
 import data.micro.com.microdata.weight.FilterMapper;
-import data.micro.com.microdata.weight.HighlightSpanBuilder;
 import data.micro.com.microdata.weight.ImageLoader;
 import data.micro.com.microdata.weight.LoadingDialog;
 import data.micro.com.microdata.weight.MaxListView;
 import data.micro.com.microdata.weight.SpanHighlighter;
 import data.micro.com.microdata.weight.TagGroup;
+import data.micro.com.microdata.weight.TextUtilTools;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
                     showFilterTags(selectedFilters);
                 }
 
-                drawerLayout.a(filterPanel);
+                drawerLayout.closeDrawer(filterPanel);
 
                 break;
             case R.id.reset_filter:
@@ -158,7 +158,7 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
 
                 break;
             case R.id.close:
-                drawerLayout.k(filterPanel);
+                drawerLayout.openDrawer(filterPanel);
                 break;
 
             case R.id.bg_layout:
@@ -342,7 +342,7 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
         pullToRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
         pullToRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {  // 加载下一页
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {  // 加载下一页
                 // displayedHits is kept, so the next page is appended to the rows already shown.
                 // pageNum is not reset on failure.
                 pageNum++;
@@ -350,7 +350,7 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {  // 重新加载第一页
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {  // 重新加载第一页
                 pageNum = 1;
                 // The list is cleared before the request, so a failed refresh leaves no rows
                 // behind.
@@ -1036,16 +1036,16 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
                 // before highlighting: "a*b" is passed as "a\*b". A query holding both "*" and "("
                 // gets only the "*" escaped.
                 if (titleQuery.contains("*")) {
-                    SpannableString spannableString = SpanHighlighter.highlight(context, contTitle, titleQuery.replace("*", "\\*"), 1);
+                    SpannableStringBuilder spannableString = SpanHighlighter.highlight(context, contTitle, titleQuery.replace("*", "\\*"), 1);
                     content_title.setText(spannableString);
                 } else if (titleQuery.contains("(")) {
-                    SpannableString spannableString = SpanHighlighter.highlight(context, contTitle, titleQuery.replace("(", "\\("), 1);
+                    SpannableStringBuilder spannableString = SpanHighlighter.highlight(context, contTitle, titleQuery.replace("(", "\\("), 1);
                     content_title.setText(spannableString);
                 } else if (titleQuery.contains(")")) {
-                    SpannableString spannableString = SpanHighlighter.highlight(context, contTitle, titleQuery.replace(")", "\\)"), 1);
+                    SpannableStringBuilder spannableString = SpanHighlighter.highlight(context, contTitle, titleQuery.replace(")", "\\)"), 1);
                     content_title.setText(spannableString);
                 } else {
-                    SpannableString spannableString = SpanHighlighter.highlight(context, contTitle, titleQuery, 1);
+                    SpannableStringBuilder spannableString = SpanHighlighter.highlight(context, contTitle, titleQuery, 1);
                     content_title.setText(spannableString);
                 }
             } else if (!TextUtils.isEmpty(searchQuery)) {
@@ -1055,16 +1055,16 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
                     searchQuery = searchQuery.substring(1, searchQuery.length() - 1);
                 }
                 if (searchQuery.contains("*")) {
-                    SpannableString spannableString = SpanHighlighter.highlight(context, contTitle, searchQuery.replace("*", "\\*"), 1);
+                    SpannableStringBuilder spannableString = SpanHighlighter.highlight(context, contTitle, searchQuery.replace("*", "\\*"), 1);
                     content_title.setText(spannableString);
                 } else if (searchQuery.contains("(")) {
-                    SpannableString spannableString = SpanHighlighter.highlight(context, contTitle, searchQuery.replace("(", "\\("), 1);
+                    SpannableStringBuilder spannableString = SpanHighlighter.highlight(context, contTitle, searchQuery.replace("(", "\\("), 1);
                     content_title.setText(spannableString);
                 } else if (searchQuery.contains(")")) {
-                    SpannableString spannableString = SpanHighlighter.highlight(context, contTitle, searchQuery.replace(")", "\\)"), 1);
+                    SpannableStringBuilder spannableString = SpanHighlighter.highlight(context, contTitle, searchQuery.replace(")", "\\)"), 1);
                     content_title.setText(spannableString);
                 } else {
-                    SpannableString spannableString = SpanHighlighter.highlight(context, contTitle, "" + searchQuery, 1);
+                    SpannableStringBuilder spannableString = SpanHighlighter.highlight(context, contTitle, "" + searchQuery, 1);
                     content_title.setText(spannableString);
                 }
             } else {
@@ -1110,7 +1110,7 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
                         // two style 2 fragments, the second view is highlighted against both
                         // strings.
                         myHighGreen.add(fragmentsBean.getStr());
-                        SpannableStringBuilder spannableStringBuilder = HighlightSpanBuilder.build(ColumnSearchDetailActivity.this, fragmentsBean.getStr(), myHighGreen, 2);
+                        SpannableStringBuilder spannableStringBuilder = TextUtilTools.highlight(ColumnSearchDetailActivity.this, fragmentsBean.getStr(), myHighGreen, 2);
                         newTextView.setLayoutParams(layoutParams);
 
                         newTextView.setText(spannableStringBuilder);
@@ -1134,7 +1134,7 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
 
                         newTextView.setLayoutParams(layoutParams);
 
-                        SpannableStringBuilder spannableStringBuilder = HighlightSpanBuilder.build(ColumnSearchDetailActivity.this, select, myHighKeywords, 1);
+                        SpannableStringBuilder spannableStringBuilder = TextUtilTools.highlight(ColumnSearchDetailActivity.this, select, myHighKeywords, 1);
 
                         newTextView.setText(spannableStringBuilder);
 

@@ -47,6 +47,12 @@ import data.micro.com.microdata.weight.LoadingDialog;
 import data.micro.com.microdata.weight.MaxListView;
 import data.micro.com.microdata.weight.popup.BasePopup;
 
+import com.google.gson.Gson;
+
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.util.ConvertUtils;
+
+import okhttp3.Call;
 import okhttp3.MediaType;
 
 import java.text.SimpleDateFormat;
@@ -160,7 +166,7 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
                 finish();
                 break;
             case R.id.drawer_toggle:
-                drawerLayout.k(filterDrawer);
+                drawerLayout.openDrawer(filterDrawer);
                 break;
             case R.id.search_button:
                 //数据类型选择
@@ -352,7 +358,7 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
                 // filters.
                 selectedFilters.clear();
                 selectedFilters.addAll(FilterMapper.buildFilters(sector, aggregations));
-                drawerLayout.a(filterDrawer);
+                drawerLayout.closeDrawer(filterDrawer);
                 break;
             case R.id.start_date:
                 datePickTarget = "1";
@@ -1070,27 +1076,27 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
     }
     //datepicker
     public void showDatePicker(final String dateType) { //"1": 起始时间，"2"：终止时间
-        b.c.a.b.a_2 datePickerDialog = new b.c.a.b.a_2(this);
-        datePickerDialog.a(true);
-        datePickerDialog.d(true);
-        datePickerDialog.a(b.c.a.d.a_2.a(this, 10f));
+        DatePicker datePickerDialog = new DatePicker(this);
+        datePickerDialog.setCanceledOnTouchOutside(true);
+        datePickerDialog.setUseWeight(true);
+        datePickerDialog.setTopPadding(ConvertUtils.toPx(this, 10f));
         // The picker's starting value is parsed from the field's own text, so that field must hold
         // yyyy/MM/dd.
-        datePickerDialog.c(Integer.parseInt(currentYear), Integer.parseInt(currentMonth), Integer.parseInt(currentDay));
-        datePickerDialog.d(2000, 1, 1);
+        datePickerDialog.setRangeEnd(Integer.parseInt(currentYear), Integer.parseInt(currentMonth), Integer.parseInt(currentDay));
+        datePickerDialog.setRangeStart(2000, 1, 1);
         if (dateType.equals("1")) {
-            datePickerDialog.e(Integer.parseInt(startDateText.getText().toString().substring(0, 4)),
+            datePickerDialog.setSelectedItem(Integer.parseInt(startDateText.getText().toString().substring(0, 4)),
                     Integer.parseInt(startDateText.getText().toString().substring(5, 7)),
                     Integer.parseInt(startDateText.getText().toString().substring(8, 10)));
         } else {
-            datePickerDialog.e(Integer.parseInt(endDateText.getText().toString().substring(0, 4)),
+            datePickerDialog.setSelectedItem(Integer.parseInt(endDateText.getText().toString().substring(0, 4)),
                     Integer.parseInt(endDateText.getText().toString().substring(5, 7)),
                     Integer.parseInt(endDateText.getText().toString().substring(8, 10)));
         }
-        datePickerDialog.e(false);
-        datePickerDialog.setOnDatePickListener(new b.c.a.b.a_2.h_2() {
+        datePickerDialog.setResetWhileWheel(false);
+        datePickerDialog.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // The listener reads the datePickTarget field, not dateType. The two always match
                 // here, because onClick sets the field just before calling.
                 if ("1".equals(datePickTarget)) {
@@ -1100,23 +1106,23 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
                 }
             }
         });
-        datePickerDialog.setOnWheelListener(new b.c.a.b.a_2.g_2() {
+        datePickerDialog.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int i, String s) {
-                datePickerDialog.a(s + "-" + datePickerDialog.r() + "-" + datePickerDialog.o());
+            public void onYearWheeled(int i, String s) {
+                datePickerDialog.setTitleText(s + "-" + datePickerDialog.getSelectedMonth() + "-" + datePickerDialog.getSelectedDay());
             }
 
             @Override
-            public void b(int i, String s) {
-                datePickerDialog.a(datePickerDialog.s() + "-" + s + "-" + datePickerDialog.o());
+            public void onMonthWheeled(int i, String s) {
+                datePickerDialog.setTitleText(datePickerDialog.getSelectedYear() + "-" + s + "-" + datePickerDialog.getSelectedDay());
             }
 
             @Override
-            public void c(int i, String s) {
-                datePickerDialog.a(datePickerDialog.s() + "-" + datePickerDialog.r() + "-" + s);
+            public void onDayWheeled(int i, String s) {
+                datePickerDialog.setTitleText(datePickerDialog.getSelectedYear() + "-" + datePickerDialog.getSelectedMonth() + "-" + s);
             }
         });
-        datePickerDialog.f();
+        datePickerDialog.show();
     }
     //LeftmenuOfAggregationAdapter
     class AggregationAdapter extends BaseListAdapter<SearchMainFilingResult.AggregationsBean>{

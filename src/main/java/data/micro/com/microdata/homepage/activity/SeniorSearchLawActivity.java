@@ -21,7 +21,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.c.a.b.a_2;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.util.ConvertUtils;
 
 import com.google.gson.Gson;
 
@@ -132,7 +133,7 @@ public class SeniorSearchLawActivity extends AppCompatActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_senior_search_menu:
-                drawerLayout.k(drawerContent); // 展开抽屉
+                drawerLayout.openDrawer(drawerContent); // 展开抽屉
                 break;
             case R.id.tv_search_detail_reset:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -239,7 +240,7 @@ public class SeniorSearchLawActivity extends AppCompatActivity implements View.O
                 //如果有选项就把它添加到筛选列表里面
                 selectedFilters.clear();
                 selectedFilters.addAll(FilterMapper.buildFilters(sector, aggregations));
-                drawerLayout.a(drawerContent); // 关闭抽屉
+                drawerLayout.closeDrawer(drawerContent); // 关闭抽屉
                 break;
 
             //选择日期范围
@@ -812,7 +813,7 @@ public class SeniorSearchLawActivity extends AppCompatActivity implements View.O
 
         @Override
         public void bindView(ViewHolder holder, final int position) {
-            holder.setText(R.id.tv_date_option, date.get(position));
+            holder.setText2(R.id.tv_date_option, date.get(position));
         }
     }
 
@@ -823,26 +824,26 @@ public class SeniorSearchLawActivity extends AppCompatActivity implements View.O
      * validation breaks.
      */
     public void showDatePicker(final String dateMode) {
-        final a_2 dialog = new a_2(this);
-        dialog.a(true);
-        dialog.d(true);
-        dialog.a(b.c.a.d.a_2.a(this, 10.0F));
+        final DatePicker dialog = new DatePicker(this);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setUseWeight(true);
+        dialog.setTopPadding(ConvertUtils.toPx(this, 10.0F));
         // Today's parts and the start/end view text are parsed as integers. Both depend on the
         // fixed "yyyy/MM/dd" layout.
-        dialog.c(Integer.parseInt(currentYear), Integer.parseInt(currentMonth), Integer.parseInt(currentDay));
-        dialog.d(1949, 1, 1);
+        dialog.setRangeEnd(Integer.parseInt(currentYear), Integer.parseInt(currentMonth), Integer.parseInt(currentDay));
+        dialog.setRangeStart(1949, 1, 1);
         if (dateMode.equals("1")) {
-            dialog.e(Integer.parseInt(startDateView.getText().toString().substring(0, 4)), Integer.parseInt(startDateView.getText().toString().substring(5, 7)), Integer.parseInt(startDateView.getText().toString().substring(8, 10)));
+            dialog.setSelectedItem(Integer.parseInt(startDateView.getText().toString().substring(0, 4)), Integer.parseInt(startDateView.getText().toString().substring(5, 7)), Integer.parseInt(startDateView.getText().toString().substring(8, 10)));
         } else {
-            dialog.e(Integer.parseInt(endDateView.getText().toString().substring(0, 4)), Integer.parseInt(endDateView.getText().toString().substring(5, 7)), Integer.parseInt(endDateView.getText().toString().substring(8, 10)));
+            dialog.setSelectedItem(Integer.parseInt(endDateView.getText().toString().substring(0, 4)), Integer.parseInt(endDateView.getText().toString().substring(5, 7)), Integer.parseInt(endDateView.getText().toString().substring(8, 10)));
 
         }
 
-        dialog.e(false);
+        dialog.setResetWhileWheel(false);
 
-        dialog.setOnDatePickListener(new a_2.h_2() {
+        dialog.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
 
                 // This reads the field, not the parameter. onClick sets the field just before
                 // calling, so the parameter picks the starting date and the field picks which view
@@ -857,23 +858,23 @@ public class SeniorSearchLawActivity extends AppCompatActivity implements View.O
         });
         // Each wheel callback joins the changed part with two values read back from the dialog, in
         // year-month-day order separated by hyphens.
-        dialog.setOnWheelListener(new a_2.g_2() {
+        dialog.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String year) {
-                dialog.a(year + "-" + dialog.r() + "-" + dialog.o());
+            public void onYearWheeled(int index, String year) {
+                dialog.setTitleText(year + "-" + dialog.getSelectedMonth() + "-" + dialog.getSelectedDay());
             }
 
             @Override
-            public void b(int index, String month) {
-                dialog.a(dialog.s() + "-" + month + "-" + dialog.o());
+            public void onMonthWheeled(int index, String month) {
+                dialog.setTitleText(dialog.getSelectedYear() + "-" + month + "-" + dialog.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String day) {
-                dialog.a(dialog.s() + "-" + dialog.r() + "-" + day);
+            public void onDayWheeled(int index, String day) {
+                dialog.setTitleText(dialog.getSelectedYear() + "-" + dialog.getSelectedMonth() + "-" + day);
             }
         });
-        dialog.f();
+        dialog.show();
 
     }
 }
