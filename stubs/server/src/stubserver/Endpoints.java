@@ -15,6 +15,7 @@ final class Endpoints {
         FavouriteEndpoints.register(server);
         SubscriptionEndpoints.register(server);
         RecommendEndpoints.register(server);
+        ColumnEndpoints.register(server);
         OldSearchEndpoints.register(server);
     }
 }

@@ -1,0 +1,86 @@
+package data.micro.com.microdata.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import data.micro.com.microdata.AppTest;
+import data.micro.com.microdata.R;
+import data.micro.com.microdata.homepage.activity.ColumnSearchActivity;
+import data.micro.com.microdata.homepage.activity.ColumnSearchDetailActivity;
+import data.micro.com.microdata.utils.LoginInfo;
+import data.micro.com.microdata.weight.TagGroup;
+
+/** The older 专栏 screens: the latest articles, a search, its results and the filter drawer. */
+public class ColumnSearchTest extends AppTest {
+
+    /** Presses Enter in the search field, the field having the focus (Robolectric keeps it apart). */
+    private static void enter(Activity a) {
+        View v = a.findViewById(R.id.search_et);
+        shadowOf(a).setCurrentFocus(v);
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** The titles of the hits the result list holds (through its adapter: the screen shows a part). */
+    private static List<String> titles(ListView hits) {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < hits.getAdapter().getCount(); i++) {
+            View title = itemView(hits, i).findViewById(R.id.content_title);
+            if (title != null) list.add(((TextView) title).getText().toString());
+        }
+        return list;
+    }
+
+    @Test
+    public void searchColumnsAndFilterByAuthor() {
+        logInAs("testuser");
+        ColumnSearchActivity home = open(ColumnSearchActivity.class,
+                new Intent(app(), ColumnSearchActivity.class).putExtra("sector", "10"));
+        ListView latest = home.findViewById(R.id.search_listview);
+        waitFor("the latest articles", () -> latest.getChildCount() == 4);
+        assertEquals("白酒龙头的定价权从何而来", rowTexts(latest, R.id.homepage_listview_title).get(0));
+        assertEquals("价值研究所", rowTexts(latest, R.id.homepage_listview_no).get(0));
+
+        enter(home);
+        assertEquals("搜索不能为空", ShadowToast.getTextOfLatestToast());
+        type(home, R.id.search_et, "定价");
+        enter(home);
+        Intent results = nextScreen(ColumnSearchDetailActivity.class);
+        assertEquals("定价", results.getStringExtra("query"));
+        assertEquals("定价", LoginInfo.getStrList9());
+
+        ColumnSearchDetailActivity detail = open(ColumnSearchDetailActivity.class, results);
+        ListView hits = ((PullToRefreshListView) detail.findViewById(R.id.aggregation_list)).getRefreshableView();
+        ListView categories = detail.findViewById(R.id.result_list);
+        waitFor("the hits and categories", () -> titles(hits).size() == 3
+                && categories.getChildCount() == 3);
+        assertEquals(Arrays.asList("白酒龙头的定价权从何而来", "降息周期中的银行与保险", "2025年资本市场展望"),
+                titles(hits));
+        assertEquals(Arrays.asList("专栏作者", "专栏发布者", "提及主体"), rowTexts(categories, R.id.filtering_type));
+
+        categories.getChildAt(0).findViewById(R.id.aggeregation_layout).performClick();
+        ListView authors = categories.getChildAt(0).findViewById(R.id.aggeregation_list_chz);
+        assertEquals(Arrays.asList("李明", "赵强"), rowTexts(authors, R.id.filter_hit_content));
+        authors.getChildAt(0).findViewById(R.id.agg_item_layout).performClick();
+        detail.findViewById(R.id.confirm_filter).performClick();
+        TagGroup tags = detail.findViewById(R.id.tag_group);
+        assertEquals("李明", ((TextView) tags.getChildAt(0)).getText().toString());
+        waitFor("the filtered hits", () -> titles(hits)
+                .equals(Arrays.asList("白酒龙头的定价权从何而来", "2025年资本市场展望")));
+    }
+}
