@@ -37,7 +37,8 @@ public class ColumnSearchTest extends AppTest {
     }
 
     /** The titles of the hits the result list holds (through its adapter: the screen shows a part). */
-    private static List<String> titles(ListView hits) {
+    static List<String> titles(ColumnSearchDetailActivity detail) {
+        ListView hits = ((PullToRefreshListView) detail.findViewById(R.id.aggregation_list)).getRefreshableView();
         List<String> list = new ArrayList<>();
         for (int i = 0; i < hits.getAdapter().getCount(); i++) {
             View title = itemView(hits, i).findViewById(R.id.content_title);
@@ -65,12 +66,11 @@ public class ColumnSearchTest extends AppTest {
         assertEquals("定价", LoginInfo.getStrList9());
 
         ColumnSearchDetailActivity detail = open(ColumnSearchDetailActivity.class, results);
-        ListView hits = ((PullToRefreshListView) detail.findViewById(R.id.aggregation_list)).getRefreshableView();
         ListView categories = detail.findViewById(R.id.result_list);
-        waitFor("the hits and categories", () -> titles(hits).size() == 3
+        waitFor("the hits and categories", () -> titles(detail).size() == 3
                 && categories.getChildCount() == 3);
         assertEquals(Arrays.asList("白酒龙头的定价权从何而来", "降息周期中的银行与保险", "2025年资本市场展望"),
-                titles(hits));
+                titles(detail));
         assertEquals(Arrays.asList("专栏作者", "专栏发布者", "提及主体"), rowTexts(categories, R.id.filtering_type));
 
         categories.getChildAt(0).findViewById(R.id.aggeregation_layout).performClick();
@@ -80,7 +80,7 @@ public class ColumnSearchTest extends AppTest {
         detail.findViewById(R.id.confirm_filter).performClick();
         TagGroup tags = detail.findViewById(R.id.tag_group);
         assertEquals("李明", ((TextView) tags.getChildAt(0)).getText().toString());
-        waitFor("the filtered hits", () -> titles(hits)
+        waitFor("the filtered hits", () -> titles(detail)
                 .equals(Arrays.asList("白酒龙头的定价权从何而来", "2025年资本市场展望")));
     }
 }
