@@ -272,8 +272,6 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
      * secIndustry and institution map to "3".
      */
     public static Map<String, String> aggregationIds = new HashMap<>();
-    /** The same map under the name weight/SeleteLabelUtil reads. */
-    public static Map<String, String> map_field = aggregationIds;
     private String normalizedKeyword;
     private boolean menuExpanded;//判断扩展菜单是否展开隐藏
     private AssetGroupListResult.GroupsBean assetGroup = new AssetGroupListResult.GroupsBean();
