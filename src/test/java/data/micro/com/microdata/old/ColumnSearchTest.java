@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import java.util.List;
 
 import data.micro.com.microdata.AppTest;
 import data.micro.com.microdata.R;
+import data.micro.com.microdata.homepage.HomepageFragment;
 import data.micro.com.microdata.homepage.activity.ColumnSearchActivity;
 import data.micro.com.microdata.homepage.activity.ColumnSearchDetailActivity;
 import data.micro.com.microdata.utils.LoginInfo;
@@ -82,5 +84,21 @@ public class ColumnSearchTest extends AppTest {
         assertEquals("李明", ((TextView) tags.getChildAt(0)).getText().toString());
         waitFor("the filtered hits", () -> titles(detail)
                 .equals(Arrays.asList("白酒龙头的定价权从何而来", "2025年资本市场展望")));
+    }
+
+    /** HomepageFragment, which no screen hosts: the latest filings, the 专栏 tab and tile. */
+    @Test
+    public void oldSearchHome() {
+        androidx.fragment.app.FragmentActivity host = open(androidx.fragment.app.FragmentActivity.class, null);
+        HomepageFragment home = new HomepageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        ListView latest = home.getView().findViewById(R.id.homepage_maxlistview);
+        waitFor("the latest filings", () -> latest.getChildCount() == 7);
+        assertEquals("华新精工：首次公开发行股票并在主板上市招股说明书", rowTexts(latest, R.id.homepage_listview_title).get(0));
+        ((ViewGroup) home.getView().findViewById(R.id.ll_group)).getChildAt(8).performClick();
+        waitFor("the latest columns", () -> rowTexts(latest, R.id.homepage_listview_no).equals(
+                Arrays.asList("价值研究所", "价值研究所", "宏观观察", "宏观观察")));
+        home.getView().findViewById(R.id.ll_homepage_search9).performClick();
+        assertEquals("10", nextScreen(ColumnSearchActivity.class).getStringExtra("sector"));
     }
 }
