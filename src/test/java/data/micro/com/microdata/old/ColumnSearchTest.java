@@ -25,6 +25,7 @@ import data.micro.com.microdata.R;
 import data.micro.com.microdata.homepage.HomepageFragment;
 import data.micro.com.microdata.homepage.activity.ColumnSearchActivity;
 import data.micro.com.microdata.homepage.activity.ColumnSearchDetailActivity;
+import data.micro.com.microdata.homepage.activity.WebViewActivity;
 import data.micro.com.microdata.utils.LoginInfo;
 import data.micro.com.microdata.weight.TagGroup;
 
@@ -42,7 +43,7 @@ public class ColumnSearchTest extends AppTest {
     static List<String> titles(ColumnSearchDetailActivity detail) {
         ListView hits = ((PullToRefreshListView) detail.findViewById(R.id.aggregation_list)).getRefreshableView();
         List<String> list = new ArrayList<>();
-        for (int i = 0; i < hits.getAdapter().getCount(); i++) {
+        for (int i = 0; hits.getAdapter() != null && i < hits.getAdapter().getCount(); i++) {
             View title = itemView(hits, i).findViewById(R.id.content_title);
             if (title != null) list.add(((TextView) title).getText().toString());
         }
@@ -84,6 +85,12 @@ public class ColumnSearchTest extends AppTest {
         assertEquals("李明", ((TextView) tags.getChildAt(0)).getText().toString());
         waitFor("the filtered hits", () -> titles(detail)
                 .equals(Arrays.asList("白酒龙头的定价权从何而来", "2025年资本市场展望")));
+        ListView hits = ((PullToRefreshListView) detail.findViewById(R.id.aggregation_list)).getRefreshableView();
+        clickItem(hits, 1);
+        Intent page = nextScreen(WebViewActivity.class);
+        assertEquals("白酒龙头的定价权从何而来", page.getStringExtra("title"));
+        assertEquals(server.baseUrl() + "/api/File/FileOpenWeb?disclosureKey=D10-01",
+                page.getStringExtra("url").substring(0, page.getStringExtra("url").indexOf("&")));
     }
 
     /** HomepageFragment, which no screen hosts: the latest filings, the 专栏 tab and tile. */

@@ -88,11 +88,14 @@ public class SeniorSearchTest extends AppTest {
         type(a, R.id.et_company_label, "中国证券监督管理委员会");
         type(a, R.id.et_keyword_docno, "证监会令");
         a.findViewById(R.id.ll_search_detail_invalid).performClick();
+        a.findViewById(R.id.date_range).performClick();
+        clickItem(latestPopup().findViewById(R.id.lv_date_option), 7);
         a.findViewById(R.id.tv_search_detail).performClick();
         Intent results = nextScreen(SearchDetailActivity.class);
-        assertEquals(Arrays.asList("8", "管理办法", "中国证券监督管理委员会", "证监会令", "", "1"),
+        assertEquals(Arrays.asList("8", "管理办法", "中国证券监督管理委员会", "证监会令", "", "1", "2017/01/01", "2017/12/31"),
                 Arrays.asList(results.getStringExtra("sector"), results.getStringExtra("tm"),
                         results.getStringExtra("Institution"), results.getStringExtra("DocNo"),
-                        results.getStringExtra("Definition"), results.getStringExtra("nearMode")));
+                        results.getStringExtra("Definition"), results.getStringExtra("nearMode"),
+                        results.getStringExtra("StartTime"), results.getStringExtra("EndTime")));
     }
 }
