@@ -116,43 +116,43 @@ object UserSession {
 
     @JvmStatic
     val strList0: String
-        get() = PreferenceUtil.getString(PRE_STR_LIST_0, null)
+        get() = PreferenceUtil.getString(PRE_STR_LIST_0, "")
 
     @JvmStatic
     val strList1: String
-        get() = PreferenceUtil.getString(PRE_STR_LIST_1, null)
+        get() = PreferenceUtil.getString(PRE_STR_LIST_1, "")
 
     @JvmStatic
     val strList2: String
-        get() = PreferenceUtil.getString(PRE_STR_LIST_2, null)
+        get() = PreferenceUtil.getString(PRE_STR_LIST_2, "")
 
     @JvmStatic
     val strList3: String
-        get() = PreferenceUtil.getString(PRE_STR_LIST_3, null)
+        get() = PreferenceUtil.getString(PRE_STR_LIST_3, "")
 
     @JvmStatic
     val strList4: String
-        get() = PreferenceUtil.getString(PRE_STR_LIST_4, null)
+        get() = PreferenceUtil.getString(PRE_STR_LIST_4, "")
 
     @JvmStatic
     val strList5: String
-        get() = PreferenceUtil.getString(PRE_STR_LIST_5, null)
+        get() = PreferenceUtil.getString(PRE_STR_LIST_5, "")
 
     @JvmStatic
     val strList6: String
-        get() = PreferenceUtil.getString(PRE_STR_LIST_6, null)
+        get() = PreferenceUtil.getString(PRE_STR_LIST_6, "")
 
     @JvmStatic
     val strList7: String
-        get() = PreferenceUtil.getString(PRE_STR_LIST_7, null)
+        get() = PreferenceUtil.getString(PRE_STR_LIST_7, "")
 
     @JvmStatic
     val strList8: String
-        get() = PreferenceUtil.getString(PRE_STR_LIST_8, null)
+        get() = PreferenceUtil.getString(PRE_STR_LIST_8, "")
 
     @JvmStatic
     val strList9: String
-        get() = PreferenceUtil.getString(PRE_STR_LIST_9, null)
+        get() = PreferenceUtil.getString(PRE_STR_LIST_9, "")
 
     @JvmStatic
     val temporaryToken: String
