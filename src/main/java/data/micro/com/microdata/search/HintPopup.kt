@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.ListView
 import data.micro.com.microdata.R
 import data.micro.com.microdata.bean.homepagebean.HintResult
-import data.micro.com.microdata.util.StringUtil
+import data.micro.com.microdata.utils.StringUtil
 import data.micro.com.microdata.weight.popup.BasePopup
 
 class HintPopup(
@@ -30,7 +30,7 @@ class HintPopup(
     override fun onContentInflated(view: View) {
         val titleListView = view.findViewById<ListView>(R.id.mThirdTitleList)
         var inputStr = ""
-        titleListView.adapter = searchFragment.hintsAdapter
+        titleListView.adapter = searchFragment.mHintsAdapter
         titleListView.onItemClickListener =
             AdapterView.OnItemClickListener { parent, view, i, id ->
 

@@ -66,7 +66,7 @@ class SearchFragment : BaseFragment() {
     private val mCompanyList = arrayListOf<HintResult>()
 
     // 输入联想
-    private val mHintsList = arrayListOf<HintResult>()
+    val mHintsList = arrayListOf<HintResult>()
 
     /**
      * Index 0 is always the " + " entry, so tag labels start at index 1. onReceiveUserTags re-adds
@@ -150,7 +150,7 @@ class SearchFragment : BaseFragment() {
             R.layout.item_search_hint
         )
     }
-    private val mHintsAdapter by lazy {
+    val mHintsAdapter by lazy {
         HintAdapter(
             activity,
             mHintsList,

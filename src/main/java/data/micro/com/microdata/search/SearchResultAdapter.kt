@@ -14,9 +14,11 @@ import data.micro.com.microdata.bean.homepagebean.SearchMainFilingSimpleResult
 import data.micro.com.microdata.bean.homepagebean.UserAddFavourRequest
 import data.micro.com.microdata.session.FavouriteRepository
 import data.micro.com.microdata.util.Constants
-import data.micro.com.microdata.util.StringUtil
+import data.micro.com.microdata.util.StringUtils
+import data.micro.com.microdata.utils.StringUtil
 import data.micro.com.microdata.util.StringUtils2
-import data.micro.com.microdata.weight.HighlightSpanBuilder
+import com.spreada.utils.chinese.ZHConverter
+import data.micro.com.microdata.weight.TextUtilTools
 import data.micro.com.microdata.weight.SpanHighlighter
 
 /**
@@ -71,13 +73,13 @@ class SearchResultAdapter(private val context: Context, private val listDetail: 
                 allKeywords.clear(); titleTerms.clear(); codeTerms.clear()
                 // The normalized keyword is written back into the field, so later binds start from
                 // the stored value rather than the one passed to the setter.
-                if (listType == 3 || listType == 4) titleKeyword = HighlightSpanBuilder.normalize(titleKeyword!!)
+                if (listType == 3 || listType == 4) titleKeyword = ZHConverter.getInstance(ZHConverter.TRADITIONAL).convert(titleKeyword!!)
                 if (!TextUtils.isEmpty(codeKeyword)) {
-                    if (listType == 3 || listType == 4) codeKeyword = HighlightSpanBuilder.normalize(codeKeyword!!)
-                    titleTerms = StringUtil.splitEscaped(titleKeyword!!.trim { it <= ' ' }, " ")
-                    codeTerms = StringUtil.splitEscaped(codeKeyword!!.trim { it <= ' ' }, " ")
+                    if (listType == 3 || listType == 4) codeKeyword = ZHConverter.getInstance(ZHConverter.TRADITIONAL).convert(codeKeyword!!)
+                    titleTerms = StringUtils.splitEscaped(titleKeyword!!.trim { it <= ' ' }, " ")
+                    codeTerms = StringUtils.splitEscaped(codeKeyword!!.trim { it <= ' ' }, " ")
                     allKeywords.addAll(titleTerms); allKeywords.addAll(codeTerms)
-                    tvName.text = HighlightSpanBuilder.build(context, rawTitle, allKeywords, 1)
+                    tvName.text = TextUtilTools.highlight(context, rawTitle, allKeywords, 1)
                 } else {
                     // Escape special characters in the keyword
                     if (titleKeyword!!.contains("[") && titleKeyword!!.contains("]")) titleKeyword = titleKeyword!!.substring(1, titleKeyword!!.length - 1)
@@ -87,23 +89,23 @@ class SearchResultAdapter(private val context: Context, private val listDetail: 
                     val kw = titleKeyword!!.trim { it <= ' ' }
                     // A keyword containing spaces is split into separate terms, each highlighted
                     // on its own. A single term goes to SpanHighlighter instead.
-                    if (kw.contains(" ")) { titleTerms = StringUtil.stringToList(kw, " "); tvName.text = HighlightSpanBuilder.build(context, rawTitle, titleTerms, 1) }
+                    if (kw.contains(" ")) { titleTerms = StringUtil.stringToList(kw, " "); tvName.text = TextUtilTools.highlight(context, rawTitle, titleTerms, 1) }
                     else tvName.text = SpanHighlighter.highlight(context, rawTitle, kw, 1)
                 }
             }
             !TextUtils.isEmpty(codeKeyword) -> {
-                if (listType == 3 || listType == 4) codeKeyword = HighlightSpanBuilder.normalize(codeKeyword!!)
+                if (listType == 3 || listType == 4) codeKeyword = ZHConverter.getInstance(ZHConverter.TRADITIONAL).convert(codeKeyword!!)
                 // Escape special characters in the keyword
                 if (codeKeyword!!.contains("[") && codeKeyword!!.contains("]")) codeKeyword = codeKeyword!!.substring(1, codeKeyword!!.length - 1).trim { it <= ' ' }
                 if (codeKeyword!!.contains("*")) codeKeyword = codeKeyword!!.replace("*", "\\*").trim { it <= ' ' }
                 if (codeKeyword!!.contains("(")) codeKeyword = codeKeyword!!.replace("(", "\\(").trim { it <= ' ' }
                 if (codeKeyword!!.contains(")")) codeKeyword = codeKeyword!!.replace(")", "\\)").trim { it <= ' ' }
                 val kw = codeKeyword!!.trim { it <= ' ' }
-                if (kw.contains(" ")) { codeTerms = StringUtil.stringToList(kw, " "); tvName.text = HighlightSpanBuilder.build(context, rawTitle, codeTerms, 1) }
+                if (kw.contains(" ")) { codeTerms = StringUtil.stringToList(kw, " "); tvName.text = TextUtilTools.highlight(context, rawTitle, codeTerms, 1) }
                 else tvName.text = SpanHighlighter.highlight(context, rawTitle, kw, 1)
             }
             !TextUtils.isEmpty(rawKeyword) -> {
-                if (listType == 3 || listType == 4) rawKeyword = HighlightSpanBuilder.normalize(rawKeyword!!)
+                if (listType == 3 || listType == 4) rawKeyword = ZHConverter.getInstance(ZHConverter.TRADITIONAL).convert(rawKeyword!!)
                 // Same bracket stripping as for the other keywords: "[abc]" gives "abc". Unlike
                 // them, the result goes into processedKeyword, and rawKeyword keeps its brackets.
                 processedKeyword = if (rawKeyword!!.contains("[") && rawKeyword!!.contains("]")) rawKeyword!!.substring(1, rawKeyword!!.length - 1) else rawKeyword!!
@@ -240,7 +242,7 @@ class SearchResultAdapter(private val context: Context, private val listDetail: 
                             else -> moreKeywords.add(str)
                         }
                         moreContent.layoutParams = lp
-                        moreContent.text = HighlightSpanBuilder.build(context, StringUtils2.clean(fragment.str), moreKeywords, 2)
+                        moreContent.text = TextUtilTools.highlight(context, StringUtils2.clean(fragment.str), moreKeywords, 2)
                         layoutMore.addView(moreContent)
                     }
                     0 -> if (!TextUtils.isEmpty(fragment.str)) {
@@ -267,7 +269,7 @@ class SearchResultAdapter(private val context: Context, private val listDetail: 
                     val smallContent = TextView(context)
                     smallContent.setTextColor(context.resources.getColor(R.color.blue_outlineV2))
                     smallContent.layoutParams = lp
-                    smallContent.text = HighlightSpanBuilder.build(context, moreStr, moreLineKeywords, 1)
+                    smallContent.text = TextUtilTools.highlight(context, moreStr, moreLineKeywords, 1)
                     layoutMore.addView(smallContent)
                 }
             }
@@ -305,7 +307,7 @@ class SearchResultAdapter(private val context: Context, private val listDetail: 
                             else -> smallBlockKeywords.add(str)
                         }
                         smallContent.layoutParams = lp
-                        smallContent.text = HighlightSpanBuilder.build(context, StringUtils2.clean(fragment.str), smallBlockKeywords, 2)
+                        smallContent.text = TextUtilTools.highlight(context, StringUtils2.clean(fragment.str), smallBlockKeywords, 2)
                         layoutSmall.addView(smallContent)
                     }
                     // Unlike the expanded view, newlines are kept here.
@@ -327,7 +329,7 @@ class SearchResultAdapter(private val context: Context, private val listDetail: 
                     val smallContent = TextView(context)
                     smallContent.setTextColor(context.resources.getColor(R.color.blue_outlineV2))
                     smallContent.layoutParams = lp
-                    smallContent.text = HighlightSpanBuilder.build(context, smallStr, smallKeywords2, 1)
+                    smallContent.text = TextUtilTools.highlight(context, smallStr, smallKeywords2, 1)
                     layoutSmall.addView(smallContent)
                 }
             }
