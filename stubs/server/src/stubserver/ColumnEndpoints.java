@@ -5,7 +5,8 @@
  * column article search in the old request shape (/api/TestSearch/SearchColumnArticle): SearchType 1
  * for a page of hits, 2 for the aggregations by author, publisher and mentioned entity. Column
  * articles are the sector-10 entries of documents.json; their Publisher, Author, Entities and
- * PublisherImageUrl are read here.
+ * PublisherImageUrl are read here. SeniorSearchLawActivity's searches come under /app/api/...: the
+ * same answers.
  */
 package stubserver;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -33,6 +35,12 @@ final class ColumnEndpoints {
     static void register(StubServer server) {
         server.route("/api/TestSearch/RetrieveLatestDocument", ColumnEndpoints::latest);
         server.route("/api/TestSearch/SearchColumnArticle", ColumnEndpoints::searchColumnArticle);
+        // SeniorSearchLawActivity asks the same searches (older shape) under the base .../app.
+        for (String path : Arrays.asList("SearchMainFiling", "SearchMainRegulation", "SearchOtcFiling", "SearchHkChsFiling",
+                "SearchHkEngFiling", "SearchUsFiling", "SearchDomesticBondFiling", "SearchLawDocument")) {
+            server.route("/app/api/TestSearch/" + path, OldSearchEndpoints::search);
+        }
+        server.route("/app/api/TestSearch/SearchColumnArticle", ColumnEndpoints::searchColumnArticle);
     }
 
     /** The column fields of the seeded documents, by key. */

@@ -84,6 +84,14 @@ public class SeniorSearchTest extends AppTest {
     public void lawForm() {
         SeniorSearchLawActivity a = form(SeniorSearchLawActivity.class, "8");
         clickForToast(a, R.id.tv_search_detail, EMPTY);
+        ListView drawer = a.findViewById(R.id.lv_senior_search_result);
+        waitFor("the filter categories", () -> rowTexts(drawer, R.id.tv_filter_label)
+                .equals(Arrays.asList("法规类型", "发布机构", "地域分布")));
+        drawer.getChildAt(1).findViewById(R.id.ll_filter_label).performClick();
+        ListView institutions = drawer.getChildAt(1).findViewById(R.id.lv_filter_item);
+        assertEquals("中国证券监督管理委员会", rowTexts(institutions, R.id.tv_item_detail).get(0));
+        institutions.getChildAt(0).findViewById(R.id.ll_item_root).performClick();
+        a.findViewById(R.id.tv_search_detail_filter_confirm).performClick();
         type(a, R.id.et_text_label, "管理办法");
         type(a, R.id.et_company_label, "中国证券监督管理委员会");
         type(a, R.id.et_keyword_docno, "证监会令");
@@ -97,5 +105,8 @@ public class SeniorSearchTest extends AppTest {
                         results.getStringExtra("Institution"), results.getStringExtra("DocNo"),
                         results.getStringExtra("Definition"), results.getStringExtra("nearMode"),
                         results.getStringExtra("StartTime"), results.getStringExtra("EndTime")));
+        SearchMainFilingRequest.FiltersBean institution = (SearchMainFilingRequest.FiltersBean)
+                ((List<?>) results.getSerializableExtra("list_label")).get(0);
+        assertEquals(Arrays.asList("3", "中国证券监督管理委员会"), Arrays.asList(institution.getField(), institution.getValue()));
     }
 }
