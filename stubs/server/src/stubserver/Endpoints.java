@@ -16,6 +16,7 @@ final class Endpoints {
         FavouriteEndpoints.register(server);
         SubscriptionEndpoints.register(server);
         RecommendEndpoints.register(server);
+        ColumnEndpoints.register(server);
         OldSearchEndpoints.register(server);
         DetailEndpoints.register(server);
     }
