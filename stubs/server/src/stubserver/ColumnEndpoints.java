@@ -227,19 +227,10 @@ final class ColumnEndpoints {
                     if (!matches(q, query, author, filters, d, agg[2])) continue;
                     for (String v : values(d, agg[0])) counts.merge(v, 1, Integer::sum);
                 }
-                List<Map.Entry<String, Integer>> list = new ArrayList<>(counts.entrySet());
-                list.sort((x, y) -> y.getValue() - x.getValue());
-                JsonArray items = new JsonArray();
-                for (Map.Entry<String, Integer> e : list) {
-                    JsonObject item = new JsonObject();
-                    item.addProperty("N", e.getKey());
-                    item.addProperty("C", e.getValue());
-                    items.add(item);
-                }
                 JsonObject a = new JsonObject();
                 a.addProperty("AggKey", agg[0]);
                 a.addProperty("AggName", agg[1]);
-                a.add("Items", items);
+                a.add("Items", OldSearchEndpoints.items(counts));
                 aggs.add(a);
             }
             o.add("Aggregations", aggs);

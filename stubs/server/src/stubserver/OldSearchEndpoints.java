@@ -182,18 +182,9 @@ final class OldSearchEndpoints {
                     String code = g.code(attr(d, g.attr));
                     if (code != null) counts.merge(code, 1, Integer::sum);
                 }
-                List<Map.Entry<String, Integer>> items = new ArrayList<>(counts.entrySet());
-                items.sort((a, b) -> b.getValue() - a.getValue());
-                JsonArray list = new JsonArray();
-                for (Map.Entry<String, Integer> i : items) {
-                    JsonObject item = new JsonObject();
-                    item.addProperty("N", i.getKey());
-                    item.addProperty("C", i.getValue());
-                    list.add(item);
-                }
                 JsonObject agg = new JsonObject();
                 agg.addProperty("AggKey", g.aggKey);
-                agg.add("Items", list);
+                agg.add("Items", items(counts));
                 aggs.add(agg);
             }
             return aggs;
@@ -207,20 +198,26 @@ final class OldSearchEndpoints {
         }
     }
 
+    /** Aggregation items {N, C} of the counts, the most frequent first. */
+    static JsonArray items(Map<String, Integer> counts) {
+        List<Map.Entry<String, Integer>> entries = new ArrayList<>(counts.entrySet());
+        entries.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Integer> e : entries) {
+            JsonObject item = new JsonObject();
+            item.addProperty("N", e.getKey());
+            item.addProperty("C", e.getValue());
+            list.add(item);
+        }
+        return list;
+    }
+
     /** The older hit: Source as SearchMainFilingSimpleResult.SourceBean reads it, Highlight and IOSHighlight. */
     static JsonObject hit(StubServer server, Documents.Doc d, int sector, String token, boolean fav, List<String> words) {
-        JsonObject s = new JsonObject();
+        JsonObject s = Documents.source(server, d, token, fav);
         s.addProperty("Id", Documents.all().indexOf(d) + 1);
-        s.addProperty("Key", d.key);
         s.addProperty("DisclosureKey", d.key);
         s.addProperty("EncryptionKey", d.key);
-        s.addProperty("Title", d.title);
-        s.addProperty("PublishDate", d.publishDate);
-        s.addProperty("StockCode", d.stockCode);
-        s.addProperty("NoticeType", d.noticeType);
-        s.addProperty("IsFav", fav);
-        s.addProperty("Href", Documents.href(server, d.key, d.sector, token));
-        s.addProperty("ShareHref", Documents.shareHref(server, d.key, d.sector));
         if (d.sector == 5) s.addProperty("PrimarySymbol", d.stockCode);
         if (d.sector == 9) {
             s.addProperty("BondCode", d.stockCode);
