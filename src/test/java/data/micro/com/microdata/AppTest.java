@@ -76,6 +76,8 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        // Requests still under way answer now, in this test, not into the next one's looper.
+        answerRequests();
         System.clearProperty("microdata.server");
         server.stop();
     }
@@ -95,6 +97,13 @@ public abstract class AppTest {
             pause();
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Waits until no request is under way and the app has handled every answer. */
+    protected void answerRequests() {
+        okhttp3.Dispatcher dispatcher = data.micro.com.microdata.http.HttpClient.getInstance().dispatcher();
+        waitFor("the requests under way", () -> dispatcher.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets pending requests finish and their callbacks run. */

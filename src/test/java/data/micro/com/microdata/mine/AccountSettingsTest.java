@@ -40,6 +40,7 @@ public class AccountSettingsTest extends MineBase {
         clickForToast(s, R.id.mWeChatLayout, "您还未安装微信客户端");
         weChatAnswers("wx-code-new");
         waitFor("WeChat bound", () -> "wx-code-new".equals(user.wx));
+        answerRequests();
         backToSettings();
         waitFor("the WeChat name", () -> "测试用户".equals(text(s, R.id.mNickName)));
         clickForToast(s, R.id.mWeChatLayout, "您已绑定微信账号");
