@@ -406,6 +406,7 @@ final class Documents {
         boolean dropAds;
         String docNo;
         String definition;
+        String institution;
 
         /** @param assets the asset codes to search by (a chosen group), or null to use the Label. */
         static Query of(JsonObject body, List<String> assets) {
@@ -445,6 +446,7 @@ final class Documents {
             q.dropAds = ad != null && ad.isJsonPrimitive() && ad.getAsBoolean();
             q.docNo = str(body, "DocNo");
             q.definition = str(body, "Definition");
+            q.institution = str(body, "Institution");
             return q;
         }
 
@@ -484,6 +486,7 @@ final class Documents {
             if (dropAds && d.ad) return false;
             if (docNo != null && !docNo.trim().isEmpty() && !has(d.docNo, docNo.trim())) return false;
             if (definition != null && !definition.trim().isEmpty() && !has(d.content, definition.trim())) return false;
+            if (institution != null && !institution.trim().isEmpty() && !has(d.company, institution.trim())) return false;
             for (Map.Entry<Integer, List<JsonObject>> e : filters.entrySet()) {
                 if (e.getKey() == skipField) continue;
                 boolean any = false;

@@ -58,7 +58,9 @@ final class HistoryEndpoints {
         o.addProperty("SearchTime", Documents.str(rec, "SearchTime"));
         o.addProperty("Total", SearchEndpoints.query(server, u, body, sector).run().size());
         o.addProperty("Sector", sector);
-        o.addProperty("Stock", orEmpty(Documents.str(body, "Stock")));
+        // The older searches send the company as Stock, the newer one as Label.
+        String stock = Documents.str(body, "Stock");
+        o.addProperty("Stock", orEmpty(stock != null ? stock : Documents.str(body, "Label")));
         o.addProperty("StartDate", orEmpty(Documents.str(body, "StartDate")));
         o.addProperty("EndDate", orEmpty(Documents.str(body, "EndDate")));
         JsonArray keywords = new JsonArray();
@@ -79,7 +81,9 @@ final class HistoryEndpoints {
                 if (!f.isJsonObject()) continue;
                 JsonObject fo = f.getAsJsonObject();
                 JsonObject filter = new JsonObject();
-                filter.addProperty("Id", Documents.str(fo, "Id"));
+                // The older screens take a filter's field from the last character of its Id.
+                String id = Documents.str(fo, "Id");
+                filter.addProperty("Id", (id == null ? "filter" : id) + ":" + Documents.str(fo, "Field"));
                 filter.addProperty("Field", Documents.str(fo, "Field"));
                 filter.addProperty("Label", Documents.str(fo, "Label"));
                 filter.addProperty("Value", Documents.str(fo, "Value"));

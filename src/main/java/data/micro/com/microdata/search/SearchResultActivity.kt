@@ -40,6 +40,7 @@ import data.micro.com.microdata.bean.event.RemoveSearchFilterEvent
 import data.micro.com.microdata.bean.event.SearchResultListCallFavSelectEvent
 import data.micro.com.microdata.bean.favouritetagsbean.RetrieveFavouriteTagsResult
 import data.micro.com.microdata.bean.homepagebean.AssetGroupListResult
+import data.micro.com.microdata.bean.homepagebean.SearchMainFilingRequest
 import data.micro.com.microdata.bean.homepagebean.SearchMainFilingRequestNew
 import data.micro.com.microdata.bean.homepagebean.SearchMainFilingResultNew
 import data.micro.com.microdata.bean.homepagebean.UserAddFavourRequest
@@ -86,10 +87,10 @@ open class SearchResultActivity : BaseActivity() {
     protected var tvStartDate: TextView? = null
     protected var tvEndDate: TextView? = null
     protected var tvCustomTime: TextView? = null
-    protected val tm by lazy { intent.getStringExtra("tm") ?: "" }
+    protected val tm by lazy { intent.getStringExtra("tm") ?: intent.getStringExtra("lt") ?: "" }
     protected val ts by lazy { intent.getStringExtra("ts") ?: "" }
     protected val tn by lazy { intent.getStringExtra("tn") ?: "" }
-    protected val cm by lazy { intent.getStringExtra("cm") ?: "" }
+    protected val cm by lazy { intent.getStringExtra("cm") ?: intent.getStringExtra("lc") ?: "" }
     protected val cs by lazy { intent.getStringExtra("cs") ?: "" }
     protected val cn by lazy { intent.getStringExtra("cn") ?: "" }
     protected val stm by lazy { intent.getStringExtra("stm") ?: "" }
@@ -97,20 +98,21 @@ open class SearchResultActivity : BaseActivity() {
     protected val stn by lazy { intent.getStringExtra("stn") ?: "" }
 
     protected var resultAdapter: SearchResultListAdapter? = null
+    // An empty group (no name), as the older forms send when none was picked, counts as no group.
     protected val mGroupBean: AssetGroupListResult.GroupsBean? by lazy {
-        if (intent.getSerializableExtra("model") != null) {
-            intent.getSerializableExtra("model") as AssetGroupListResult.GroupsBean
-        } else null
+        (intent.getSerializableExtra("model") as AssetGroupListResult.GroupsBean?)?.takeIf { it.groupName != null }
     }
     protected val stock by lazy { intent.getStringExtra("Stock") ?: "" }
     protected val nearMode by lazy { intent.getIntExtra("nearMode", 0) }
     protected val ownershipStatus by lazy { intent.getIntExtra("ownershipStatus", 0) }
     protected val isFilteringAd by lazy { intent.getBooleanExtra("filteringAd", false) }
-    protected val lawDocNo by lazy { intent.getStringExtra("docNo") ?: "" }
-    protected val lawDefinition by lazy { intent.getStringExtra("definition") ?: "" }
+    protected val lawDocNo by lazy { intent.getStringExtra("docNo") ?: intent.getStringExtra("DocNo") ?: "" }
+    protected val lawDefinition by lazy { intent.getStringExtra("definition") ?: intent.getStringExtra("Definition") ?: "" }
+    protected val institution by lazy { intent.getStringExtra("Institution") ?: "" }
 
-    private var startDate = ""
-    private var endDate = ""
+    // The older forms and history rows send their date range as StartTime / EndTime.
+    private val startDate by lazy { intent.getStringExtra("StartTime") ?: "" }
+    private val endDate by lazy { intent.getStringExtra("EndTime") ?: "" }
 
     /**
      * This only ever holds 1 or 2. A value of 2 shows the "最近" label and 1 shows "相关".
@@ -154,7 +156,8 @@ open class SearchResultActivity : BaseActivity() {
     protected var showTabs = true
 
     /**
-     * This is parsed from the "filters" JSON extra. A blank or malformed string yields an empty
+     * This is parsed from the "filters" JSON extra, or else taken from the older screens'
+     * "list_label" list (SearchMainFilingRequest.FiltersBean). A blank or malformed string yields an empty
      * list. The same mutable list is shown by FilterTagAdapter and sent with every request, so
      * changes here affect both.
      */
@@ -164,7 +167,9 @@ open class SearchResultActivity : BaseActivity() {
             if (!filterJsonStr.isNullOrBlank()) {
                 Gson().fromJson<ArrayList<SearchMainFilingResultNew.AggregationsBean.ItemListBean.FilterBean>>(filterJsonStr, object : TypeToken<ArrayList<SearchMainFilingResultNew.AggregationsBean.ItemListBean.FilterBean>>() {}.type)
             } else {
-                arrayListOf()
+                (intent.getSerializableExtra("list_label") as? List<*>).orEmpty().filterIsInstance<SearchMainFilingRequest.FiltersBean>().mapTo(arrayListOf()) {
+                    SearchMainFilingResultNew.AggregationsBean.ItemListBean.FilterBean().apply { Field = it.field.toInt(); Label = it.label; Value = it.value }
+                }
             }
         } catch (ignored: Exception) {
             arrayListOf<SearchMainFilingResultNew.AggregationsBean.ItemListBean.FilterBean>()
@@ -274,6 +279,7 @@ open class SearchResultActivity : BaseActivity() {
         request.SubTitleMustNot = stn
         request.Definition = lawDefinition
         request.DocNo = lawDocNo
+        request.Institution = institution
         mGroupBean?.let {
             request.Assets = it.codes
             // The group name gets a "global：" or "自选：" prefix unless it already carries either

@@ -2,6 +2,7 @@ package data.micro.com.microdata.weight;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -31,6 +32,12 @@ public class CircleMenuLayout extends ViewGroup {
 
     public CircleMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A white disc behind the items, so the open menu stays readable over the list.
+        GradientDrawable disc = new GradientDrawable();
+        disc.setShape(GradientDrawable.OVAL);
+        disc.setColor(Color.WHITE);
+        disc.setStroke(dp(1), Color.parseColor("#DDDDDD"));
+        setBackground(disc);
     }
 
     public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
@@ -54,7 +61,8 @@ public class CircleMenuLayout extends ViewGroup {
             text.setText(texts[i]);
             text.setTextColor(Color.parseColor("#333333"));
             text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            item.addView(text);
+            text.setSingleLine(true);
+            item.addView(text, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             final int pos = getChildCount() - first;
             item.setOnClickListener(new OnClickListener() {
                 @Override
@@ -90,7 +98,7 @@ public class CircleMenuLayout extends ViewGroup {
         int side = dp(240);
         if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) side = Math.min(side, w);
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) side = Math.min(side, h);
-        int childSpec = MeasureSpec.makeMeasureSpec(side / 3, MeasureSpec.AT_MOST);
+        int childSpec = MeasureSpec.makeMeasureSpec(side / 2, MeasureSpec.AT_MOST);
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).measure(childSpec, childSpec);
         }

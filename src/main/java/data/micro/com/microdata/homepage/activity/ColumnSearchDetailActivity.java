@@ -311,6 +311,8 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
         resetFilterButton = findViewById(R.id.reset_filter);  // 重置
         confirmFilterButton = findViewById(R.id.confirm_filter); // 确定筛选
         pullToRefreshList = findViewById(R.id.aggregation_list);
+        // The layout also holds SearchDetailActivity's list: hidden, this list fills the screen.
+        findViewById(R.id.refresh_list_view).setVisibility(View.GONE);
         filterTagContainer = findViewById(R.id.filter_container);
         filterTagContainer.setVisibility(View.GONE);
         applySectorConfig();

@@ -2,6 +2,7 @@ package data.micro.com.microdata.homepage.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -35,7 +36,7 @@ import okhttp3.MediaType;
 /**
  * The sector's own asset groups (AssetGroupRepository.globalGroups, Source other than "global"),
  * each with edit and delete, plus a button that creates a new one. Add and edit open
- * AddPortfolioActivity.
+ * AddPortfolioActivity. Started for a result, a tapped group goes back to the caller.
  */
 public class PortfolioManagementActivity extends BaseActivity {
 
@@ -50,7 +51,9 @@ public class PortfolioManagementActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        sector = getIntent().getIntExtra("sector", -1);
+        // The older advanced forms send the sector as a String.
+        String sectorText = getIntent().getStringExtra("sector");
+        sector = sectorText != null ? Integer.parseInt(sectorText) : getIntent().getIntExtra("sector", -1);
     }
 
     @Override
@@ -63,6 +66,16 @@ public class PortfolioManagementActivity extends BaseActivity {
         groupList = findViewById(R.id.lv_group_list);
         adapter = new GroupAdapter(AssetGroupRepository.INSTANCE.getGlobalGroups());
         groupList.setAdapter(adapter);
+        // Started for a result (the older forms' 自选), a tap on a group hands it back as "model".
+        if (getCallingActivity() != null) {
+            groupList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    setResult(101, new Intent().putExtra("model", adapter.getItem(position)));
+                    finish();
+                }
+            });
+        }
         findViewById(R.id.tv_add_group).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,6 +34,7 @@ import data.micro.com.microdata.bean.homepagebean.UseCollectionKeyListRequest;
 import data.micro.com.microdata.bean.homepagebean.UseCollectionKeyListResult;
 import data.micro.com.microdata.bean.homepagebean.UserAddFavourRequest;
 import data.micro.com.microdata.bean.homepagebean.UserAddFavourResult;
+import data.micro.com.microdata.bean.mybean.HistoryResult;
 import data.micro.com.microdata.http.HttpClient;
 import data.micro.com.microdata.http.builder.RequestBuilder;
 import data.micro.com.microdata.http.builder.PostRequestBuilder;
@@ -365,6 +366,19 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
         // This replaces the list with the one passed by the caller, which may be null. Code below
         // checks for null before use.
         filters = (List<SearchMainFilingRequest.FiltersBean>) getIntent().getSerializableExtra("list_label");
+        // The older history rows (Fragment0-8) send only the filters' labels under "list_label", and
+        // the filters themselves under "list_filters".
+        List<HistoryResult.RecordsBean.FiltersBean> rowFilters = (List<HistoryResult.RecordsBean.FiltersBean>) getIntent().getSerializableExtra("list_filters");
+        if (rowFilters != null) {
+            filters = new ArrayList<>();
+            for (HistoryResult.RecordsBean.FiltersBean rowFilter : rowFilters) {
+                SearchMainFilingRequest.FiltersBean filter = new SearchMainFilingRequest.FiltersBean();
+                filter.setField(rowFilter.getField());
+                filter.setLabel(rowFilter.getLabel());
+                filter.setValue(rowFilter.getValue());
+                filters.add(filter);
+            }
+        }
         filterTagGroup = findViewById(R.id.filter_tag_group);
         filterTagGroup.removeAllViews();
         circleMenu = findViewById(R.id.circle_menu);
@@ -384,6 +398,8 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
         resetButton = findViewById(R.id.reset_filter_button);
         confirmButton = findViewById(R.id.confirm_filter_button);
         refreshListView = findViewById(R.id.refresh_list_view);
+        // The layout also holds ColumnSearchDetailActivity's list: hidden, this list fills the screen.
+        findViewById(R.id.aggregation_list).setVisibility(View.GONE);
         selectedFilterContainer = findViewById(R.id.selected_filter_container);
         selectedFilterContainer.setVisibility(View.GONE);
         // This must run before the first load, because loadAggregations and loadHits build their

@@ -68,7 +68,10 @@ public class ChangeActivity extends BaseActivity {
                     PreferenceUtil.putString("Token_App", "");
                     PreferenceUtil.putString("UserPwd", newPwdEdit.getText().toString());
                     startActivity(new Intent(ChangeActivity.this,LoginActivity.class));
-                    UserSettingActivity.currentActivity.finish();
+                    // Null when the older 设置 opened this screen and the newer one never ran.
+                    if (UserSettingActivity.currentActivity != null) {
+                        UserSettingActivity.currentActivity.finish();
+                    }
                     finish();
                 } else {
                     ToastUtil.showToast("服务器开小差啦~");

@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import data.micro.com.microdata.AppTest;
@@ -84,6 +87,44 @@ public class AdvancedFormsTest extends AppTest {
 
         form.findViewById(R.id.sayi_sector_switch_label).performClick();
         assertEquals("1", nextScreen(PortfolioManagementActivity.class).getStringExtra("sector"));
+    }
+
+    /** Opens the results screen the form started; its title once the first page is in. */
+    private String results(Intent search) {
+        SearchResultActivity results = open(SearchResultActivity.class, search);
+        waitFor("the results", () -> text(results, R.id.tv_title).startsWith("找到"));
+        return text(results, R.id.tv_title);
+    }
+
+    @Test
+    public void resultsKeepTheFormsDatesInstitutionAndGroup() {
+        AdvancedLawActivity law = form(AdvancedLawActivity.class, "8");
+        type(law, R.id.edt_institution, "上海证券交易所");
+        law.findViewById(R.id.confirm).performClick();
+        assertEquals("找到1个结果", results(nextScreen(SearchResultActivity.class)));
+
+        AdvancedSearchActivity form = form(AdvancedSearchActivity.class, "1");
+        form.findViewById(R.id.sayi_sector_switch_label).performClick();
+        Intent pick = nextScreen(PortfolioManagementActivity.class);
+        type(form, R.id.sayi_title_must_input, "年度报告");
+        ((TextView) form.findViewById(R.id.sayi_time_start)).setText("2024/01/01");
+        ((TextView) form.findViewById(R.id.sayi_time_end)).setText("2024/12/31");
+        form.findViewById(R.id.sayi_search).performClick();
+        assertEquals("找到1个结果", results(nextScreen(SearchResultActivity.class)));
+
+        ActivityController<PortfolioManagementActivity> c = Robolectric.buildActivity(PortfolioManagementActivity.class, pick);
+        shadowOf(c.get()).setCallingActivity(form.getComponentName());
+        PortfolioManagementActivity portfolio = c.setup().get();
+        ListView groups = portfolio.findViewById(R.id.lv_group_list);
+        waitFor("the user's groups", () -> groups.getAdapter().getCount() == 1);
+        clickItem(groups, 0);
+        assertTrue(portfolio.isFinishing());
+        assertEquals(101, shadowOf(portfolio).getResultCode());
+        shadowOf(form).receiveResult(pick, 101, shadowOf(portfolio).getResultIntent());
+        assertEquals("组合：我的关注", text(form, R.id.sayi_stock_input));
+        type(form, R.id.sayi_title_must_input, "");
+        form.findViewById(R.id.sayi_search).performClick();
+        assertEquals("找到2个结果", results(nextScreen(SearchResultActivity.class)));
     }
 
     @Test

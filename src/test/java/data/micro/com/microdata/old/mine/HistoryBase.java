@@ -38,7 +38,7 @@ abstract class HistoryBase extends AppTest {
         if (label != null) {
             JsonObject f = new JsonObject();
             f.addProperty("Id", "type:" + label);
-            f.addProperty("Field", 2);
+            f.addProperty("Field", 1);
             f.addProperty("Label", label);
             f.addProperty("Value", label);
             filters.add(f);

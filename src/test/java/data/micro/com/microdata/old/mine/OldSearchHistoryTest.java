@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -34,7 +36,7 @@ public class OldSearchHistoryTest extends HistoryBase {
         ((ViewGroup) a.findViewById(R.id.ll_tab_container)).getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
         waitFor("the 沪深公告 search", () -> rows(pager, 1, R.id.prlv_history, R.id.tv_keyword).size() == 1);
-        assertEquals(Arrays.asList("2-年报"), rows(pager, 1, R.id.prlv_history, R.id.tv_fitter));
+        assertEquals(Arrays.asList("1-年报"), rows(pager, 1, R.id.prlv_history, R.id.tv_fitter));
         clickItem(list(pager, 1, R.id.prlv_history), 1);
         Intent replay = nextScreen(SearchResultActivity.class);
         assertEquals(1, replay.getIntExtra("sector", 0));
@@ -46,6 +48,32 @@ public class OldSearchHistoryTest extends HistoryBase {
         waitFor("the empty view", () -> a.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertTrue(server.store.historyOf(user).isEmpty());
         assertEquals(View.GONE, pager.getVisibility());
+    }
+
+    /** Opens the results screen of a replayed search; its title once the first page is in. */
+    private String replayed(ViewPager pager, int tab, int listId) {
+        waitFor("the search", () -> rows(pager, tab, listId, R.id.tv_keyword).size() == 1);
+        clickItem(list(pager, tab, listId), 1);
+        SearchResultActivity results = open(SearchResultActivity.class, nextScreen(SearchResultActivity.class));
+        waitFor("the results", () -> text(results, R.id.tv_title).startsWith("找到"));
+        return text(results, R.id.tv_title);
+    }
+
+    @Test
+    public void replaysKeepTheirFiltersDatesAndLawWords() {
+        searched(1, "", null, "年度报告");
+        JsonObject request = server.store.historyOf(user).get(0).getAsJsonObject("SearchRequest");
+        request.addProperty("StartDate", "2024/01/01");
+        request.addProperty("EndDate", "2024/12/31");
+        searched(8, "信息披露", null, null);
+        SearchHistoryActivityOld a = open(SearchHistoryActivityOld.class, null);
+        ViewPager pager = a.findViewById(R.id.pager);
+        waitFor("the tabs", () -> pager.getVisibility() == View.VISIBLE);
+        ViewGroup tabs = a.findViewById(R.id.ll_tab_container);
+        tabs.getChildAt(1).performClick();
+        assertEquals("找到1个结果", replayed(pager, 1, R.id.prlv_history));
+        tabs.getChildAt(8).performClick();
+        assertEquals("找到1个结果", replayed(pager, 8, R.id.listview));
     }
 
     @Test

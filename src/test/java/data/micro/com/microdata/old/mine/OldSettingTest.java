@@ -12,6 +12,9 @@ import data.micro.com.microdata.R;
 import data.micro.com.microdata.my.activity.BiddingEmailActivity;
 import data.micro.com.microdata.my.activity.ChangeActivity;
 import data.micro.com.microdata.my.activity.SettingActivity;
+import data.micro.com.microdata.my.activity.UserSettingActivity;
+import data.micro.com.microdata.login.activity.LoginActivity;
+import data.micro.com.microdata.util.Md5Hasher;
 
 /** The old 设置 screen, opened by its manifest entry. */
 public class OldSettingTest extends AppTest {
@@ -30,6 +33,22 @@ public class OldSettingTest extends AppTest {
         c.pause().resume();
         waitFor("the WeChat name", () -> "测试用户".equals(text(s, R.id.tv_wx)));
         clickForToast(s, R.id.ll_wx, "您已绑定微信账号");
+    }
+
+    @Test
+    public void changesThePasswordWhenTheNewerSettingsNeverOpened() {
+        logInAs("demo");
+        UserSettingActivity.currentActivity = null;
+        SettingActivity s = open(SettingActivity.class, null);
+        s.findViewById(R.id.ll_psw).performClick();
+        ChangeActivity c = openNext(ChangeActivity.class);
+        type(c, R.id.old_pwd_edit, "abcd1234");
+        type(c, R.id.new_pwd_edit, "abcd5678");
+        type(c, R.id.confirm_pwd_edit, "abcd5678");
+        c.findViewById(R.id.submit_button).performClick();
+        nextScreen(LoginActivity.class);
+        assertTrue(c.isFinishing());
+        assertEquals(Md5Hasher.md5("abcd5678"), server.store.users.get("demo").pwd);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,14 +42,17 @@ public class OlderSearchHistoryTest extends HistoryBase {
         waitFor("the 沪深监管 search", () -> titles(pager, 2).equals(Arrays.asList("关键字：标题必含-问询函")));
         ((ViewGroup) a.findViewById(R.id.search_history_ll_group)).getChildAt(1).performClick();
         waitFor("the 沪深公告 search", () -> titles(pager, 1).size() == 1);
-        assertEquals(Arrays.asList("2-年报"), rows(pager, 1, R.id.fragments_listview, R.id.fragments_listview_label));
+        assertEquals(Arrays.asList("1-年报"), rows(pager, 1, R.id.fragments_listview, R.id.fragments_listview_label));
         clickItem(list(pager, 1, R.id.fragments_listview), 1);
         Intent replay = nextScreen(SearchDetailActivity.class);
         assertEquals("1", replay.getStringExtra("sector"));
         assertEquals("年度报告", replay.getStringExtra("tm"));
         assertEquals("600519", replay.getStringExtra("Stock"));
         assertEquals(Arrays.asList("年报"), replay.getStringArrayListExtra("list_label"));
-        assertEquals("type:年报", ((List<HistoryResult.RecordsBean.FiltersBean>) replay.getSerializableExtra("list_filters")).get(0).getId());
+        assertEquals("type:年报:1", ((List<HistoryResult.RecordsBean.FiltersBean>) replay.getSerializableExtra("list_filters")).get(0).getId());
+        SearchDetailActivity detail = open(SearchDetailActivity.class, replay);
+        waitFor("the replayed search", () -> server.store.historyOf(user).size() == 3);
+        assertEquals("年报", ((TextView) ((ViewGroup) detail.findViewById(R.id.filter_tag_group)).getChildAt(0)).getText().toString());
 
         a.findViewById(R.id.tv_subtitle).performClick();
         confirm("确定清理历史记录？");
