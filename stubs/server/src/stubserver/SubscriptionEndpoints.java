@@ -130,9 +130,13 @@ final class SubscriptionEndpoints {
         return FavouriteEndpoints.ok(r, "订阅成功");
     }
 
-    /** The subscription's search over the documents, newest first (its StartDate/EndDate are times, not dates). */
+    /** The subscription's search over the documents, newest first (its StartDate/EndDate are times, not dates);
+     *  one made in the older shape (SearchDetailActivity) runs through the older search. */
     static List<Documents.Doc> results(StubServer server, Store.User u, Subscription s) {
         JsonObject body = s.request.deepCopy();
+        if (OldSearchEndpoints.isOld(body)) {
+            return OldSearchEndpoints.OldQuery.of(new StubServer.Request("POST", "", new HashMap<>(), body, server)).run();
+        }
         body.addProperty("Sort", 2);
         return SearchEndpoints.query(server, u, body, s.sector).run();
     }

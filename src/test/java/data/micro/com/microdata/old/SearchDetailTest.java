@@ -22,6 +22,7 @@ import java.util.List;
 
 import data.micro.com.microdata.AppTest;
 import data.micro.com.microdata.R;
+import data.micro.com.microdata.discover.subscribe.activity.SubscribeDetailActivity;
 import data.micro.com.microdata.homepage.activity.SearchDetailActivity;
 import data.micro.com.microdata.homepage.activity.WebViewActivity;
 
@@ -152,5 +153,18 @@ public class SearchDetailTest extends AppTest {
         popup = subscribePopup("年报提醒");
         clickForToast(popup.findViewById(R.id.popup_subscribe_confirm), "订阅标签已存在");
         clickForToast(subscribePopup(" ").findViewById(R.id.popup_subscribe_confirm), "订阅标签不能为空");
+    }
+
+    /** A subscription made here lists what its search found (the older search), not the whole sector. */
+    @Test
+    public void subscriptionResultsAreTheSearchHits() {
+        search("1", "报告", 3);
+        View popup = subscribePopup("报告提醒");
+        popup.findViewById(R.id.single_time_text).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        clickForToast(popup.findViewById(R.id.popup_subscribe_confirm), "订阅成功");
+        SubscribeDetailActivity detail = open(SubscribeDetailActivity.class, new Intent(app(), SubscribeDetailActivity.class)
+                .putExtra("sector", "1").putExtra("label", "报告提醒"));
+        waitFor("the subscription's results", () -> "最新3条订阅信息".equals(text(detail, R.id.txt_detail_latest)));
     }
 }
