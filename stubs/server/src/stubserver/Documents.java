@@ -500,11 +500,11 @@ final class Documents {
             return true;
         }
 
-        /** NearMode 2: the content's must words in one sentence; 1 and 4: in one clause. */
+        /** NearMode 2 (同句): the content's must words in one sentence; 1 and 4 (同段): in one paragraph, a
+         *  line of the content (all of it where it has no line breaks). */
         private boolean near(String text, List<String> must) {
             if (must.size() < 2 || (nearMode != 1 && nearMode != 2 && nearMode != 4)) return true;
-            String marks = nearMode == 2 ? "。！？!?；;" : "。！？!?；;，,、：:";
-            for (String part : sentences(text, marks)) {
+            for (String part : nearMode == 2 ? sentences(text, "。！？!?；;") : List.of(text.split("\\R"))) {
                 boolean all = true;
                 for (String w : must) all &= has(part, w);
                 if (all) return true;

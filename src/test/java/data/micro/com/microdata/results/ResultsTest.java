@@ -33,15 +33,21 @@ public class ResultsTest extends AppTest {
 
     /** Opens the results of a sector's search for the title words, waiting for the first page. */
     private void search(int sector, String titleMust) {
+        search(sector, titleMust, "", 0);
+        waitFor("the results", () -> list.getChildCount() > 0);
+    }
+
+    /** Opens the results of a search for the title and content words in the near mode, waiting for the answer. */
+    private void search(int sector, String titleMust, String contentMust, int nearMode) {
         logInAs("testuser");
         Intent intent = new Intent(app(), SearchResultActivity.class).putExtra("sector", sector)
-                .putExtra("tm", titleMust).putExtra("ts", "").putExtra("tn", "").putExtra("cm", "").putExtra("cs", "")
+                .putExtra("tm", titleMust).putExtra("ts", "").putExtra("tn", "").putExtra("cm", contentMust).putExtra("cs", "")
                 .putExtra("cn", "").putExtra("StartTime", "").putExtra("EndTime", "").putExtra("Stock", "")
-                .putExtra("nearMode", 0).putExtra("ownershipStatus", 0).putExtra("filteringAd", false)
+                .putExtra("nearMode", nearMode).putExtra("ownershipStatus", 0).putExtra("filteringAd", false)
                 .putExtra("docNo", "").putExtra("definition", "");
         screen = open(SearchResultActivity.class, intent);
         list = screen.findViewById(R.id.mContentList);
-        waitFor("the results", () -> text(screen, R.id.tv_title).startsWith("找到") && list.getChildCount() > 0);
+        waitFor("the results", () -> text(screen, R.id.tv_title).startsWith("找到"));
     }
 
     private String row(int i, int id) {
@@ -64,6 +70,18 @@ public class ResultsTest extends AppTest {
         assertEquals("2025-03-21", row(0, R.id.recommend_time));
         assertTrue(row(0, R.id.recommend_content).length() > 0);
         assertEquals("已收藏", row(1, R.id.mFavourite));
+    }
+
+    /** 同段 (NearMode 4) is wider than 同句 (2): 营业总收入 and 红利 share 贵州茅台's annual report text, not a sentence. */
+    @Test
+    public void sameParagraphFindsWhatSameSentenceMisses() {
+        search(1, "", "营业总收入 红利", 4);
+        assertEquals("找到1个结果", text(screen, R.id.tv_title));
+        waitFor("the row", () -> list.getChildCount() > 0);
+        assertEquals(1, rows());
+        assertEquals("贵州茅台：2023年年度报告", row(0, R.id.recommend_title));
+        search(1, "", "营业总收入 红利", 2);
+        assertEquals("找到0个结果", text(screen, R.id.tv_title));
     }
 
     @Test
