@@ -113,6 +113,8 @@ final class OldSearchEndpoints {
         Documents.Query base;
         List<String> keywords;
         String institution;
+        /** Sector 8: the law form's validity, sent as nearMode ("0" in force, "1" no longer); null: all laws. */
+        String validity;
         /** Filter values by field; within a field any, across fields all. */
         final Map<String, List<String>> filters = new TreeMap<>();
 
@@ -123,7 +125,8 @@ final class OldSearchEndpoints {
             JsonObject b = r.body.deepCopy();
             b.remove("Filters");
             b.addProperty("Sector", q.sector);
-            b.addProperty("NearMode", Documents.integer(r.body, "nearMode", 0));
+            if (q.sector == 8) q.validity = r.str("nearMode");
+            else b.addProperty("NearMode", Documents.integer(r.body, "nearMode", 0));
             List<String> assets = Documents.strings(r.body.get("assets"));
             q.base = Documents.Query.of(b, assets.isEmpty() ? null : assets);
             q.keywords = Documents.words(r.str("Query"));
@@ -144,6 +147,7 @@ final class OldSearchEndpoints {
         /** Whether the document meets every condition, leaving out the filters of skipField. */
         boolean matches(Documents.Doc d, String skipField) {
             if (!base.matches(d)) return false;
+            if (validity != null && !validity.equals("已失效".equals(attr(d, "Validity")) ? "1" : "0")) return false;
             for (String k : keywords) {
                 if (!Documents.has(d.title, k) && !Documents.has(d.content, k) && !Documents.has(d.company, k)
                         && !k.equalsIgnoreCase(d.stockCode)) return false;

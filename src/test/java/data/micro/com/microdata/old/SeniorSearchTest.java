@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -108,5 +111,30 @@ public class SeniorSearchTest extends AppTest {
         SearchMainFilingRequest.FiltersBean institution = (SearchMainFilingRequest.FiltersBean)
                 ((List<?>) results.getSerializableExtra("list_label")).get(0);
         assertEquals(Arrays.asList("3", "中国证券监督管理委员会"), Arrays.asList(institution.getField(), institution.getValue()));
+    }
+
+    /** The titles of all rows of the results screen the law form opens for its search. */
+    private List<String> lawResults(SeniorSearchLawActivity form, int validityRow) {
+        form.findViewById(validityRow).performClick();
+        form.findViewById(R.id.tv_search_detail).performClick();
+        SearchDetailActivity detail = open(SearchDetailActivity.class, nextScreen(SearchDetailActivity.class));
+        ListView list = ((PullToRefreshListView) detail.findViewById(R.id.refresh_list_view)).getRefreshableView();
+        List<String> titles = new ArrayList<>();
+        waitFor("the laws", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            String title = text(itemView(list, i), R.id.title_text);
+            if (title != null) titles.add(title);
+        }
+        return titles;
+    }
+
+    @Test
+    public void lawFormSearchesByValidity() {
+        SeniorSearchLawActivity a = form(SeniorSearchLawActivity.class, "8");
+        type(a, R.id.et_text_label, "管理办法");
+        assertEquals(Arrays.asList("上市公司信息披露管理办法（2025年修订）", "首次公开发行股票注册管理办法"),
+                lawResults(a, R.id.ll_search_detail_valid));
+        assertEquals(Arrays.asList("上市公司信息披露管理办法", "首次公开发行股票并上市管理办法"),
+                lawResults(a, R.id.ll_search_detail_invalid));
     }
 }
