@@ -10,9 +10,11 @@
  */
 package stubserver;
 
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,9 +129,17 @@ final class OldSearchEndpoints {
             b.addProperty("Sector", q.sector);
             if (q.sector == 8) q.validity = r.str("nearMode");
             else b.addProperty("NearMode", Documents.integer(r.body, "nearMode", 0));
+            // HK words come in traditional characters after SearchDetailActivity's first page, the
+            // documents in simplified: both are matched in simplified.
+            if (q.sector == 3 || q.sector == 4) {
+                for (Map.Entry<String, JsonElement> e : b.entrySet()) {
+                    if (!e.getValue().isJsonPrimitive()) continue;
+                    e.setValue(new JsonPrimitive(ZhConverterUtil.toSimple(e.getValue().getAsString())));
+                }
+            }
             List<String> assets = Documents.strings(r.body.get("assets"));
             q.base = Documents.Query.of(b, assets.isEmpty() ? null : assets);
-            q.keywords = Documents.words(r.str("Query"));
+            q.keywords = Documents.words(Documents.str(b, "Query"));
             q.institution = r.str("Institution");
             JsonElement fe = r.body.get("Filters");
             if (fe != null && fe.isJsonArray()) {

@@ -110,6 +110,15 @@ public class SearchDetailTest extends AppTest {
         waitFor("page 1 again", () -> titles().size() == 20);
     }
 
+    /** The HK sectors: after the first page the screen sends the keyword in traditional characters (騰訊). */
+    @Test
+    public void hkKeywordFindsAgainInTraditionalCharacters() throws Exception {
+        search("3", "腾讯", 2);
+        pull(false);
+        waitFor("page 1 again", () -> titles().size() == 2);
+        assertEquals("腾讯控股：2024年中期报告", titles().get(0));
+    }
+
     private int favouriteColour(String title) {
         return ((TextView) row(title).findViewById(R.id.hit_favourite)).getCurrentTextColor();
     }
