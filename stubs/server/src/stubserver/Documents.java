@@ -13,8 +13,10 @@ import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -241,6 +243,8 @@ final class Documents {
     static Object fileOpenWeb(StubServer.Request r) {
         String key = r.query.get("disclosureKey");
         Doc d = byKey(key);
+        // The older 搜索 tab (HomepageFragment) sends the key Base64-encoded, its '+' read here as ' '.
+        if (d == null && key != null) d = byKey(base64(key.replace(' ', '+')));
         String title;
         String meta;
         String body;
@@ -266,6 +270,15 @@ final class Documents {
         for (String sentence : sentences(body, "。！？!?")) page.append("<p>").append(html(sentence)).append("</p>");
         page.append("</body></html>");
         return StubServer.Raw.html(page.toString());
+    }
+
+    /** The Base64 text decoded as UTF-8, or null where it is no Base64. */
+    private static String base64(String s) {
+        try {
+            return new String(Base64.getDecoder().decode(s), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private static String join(String sep, String... parts) {
