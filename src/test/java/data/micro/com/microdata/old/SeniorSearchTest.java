@@ -134,7 +134,7 @@ public class SeniorSearchTest extends AppTest {
         type(a, R.id.et_text_label, "管理办法");
         assertEquals(Arrays.asList("上市公司信息披露管理办法（2025年修订）", "首次公开发行股票注册管理办法"),
                 lawResults(a, R.id.ll_search_detail_valid));
-        assertEquals(Arrays.asList("上市公司信息披露管理办法", "首次公开发行股票并上市管理办法"),
+        assertEquals(Arrays.asList("上市公司重大资产重组管理办法", "首次公开发行股票并上市管理办法"),
                 lawResults(a, R.id.ll_search_detail_invalid));
     }
 }
