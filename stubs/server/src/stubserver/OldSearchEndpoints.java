@@ -10,9 +10,11 @@
  */
 package stubserver;
 
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,6 +115,8 @@ final class OldSearchEndpoints {
         Documents.Query base;
         List<String> keywords;
         String institution;
+        /** Sector 8: the law form's validity, sent as nearMode ("0" in force, "1" no longer); null: all laws. */
+        String validity;
         /** Filter values by field; within a field any, across fields all. */
         final Map<String, List<String>> filters = new TreeMap<>();
 
@@ -123,10 +127,19 @@ final class OldSearchEndpoints {
             JsonObject b = r.body.deepCopy();
             b.remove("Filters");
             b.addProperty("Sector", q.sector);
-            b.addProperty("NearMode", Documents.integer(r.body, "nearMode", 0));
+            if (q.sector == 8) q.validity = r.str("nearMode");
+            else b.addProperty("NearMode", Documents.integer(r.body, "nearMode", 0));
+            // HK words come in traditional characters after SearchDetailActivity's first page, the
+            // documents in simplified: both are matched in simplified.
+            if (q.sector == 3 || q.sector == 4) {
+                for (Map.Entry<String, JsonElement> e : b.entrySet()) {
+                    if (!e.getValue().isJsonPrimitive()) continue;
+                    e.setValue(new JsonPrimitive(ZhConverterUtil.toSimple(e.getValue().getAsString())));
+                }
+            }
             List<String> assets = Documents.strings(r.body.get("assets"));
             q.base = Documents.Query.of(b, assets.isEmpty() ? null : assets);
-            q.keywords = Documents.words(r.str("Query"));
+            q.keywords = Documents.words(Documents.str(b, "Query"));
             q.institution = r.str("Institution");
             JsonElement fe = r.body.get("Filters");
             if (fe != null && fe.isJsonArray()) {
@@ -144,6 +157,7 @@ final class OldSearchEndpoints {
         /** Whether the document meets every condition, leaving out the filters of skipField. */
         boolean matches(Documents.Doc d, String skipField) {
             if (!base.matches(d)) return false;
+            if (validity != null && !validity.equals("已失效".equals(attr(d, "Validity")) ? "1" : "0")) return false;
             for (String k : keywords) {
                 if (!Documents.has(d.title, k) && !Documents.has(d.content, k) && !Documents.has(d.company, k)
                         && !k.equalsIgnoreCase(d.stockCode)) return false;
