@@ -114,7 +114,6 @@ final class OldSearchEndpoints {
         int sector;
         Documents.Query base;
         List<String> keywords;
-        String institution;
         /** Sector 8: the law form's validity, sent as nearMode ("0" in force, "1" no longer); null: all laws. */
         String validity;
         /** Filter values by field; within a field any, across fields all. */
@@ -140,7 +139,6 @@ final class OldSearchEndpoints {
             List<String> assets = Documents.strings(r.body.get("assets"));
             q.base = Documents.Query.of(b, assets.isEmpty() ? null : assets);
             q.keywords = Documents.words(Documents.str(b, "Query"));
-            q.institution = r.str("Institution");
             JsonElement fe = r.body.get("Filters");
             if (fe != null && fe.isJsonArray()) {
                 for (JsonElement f : fe.getAsJsonArray()) {
@@ -161,9 +159,6 @@ final class OldSearchEndpoints {
             for (String k : keywords) {
                 if (!Documents.has(d.title, k) && !Documents.has(d.content, k) && !Documents.has(d.company, k)
                         && !k.equalsIgnoreCase(d.stockCode)) return false;
-            }
-            if (institution != null && !institution.trim().isEmpty() && !Documents.has(d.company, institution.trim())) {
-                return false;
             }
             for (Map.Entry<String, List<String>> e : filters.entrySet()) {
                 if (e.getKey().equals(skipField)) continue;

@@ -51,6 +51,7 @@ public class SearchDetailTest extends AppTest {
     }
 
     private View row(String title) {
+        frames();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (title.equals(text(list.getChildAt(i), R.id.title_text))) return list.getChildAt(i);
         }
