@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import data.micro.com.microdata.search.SearchResultActivity;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.PreferenceHelper;
 import data.micro.com.microdata.util.PreferenceUtil;
@@ -156,6 +157,13 @@ public abstract class AppTest {
     /** Opens the next screen the app starts, after checking which it is. */
     protected <T extends Activity> T openNext(Class<T> screen) {
         return open(screen, nextScreen(screen));
+    }
+
+    /** Opens the results screen the app starts next; its title once the first page is in. */
+    protected String nextResultsTitle() {
+        SearchResultActivity results = openNext(SearchResultActivity.class);
+        waitFor("the results", () -> text(results, R.id.tv_title).startsWith("找到"));
+        return text(results, R.id.tv_title);
     }
 
     /** Closes a screen as Android does once it has finished. */

@@ -89,19 +89,12 @@ public class AdvancedFormsTest extends AppTest {
         assertEquals("1", nextScreen(PortfolioManagementActivity.class).getStringExtra("sector"));
     }
 
-    /** Opens the results screen the form started; its title once the first page is in. */
-    private String results(Intent search) {
-        SearchResultActivity results = open(SearchResultActivity.class, search);
-        waitFor("the results", () -> text(results, R.id.tv_title).startsWith("找到"));
-        return text(results, R.id.tv_title);
-    }
-
     @Test
     public void resultsKeepTheFormsDatesInstitutionAndGroup() {
         AdvancedLawActivity law = form(AdvancedLawActivity.class, "8");
         type(law, R.id.edt_institution, "上海证券交易所");
         law.findViewById(R.id.confirm).performClick();
-        assertEquals("找到1个结果", results(nextScreen(SearchResultActivity.class)));
+        assertEquals("找到1个结果", nextResultsTitle());
 
         AdvancedSearchActivity form = form(AdvancedSearchActivity.class, "1");
         form.findViewById(R.id.sayi_sector_switch_label).performClick();
@@ -110,7 +103,7 @@ public class AdvancedFormsTest extends AppTest {
         ((TextView) form.findViewById(R.id.sayi_time_start)).setText("2024/01/01");
         ((TextView) form.findViewById(R.id.sayi_time_end)).setText("2024/12/31");
         form.findViewById(R.id.sayi_search).performClick();
-        assertEquals("找到1个结果", results(nextScreen(SearchResultActivity.class)));
+        assertEquals("找到1个结果", nextResultsTitle());
 
         ActivityController<PortfolioManagementActivity> c = Robolectric.buildActivity(PortfolioManagementActivity.class, pick);
         shadowOf(c.get()).setCallingActivity(form.getComponentName());
@@ -124,7 +117,7 @@ public class AdvancedFormsTest extends AppTest {
         assertEquals("组合：我的关注", text(form, R.id.sayi_stock_input));
         type(form, R.id.sayi_title_must_input, "");
         form.findViewById(R.id.sayi_search).performClick();
-        assertEquals("找到2个结果", results(nextScreen(SearchResultActivity.class)));
+        assertEquals("找到2个结果", nextResultsTitle());
     }
 
     @Test

@@ -54,9 +54,7 @@ public class OldSearchHistoryTest extends HistoryBase {
     private String replayed(ViewPager pager, int tab, int listId) {
         waitFor("the search", () -> rows(pager, tab, listId, R.id.tv_keyword).size() == 1);
         clickItem(list(pager, tab, listId), 1);
-        SearchResultActivity results = open(SearchResultActivity.class, nextScreen(SearchResultActivity.class));
-        waitFor("the results", () -> text(results, R.id.tv_title).startsWith("找到"));
-        return text(results, R.id.tv_title);
+        return nextResultsTitle();
     }
 
     @Test
