@@ -407,6 +407,8 @@ final class Documents {
         List<String> titleMust, titleShould, titleMustNot;
         List<String> contentMust, contentShould, contentMustNot;
         List<String> subMust, subShould, subMustNot;
+        /** The Query words, each of which a document must hold in its title, content or company (or be its code). */
+        List<String> keywords;
         /** Company terms, any of which a document must match ("Name[Code]", a code or a name part). */
         final List<String> companies = new ArrayList<>();
         /** Filters by field; within a field any, across fields all. */
@@ -434,6 +436,7 @@ final class Documents {
             q.subMust = words(str(body, "SubTitleMust"));
             q.subShould = words(str(body, "SubTitleShould"));
             q.subMustNot = words(str(body, "SubTitleMustNot"));
+            q.keywords = words(str(body, "Query"));
             if (assets != null && !assets.isEmpty()) {
                 for (String a : assets) if (!a.trim().isEmpty()) q.companies.add(a.trim());
             } else {
@@ -488,6 +491,9 @@ final class Documents {
             if (!text(d.content, contentMust, contentShould, contentMustNot)) return false;
             if (!text(d.chapter, subMust, subShould, subMustNot)) return false;
             if (!near(d.content, contentMust)) return false;
+            for (String k : keywords) {
+                if (!has(d.title, k) && !has(d.content, k) && !has(d.company, k) && !k.equalsIgnoreCase(d.stockCode)) return false;
+            }
             if (!companies.isEmpty()) {
                 boolean any = false;
                 for (String c : companies) any |= companyMatches(d, c);

@@ -109,11 +109,10 @@ final class OldSearchEndpoints {
 
     // ---- the search ----
 
-    /** The older conditions, read into the newer search plus what it lacks (keyword, filters). */
+    /** The older conditions, read into the newer search plus what it lacks (filters). */
     static final class OldQuery {
         int sector;
         Documents.Query base;
-        List<String> keywords;
         /** Sector 8: the law form's validity, sent as nearMode ("0" in force, "1" no longer); null: all laws. */
         String validity;
         /** Filter values by field; within a field any, across fields all. */
@@ -138,7 +137,6 @@ final class OldSearchEndpoints {
             }
             List<String> assets = Documents.strings(r.body.get("assets"));
             q.base = Documents.Query.of(b, assets.isEmpty() ? null : assets);
-            q.keywords = Documents.words(Documents.str(b, "Query"));
             JsonElement fe = r.body.get("Filters");
             if (fe != null && fe.isJsonArray()) {
                 for (JsonElement f : fe.getAsJsonArray()) {
@@ -156,10 +154,6 @@ final class OldSearchEndpoints {
         boolean matches(Documents.Doc d, String skipField) {
             if (!base.matches(d)) return false;
             if (validity != null && !validity.equals("已失效".equals(attr(d, "Validity")) ? "1" : "0")) return false;
-            for (String k : keywords) {
-                if (!Documents.has(d.title, k) && !Documents.has(d.content, k) && !Documents.has(d.company, k)
-                        && !k.equalsIgnoreCase(d.stockCode)) return false;
-            }
             for (Map.Entry<String, List<String>> e : filters.entrySet()) {
                 if (e.getKey().equals(skipField)) continue;
                 Group g = null;
@@ -200,7 +194,7 @@ final class OldSearchEndpoints {
         }
 
         List<String> highlights() {
-            Set<String> words = new LinkedHashSet<>(keywords);
+            Set<String> words = new LinkedHashSet<>(base.keywords);
             words.addAll(base.contentHighlights());
             words.addAll(base.titleHighlights());
             return new ArrayList<>(words);

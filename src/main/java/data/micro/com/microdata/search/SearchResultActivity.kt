@@ -96,6 +96,7 @@ open class SearchResultActivity : BaseActivity() {
     protected val stm by lazy { intent.getStringExtra("stm") ?: "" }
     protected val sts by lazy { intent.getStringExtra("sts") ?: "" }
     protected val stn by lazy { intent.getStringExtra("stn") ?: "" }
+    protected val ss by lazy { intent.getStringExtra("ss") ?: "" }
 
     protected var resultAdapter: SearchResultListAdapter? = null
     // An empty group (no name), as the older forms send when none was picked, counts as no group.
@@ -277,6 +278,7 @@ open class SearchResultActivity : BaseActivity() {
         request.SubTitleMust = stm
         request.SubTitleShould = sts
         request.SubTitleMustNot = stn
+        request.Query = ss
         request.Definition = lawDefinition
         request.DocNo = lawDocNo
         request.Institution = institution

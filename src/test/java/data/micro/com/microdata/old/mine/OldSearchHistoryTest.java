@@ -75,6 +75,19 @@ public class OldSearchHistoryTest extends HistoryBase {
     }
 
     @Test
+    public void aSimpleSearchReplaysWithItsKeyword() {
+        searched(1, "", null, null);
+        JsonObject request = server.store.historyOf(user).get(0).getAsJsonObject("SearchRequest");
+        request.remove("TitleMust");
+        request.addProperty("Query", "增长");
+        SearchHistoryActivityOld a = open(SearchHistoryActivityOld.class, null);
+        ViewPager pager = a.findViewById(R.id.pager);
+        waitFor("the tabs", () -> pager.getVisibility() == View.VISIBLE);
+        ((ViewGroup) a.findViewById(R.id.ll_tab_container)).getChildAt(1).performClick();
+        assertEquals("找到3个结果", replayed(pager, 1, R.id.prlv_history));
+    }
+
+    @Test
     public void anEmptyHistoryHasNothingToClear() {
         SearchHistoryActivityOld a = open(SearchHistoryActivityOld.class, null);
         waitFor("the empty view", () -> a.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
