@@ -206,6 +206,8 @@ final class ColumnEndpoints {
     static Object searchColumnArticle(StubServer.Request r) {
         JsonObject b = r.body.deepCopy();
         b.remove("Filters");
+        // The Query words are matched below in the title or text alone, not by Documents.Query.
+        b.remove("Query");
         b.addProperty("Sector", COLUMN_SECTOR);
         b.addProperty("Sort", 2);
         Documents.Query q = Documents.Query.of(b, null);
