@@ -125,6 +125,8 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        messageReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+        messageReceiver = null
         super.onDestroy()
     }
 
@@ -149,9 +151,11 @@ class MainActivity : AppCompatActivity() {
 
 
     private val MESSAGE_RECEIVED_ACTION = "com.example.jpushdemo.MESSAGE_RECEIVED_ACTION"
+    private var messageReceiver: MessageReceiver? = null
 
     private fun registerMessageReceiver() {
         val messageReceiver = MessageReceiver()
+        this.messageReceiver = messageReceiver
         val filter = IntentFilter()
         filter.priority = IntentFilter.SYSTEM_HIGH_PRIORITY
         filter.addAction(MESSAGE_RECEIVED_ACTION)
