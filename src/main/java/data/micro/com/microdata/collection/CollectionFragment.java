@@ -93,6 +93,8 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                         mAlllist_detail.get(position - 1).getTitle() : "标题";
                 // For sector "5" the key is everything after the first "key=" in the href, e.g.
                 // "...?key=abc" gives "abc". Every other sector uses the document key directly.
+                CollectionFragment.this.s = "";
+                BaseKey = "";
                 if (sector.equals("5")) {
                     if (!TextUtils.isEmpty(mAlllist_detail.get(position - 1).getHref()) &&
                             mAlllist_detail.get(position - 1).getHref().contains("key="))
@@ -262,6 +264,7 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                 mLlCollection.setVisibility(View.GONE);
                 mLlEmpty.setVisibility(View.VISIBLE);
                 mTvEmpty.setText("网络加载失败，请检查网络设置");
+                mPullToRefreshListView.j();
             }
 
             @Override
@@ -303,8 +306,8 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                     }
                     if (adapter != null)
                         adapter.notifyDataSetChanged();
-                    mPullToRefreshListView.j();
                 }
+                mPullToRefreshListView.j();
             }
         });
     }
@@ -337,9 +340,10 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                 mTvCode.setText("其他");
             TextView mTvType = holder.getView(R.id.listview_noticetype);
             // Only the first meta info is shown, and the type view is hidden when there are none.
-            if (list_detail.get(position).getMetaInfos().size() > 0)
+            if (list_detail.get(position).getMetaInfos().size() > 0) {
+                mTvType.setVisibility(View.VISIBLE);
                 mTvType.setText(list_detail.get(position).getMetaInfos().get(0));
-            else
+            } else
                 mTvType.setVisibility(View.GONE);
             // Only the first ten characters of the publish date are shown, so the date must be at
             // least ten characters long.
@@ -501,7 +505,7 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
 
         @Override
         public void setData(MyViewHolder holder, int position) {
-            sector = list_sectors.get(position).getN();
+            String sector = list_sectors.get(position).getN();
             if (list_sectors.get(position).getN().equals("1")) {
                 sector_name = "沪深公告";
             } else if (list_sectors.get(position).getN().equals("12")) {
