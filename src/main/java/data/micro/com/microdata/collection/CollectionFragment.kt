@@ -265,7 +265,7 @@ class CollectionFragment : BaseFragment() {
         // Later results only rebind the current tag and trigger no reload.
         if (currentFavTag == null) {
             if (FavouriteRepository.favTags.isNullOrEmpty()) {
-                currentFavTag = findMatchingFavTag()
+                return
             } else {
                 currentFavTag = FavouriteRepository.favTags[0]
                 requestFavourites()
