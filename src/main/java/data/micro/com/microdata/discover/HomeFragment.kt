@@ -43,7 +43,7 @@ class HomeFragment: BaseFragment(){
         viewPager!!.offscreenPageLimit = 2
         // viewPager must already be assigned by initViews here, or the !! throws.
         viewPager!!.adapter =
-            HomePagerAdapter(fragmentManager, fragments)
+            HomePagerAdapter(childFragmentManager, fragments)
     }
 
     override fun initViews() {

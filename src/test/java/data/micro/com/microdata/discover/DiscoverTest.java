@@ -67,7 +67,7 @@ public class DiscoverTest extends AppTest {
     }
 
     private Fragment homePage(int i) {
-        return page(main.getSupportFragmentManager(), R.id.viewpager, i);
+        return page(tabFragment(main, 1).getChildFragmentManager(), R.id.viewpager, i);
     }
 
     /** The tab titles of the strips under root. */
