@@ -27,6 +27,7 @@ class IPODetailListAdapter(dataSet: List<TimelinesBean>) : BaseQuickAdapter<Time
                 t = t!!.substring(0, t!!.indexOf("T"))
             }
             helper!!.setText(R.id.ipo_detail_time, t)
+            helper!!.getView<TextView>(R.id.ipo_detail_time).visibility = View.VISIBLE
         } else {
             helper!!.getView<TextView>(R.id.ipo_detail_time).visibility = View.GONE
         }
@@ -34,6 +35,7 @@ class IPODetailListAdapter(dataSet: List<TimelinesBean>) : BaseQuickAdapter<Time
         // Only null hides the title; an empty title is still shown.
         if (bean.Title != null) {
             helper!!.setText(R.id.ipo_detail_title, bean.Title)
+            helper!!.getView<TextView>(R.id.ipo_detail_title).visibility = View.VISIBLE
         } else {
             helper!!.getView<TextView>(R.id.ipo_detail_title).visibility = View.GONE
         }
@@ -41,6 +43,7 @@ class IPODetailListAdapter(dataSet: List<TimelinesBean>) : BaseQuickAdapter<Time
         // Blank content is treated like missing. Otherwise the text is rendered as HTML.
         if ((bean.Content != null)&&(!bean.Content.isNullOrBlank())) {
             helper!!.setText(R.id.ipo_detail_content, Html.fromHtml(bean.Content))
+            helper!!.getView<TextView>(R.id.ipo_detail_content).visibility = View.VISIBLE
         } else {
             helper!!.getView<TextView>(R.id.ipo_detail_content).visibility = View.GONE
         }
