@@ -37,8 +37,7 @@ class RecommendListAdapter(dataSet: List<HitsBean>) : BaseQuickAdapter<HitsBean,
     override fun convert(helper: BaseViewHolder, item: HitsBean?) {
         if (item == null) return
 
-        // A hit without a source is skipped entirely: no fields and no favourite handler are bound
-        // for it.
+        // A hit without a source shows no fields, and its favourite button gets no handler.
         if (item.Source != null) {
 
             val data = item.Source
@@ -111,6 +110,15 @@ class RecommendListAdapter(dataSet: List<HitsBean>) : BaseQuickAdapter<HitsBean,
                     setFavStyle(favTv, data.IsFav)
                 }
             }
+        } else {
+            helper.getView<TextView>(R.id.recommend_stockcode).visibility = View.GONE
+            helper.getView<TextView>(R.id.recommend_title).visibility = View.GONE
+            helper.getView<TextView>(R.id.recommend_content).visibility = View.GONE
+            helper.getView<TextView>(R.id.recommend_tag).visibility = View.GONE
+            helper.getView<TextView>(R.id.recommend_time).visibility = View.GONE
+            val favTv = helper.getView<TextView>(R.id.task_dynamic_share)
+            setFavStyle(favTv, false)
+            favTv.setOnClickListener(null)
         }
     }
 
