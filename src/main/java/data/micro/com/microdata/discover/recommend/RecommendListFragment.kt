@@ -94,6 +94,14 @@ class RecommendListFragment : BaseFragment() {
      * Next page to request, starting at 1; requestPage advances it as soon as the call is sent.
      */
     private var pageNo: Int = 1
+    /**
+     * Set when a reload starts while a load-more page is still pending; that page is then skipped.
+     */
+    private var dropNextResult = false
+    /**
+     * True from a load-more request until the next result of this sector arrives.
+     */
+    private var loadingMore = false
 
     private fun setupRecyclerView(){
         contentList.setHasFixedSize(true)
@@ -104,6 +112,7 @@ class RecommendListFragment : BaseFragment() {
         }
     }
     private val onLoadMoreRequested = BaseQuickAdapter.RequestLoadMoreListener {
+        loadingMore = true
         requestPage()
     }
     /**
@@ -121,6 +130,8 @@ class RecommendListFragment : BaseFragment() {
     private fun resetAndReload(){
         pageNo = 1
         adapter?.let {
+            dropNextResult = loadingMore
+            it.loadMoreComplete()
             it.data.clear()
             it.removeFooterView(footerView)
             it.notifyDataSetChanged()
@@ -170,6 +181,12 @@ class RecommendListFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveRetrieveRecommendationDocumentResult(event: RetrieveRecommendationDocumentResult){
         if (this@RecommendListFragment.sector != event.Sector){
+            return
+        }
+        loadingMore = false
+        if (dropNextResult){
+            dropNextResult = false
+            refreshLayout.isRefreshing = false
             return
         }
         refreshLayout.isRefreshing = false
