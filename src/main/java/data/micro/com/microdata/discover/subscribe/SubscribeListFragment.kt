@@ -83,7 +83,7 @@ class SubscribeListFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            label = it.getString("SUBSCRIBE_LABEL")
+            label = it.getString("SUBSCRIBE_LABEL") ?: ""
             sector = it.getInt("SUBSCRIBE_SECTOR")
         }
     }
