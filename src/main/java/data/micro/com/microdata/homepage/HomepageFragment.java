@@ -114,6 +114,8 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                             // the disclosure key is the part of the href after "key="
                             if(list.get(0).getHits().get(position).getSource().getHref().contains("key=")){
                                  key=list.get(0).getHits().get(position).getSource().getHref().substring(list.get(0).getHits().get(position).getSource().getHref().indexOf("key=")+4,list.get(0).getHits().get(position).getSource().getHref().length());
+                            }else{
+                                key=list.get(0).getHits().get(position).getSource().getKey();
                             }
                         }else{
                             key=list.get(0).getHits().get(position).getSource().getKey();
