@@ -405,8 +405,10 @@ public class AddPortfolioActivity extends BaseActivity {
                 for (int i = 0; i < selectedModels.size(); i++) {
                     if (selectedModels.get(i).getStr().equals(items.get(position).getStr())) {
                         iv.setImageDrawable(context3.getResources().getDrawable(R.drawable.shape_portfolio_has_selected));
-                        items.get(position).setRepeat(true);
-                        notifyDataSetChanged();
+                        if (!items.get(position).isRepeat()) {
+                            items.get(position).setRepeat(true);
+                            notifyDataSetChanged();
+                        }
                     }
                 }
             } else {
@@ -442,10 +444,13 @@ public class AddPortfolioActivity extends BaseActivity {
      *
      * @param str
      */
-    private void loadHints(String str) {
+    private void loadHints(final String str) {
         // Results are cleared before the request is sent and filled only from a successful reply.
         // A reply with no hints leaves the list empty, and no new adapter is set.
         searchResults.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         final HintRequest request = new HintRequest();
         request.setKeyword(str);
         request.setSector(sector);
@@ -466,9 +471,13 @@ public class AddPortfolioActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(HintResult response, int id) {
+                        if (!str.equals(searchInput.getText().toString())) {
+                            return;
+                        }
                         if (response.getResponseCode() == 100 ||
                                 response.getResponseCode() == 0) {
                             if (response.getHints().size() > 0) {
+                                searchResults.clear();
                                 for (int i = 0; i < response.getHints().size(); i++) {
                                     PortfolioModel model = new PortfolioModel();
                                     model.setStr(response.getHints().get(i));
