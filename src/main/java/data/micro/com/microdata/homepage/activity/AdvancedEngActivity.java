@@ -95,7 +95,7 @@ public class AdvancedEngActivity extends BaseActivity {
     private List<String> dateRangeOptions = new ArrayList<>();
     private List<HintResult> keywordHints = new ArrayList<>();
     private List<HintResult> codeHints = new ArrayList<>();
-    private String selectedGroupText = "", selectedCode = "";
+    private String selectedGroupText = "", selectedCode = "", selectedStock = "";
     private ArrayList<SearchMainFilingRequest.FiltersBean> filterList = new ArrayList<>();
     private List<String> sectorCodeList = new ArrayList<>();
 
@@ -337,10 +337,11 @@ public class AdvancedEngActivity extends BaseActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // editing a selected portfolio name drops the portfolio, otherwise fetch hints
+                    // unless the text is the hint just chosen
                     if(!TextUtils.isEmpty(selectedGroupText) && !selectedGroupText.equals(stockInput.getText().toString().trim())) {
                         portfolioGroup = new AssetGroupListResult.GroupsBean();
                         selectedGroupText = "";
-                    }else{
+                    }else if(TextUtils.isEmpty(selectedStock) || !selectedStock.equals(stockInput.getText().toString().trim())){
                         loadKeywordHints(stockInput.getText().toString().trim());
                     }
                 }
@@ -908,6 +909,7 @@ public class AdvancedEngActivity extends BaseActivity {
                                                     // The chosen hint replaces the whole field, unlike
                                                     // the title field, where only the last word is
                                                     // replaced.
+                                                    selectedStock = keywordHints.get(0).getHints().get(position).trim();
                                                     stockInput.setText(keywordHints.get(0).getHints().get(position));
                                                     stockInput.setSelection(stockInput.getText().length());
                                                     keywordPopup.dismiss();
