@@ -430,10 +430,9 @@ public class AdvancedLawActivity extends BaseActivity {
                                     endTime.setText(currentYear + "/" + currentMonth + "/" + currentDay);
 
                                 } else if (position == 6) {
-                                    // The current-year entry ends today rather than on Dec 31,
-                                    // while the earlier years cover the whole calendar year.
+                                    // Like the earlier years, this entry covers the whole calendar year.
                                     startTime.setText("2018/01/01");
-                                    endTime.setText(currentYear + "/" + currentMonth + "/" + currentDay);
+                                    endTime.setText("2018/12/31");
                                 } else if (position == 7) {
                                     startTime.setText("2017/01/01");
                                     endTime.setText("2017/12/31");
