@@ -873,13 +873,13 @@ public class AdvancedSearchActivity extends BaseActivity {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             List<String> list = new ArrayList<>();
+                                            String currentText = titleMustInput.getText().toString().trim();
                                             // 多个关键字时只替换最后一个
-                                            if ((keyword).trim().contains(" ")) {
+                                            if ((currentText).contains(" ")) {
                                                 // Only the last space-separated word is replaced.
                                                 // Typing "foo ba" and picking "bar" yields "foo
-                                                // bar". The keyword was already trimmed by the
-                                                // watcher.
-                                                list = StringUtils.split(keyword, " ");
+                                                // bar". The current input text is trimmed above.
+                                                list = StringUtils.split(currentText, " ");
                                                 list.remove(list.size() - 1);
                                                 list.add(symbolHints.get(0).getHints().get(i));
                                                 // This is stored so the titleMustInput watcher
