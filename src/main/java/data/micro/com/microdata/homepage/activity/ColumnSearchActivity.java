@@ -62,7 +62,7 @@ public class ColumnSearchActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_column_search);
         initView();
-        getData(10);
+        getData(sector);
     }
 
     private void initView() {
