@@ -123,14 +123,18 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
 
                 needsNewAdapter = true;  // 标记需要新建 adapter
 
-                // With no selections only the categories are reloaded here. The non-empty branch
-                // goes through showFilterTags, which reloads both categories and hits.
+                // With no selections the categories and hits are reloaded here directly. The
+                // non-empty branch goes through showFilterTags, which reloads both categories and hits.
                 if (selectedFilters.size() == 0) {
                     filterTagContainer.setVisibility(View.GONE);
                     pageNum = 1;     // 页码重置为1
                     displayedHits.clear();  // 清空显示列表
+                    if (hitAdapter != null) {
+                        hitAdapter.notifyDataSetChanged();
+                    }
                     needsNewAdapter = true;  // 标记需要新建 adapter
                     loadAggregations();
+                    loadHits();
                 } else {   //有筛选添加标签
                     filterTagContainer.setVisibility(View.VISIBLE);
                     showFilterTags(selectedFilters);
@@ -357,6 +361,9 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
                 // The list is cleared before the request, so a failed refresh leaves no rows
                 // behind.
                 displayedHits.clear();
+                if (hitAdapter != null) {
+                    hitAdapter.notifyDataSetChanged();
+                }
                 loadHits();
             }
         });
@@ -372,8 +379,8 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
                     // 1. Without a token the click opens the login screen instead of the detail
                     // page.
                     String type = displayedHits.get(position - 1).getSource().getKey();
-                    String title = !TextUtils.isEmpty(displayedHits.get(position - 1).getSource().getTitle().toString()) ?
-                            displayedHits.get(position - 1).getSource().getTitle().toString() : "转发";
+                    String title = !TextUtils.isEmpty(displayedHits.get(position - 1).getSource().getTitle()) ?
+                            displayedHits.get(position - 1).getSource().getTitle() : "转发";
                     startActivity(new Intent(ColumnSearchDetailActivity.this, WebViewActivity.class).putExtra("url", displayedHits.get(position - 1).getSource().getUrl())
                             .putExtra("title", title).putExtra("key", type).putExtra("sector", "10"));
                 }
@@ -799,6 +806,15 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
 
             ImageView aggregationTypeChz = (ImageView) holder.findView(R.id.aggeregation_type_cha);
             final MaxListView aggregationChz = (MaxListView) holder.findView(R.id.aggeregation_list_chz);
+            if (aggregations.get(position).isStretch()) {
+                aggregationChz.setVisibility(View.VISIBLE);
+                aggregationTypeChz.setImageDrawable(context.getResources().getDrawable(R.mipmap.up));
+                itemAdapter = new FilterItemAdapter(ColumnSearchDetailActivity.this, aggregations.get(position).getItems(), R.layout.filter_sub_item, position);
+                aggregationChz.setAdapter(itemAdapter);
+            } else {
+                aggregationChz.setVisibility(View.GONE);
+                aggregationTypeChz.setImageDrawable(context.getResources().getDrawable(R.mipmap.down));
+            }
 
 //           侧边栏筛选框items
 
@@ -1020,6 +1036,8 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
         @Override
         public void bindView(ViewHolder holder, final int position) {
             TextView content_title = (TextView) holder.findView(R.id.content_title);
+            String titleQuery = ColumnSearchDetailActivity.this.titleQuery;
+            String searchQuery = ColumnSearchDetailActivity.this.searchQuery;
             String contTitle = "";
             // An empty title falls back to "转发", the same fallback the item click uses.
             if (!TextUtils.isEmpty(hits.get(position).getSource().getTitle())) {
@@ -1029,8 +1047,8 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
             }
             if (!TextUtils.isEmpty(titleQuery)) {
                 if (titleQuery.contains("[") && titleQuery.contains("]")) {
-                    // This overwrites the field, so every later row and request sees the shortened
-                    // query. For example, "[abc]" becomes "abc". Only the presence of both
+                    // This shortens only the local copy used for highlighting; the field and later
+                    // requests keep the query. For example, "[abc]" becomes "abc". Only the presence of both
                     // brackets is checked, not their position.
                     titleQuery = titleQuery.substring(1, titleQuery.length() - 1);
                 }
@@ -1052,8 +1070,8 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
                 }
             } else if (!TextUtils.isEmpty(searchQuery)) {
                 if (searchQuery.contains("[") && searchQuery.contains("]")) {
-                    // Same rule as for titleQuery: the field itself is overwritten, so "[abc]"
-                    // stays "abc" for later rows and for the next loadHits request.
+                    // Same rule as for titleQuery: only the local copy is shortened, so "[abc]"
+                    // is highlighted as "abc" while later loadHits requests keep "[abc]".
                     searchQuery = searchQuery.substring(1, searchQuery.length() - 1);
                 }
                 if (searchQuery.contains("*")) {
