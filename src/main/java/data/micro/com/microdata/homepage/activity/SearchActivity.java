@@ -126,7 +126,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 historyList = StringUtils.split(UserSession.getStrList7(), "%");
                 break;
             case 10:
-                historyList = StringUtils.split(UserSession.getStrList9(), "*");
+                historyList = StringUtils.split(UserSession.getStrList9(), "%");
                 break;
             case 12:
                 historyList = StringUtils.split(UserSession.getStrList2(), "%");
@@ -393,8 +393,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     private void requestHints(String input) {
         historyLayout.setVisibility(View.GONE);
         // Only element 0 of hintResults is ever read, by the click handler and by the adapter.
-        // Clearing it before each request keeps index 0 for the latest response.
-        hintResults.clear();
+        // Clearing it when a response is accepted keeps index 0 for the latest response.
         HintRequest hintRequest = new HintRequest();
         hintRequest.setKeyword(input);
         hintRequest.setSector(sector);
@@ -416,7 +415,11 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     public void onResponse(HintResult response, int id) {
                         // Only response codes 0 and 100 count as success. Any other code shows a
                         // toast and leaves the hint list as it was.
+                        if (!input.equals(searchInput.getText().toString().trim())) {
+                            return;
+                        }
                         if(response.getResponseCode() == 0 || response.getResponseCode() == 100){
+                            hintResults.clear();
                             hintResults.add(response);
                             // With no hints, the history rows are rebuilt in the same newest-first
                             // order used in initViews.
