@@ -128,6 +128,7 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
     private ArrayList<SearchMainFilingRequest.FiltersBean> selectedFilters;
     private AssetGroupListResult.GroupsBean selectedGroup;
     private String lastGroupText;
+    private boolean settingHintText;
     private TextView mustContainLabel;
     private TextView couldContainLabel;
     private TextView mustNotContainLabel;
@@ -432,7 +433,7 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
                                     // bounds. Only the rolling presets and "全部时间" end on the
                                     // captured current date.
                                     startDateText.setText("2018/01/01");
-                                    endDateText.setText(currentYear + "/" + currentMonth + "/" + currentDay);
+                                    endDateText.setText("2018/12/31");
                                 } else if (position == 7) {
                                     startDateText.setText("2017/01/01");
                                     endDateText.setText("2017/12/31");
@@ -819,11 +820,13 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void afterTextChanged(Editable s) {
                         // If the field still shows the group label, or no group label is set,
-                        // hints are fetched for the text. Once the user edits away from the label,
+                        // hints are fetched for the text, unless it was written from the hint
+                        // popup. Once the user edits away from the label,
                         // the selection is replaced by an empty group and lastGroupText is
                         // cleared. From then on every edit fetches hints again.
                         if (TextUtils.isEmpty(lastGroupText) || lastGroupText.equals(stockInput.getText().toString().trim())) {
-                            fetchHints(stockInput.getText().toString().trim());
+                            if (!settingHintText)
+                                fetchHints(stockInput.getText().toString().trim());
                         } else {
                             selectedGroup = new AssetGroupListResult.GroupsBean();
                             lastGroupText = "";
@@ -843,6 +846,9 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
 
         // Response codes 0 and 100 both count as success and close this dialog. The network error
         // path also closes it.
+        if (loadingDialog!=null&&loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = LoadingDialog.createLoading(this,"加载中",false,null);
 
         SearchMainFilingRequest searchMainFilingRequest = new SearchMainFilingRequest();
@@ -915,6 +921,9 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
 
                         } else {
                             ToastUtil.showToast("服务器开小差啦~");
+                            if (loadingDialog!=null&&loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
 
                         }
 
@@ -989,8 +998,10 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
                                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                                     // The raw hint, brackets included, is written to the
                                                     // field. This fires the text watcher again, which
-                                                    // fetches hints for the chosen text.
+                                                    // does not fetch hints for the chosen text.
+                                                    settingHintText = true;
                                                     stockInput.setText(hintResults.get(0).getHints().get(position));
+                                                    settingHintText = false;
                                                     // This moves the cursor to the end of the inserted
                                                     // text.
                                                     stockInput.setSelection(stockInput.getText().length());
@@ -1172,6 +1183,14 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
             final ImageView arrow =(ImageView) holder.findView(R.id.aggregation_arrow);
             final MaxListView optionsList = (MaxListView) holder.findView(R.id.search_left_menu_list);
             LinearLayout titleWarp = (LinearLayout) holder.findView(R.id.left_menu_layout);
+            if (aggregations.get(position).isStretch()) {
+                optionsList.setVisibility(View.VISIBLE);
+                arrow.setImageDrawable(context11.getResources().getDrawable(R.drawable.arrow_up));
+                optionsList.setAdapter(new ItemAdapter(SeniorSearchActivity.this, aggregations.get(position).getItems(), R.layout.advanced_search_leftmenu2_item,position));
+            } else {
+                optionsList.setVisibility(View.GONE);
+                arrow.setImageDrawable(context11.getResources().getDrawable(R.drawable.arrow_drop));
+            }
             titleWarp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
