@@ -470,6 +470,9 @@ public class SeniorSearchLawActivity extends AppCompatActivity implements View.O
         // The list is emptied first because the response is appended with addAll. A second load
         // would otherwise duplicate every aggregation.
         aggregations.clear();
+        if (aggregationAdapter != null) {
+            aggregationAdapter.notifyDataSetChanged();
+        }
         // This dialog is dismissed in both the error and the response callback.
         loadingDialog = LoadingDialog.createLoading(SeniorSearchLawActivity.this, "加载中", false, null);
         SearchMainFilingRequest requestEntity = new SearchMainFilingRequest();
@@ -701,7 +704,7 @@ public class SeniorSearchLawActivity extends AppCompatActivity implements View.O
                         }
                     } else if (sector == 2) {
 
-                        if (Integer.parseInt(listItem.get(position).getN()) > Constants.filingCategories.length) {
+                        if (Integer.parseInt(listItem.get(position).getN()) > Constants.otcCategories.length) {
                             textView.setText("其他");
                         } else {
                             textView.setText(Constants.otcCategories[Integer.parseInt(listItem.get(position).getN()) - 1]);
