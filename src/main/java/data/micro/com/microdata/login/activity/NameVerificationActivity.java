@@ -92,6 +92,18 @@ public class NameVerificationActivity extends AppCompatActivity implements View.
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        // Kept while only destroyed in the background: ResetPasswordActivity still finishes it.
+        if (activityInstance == this && isFinishing()) {
+            activityInstance = null;
+        }
+        super.onDestroy();
+    }
+
     public  LoadingDialog loadingDialog;
     /**
      * 验证码验证
