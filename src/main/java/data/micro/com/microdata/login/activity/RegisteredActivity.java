@@ -108,6 +108,14 @@ public class RegisteredActivity extends AppCompatActivity implements View.OnClic
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         backLayout = (LinearLayout) findViewById(R.id.back_layout);
         protocolText = (TextView) this.findViewById(R.id.text_you_must_agree_with_protocol);
