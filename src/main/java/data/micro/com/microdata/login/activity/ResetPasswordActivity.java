@@ -86,6 +86,10 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
             ToastUtil.showToast("您的新设密码输入有误");
             return;
         }
+        if (!newPasswordEditText.getText().toString().equals(confirmPasswordEditText.getText().toString())) {
+            ToastUtil.showToast("两次输入的密码不一致");
+            return;
+        }
         loadingDialog = LoadingDialog.createLoading(this, "加载中", false, null);
         UserRegisterRequest request = new UserRegisterRequest();
         request.Uid = UserSession.getUserName();
