@@ -90,6 +90,8 @@ class StartActivity : AppCompatActivity() {
             }else{
                 enterApp()
             }
+        } else {
+            enterApp()
         }
     }
     //版本更新对话框
@@ -175,6 +177,9 @@ class StartActivity : AppCompatActivity() {
                     showNewVersionDialog2(forceUpdateLevel)
                 } else {
                     Toast.makeText(this, "请手动开启读写手机存储", Toast.LENGTH_LONG).show()
+                    if (forceUpdateLevel == 1) {
+                        enterApp()
+                    }
                 }
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
