@@ -125,6 +125,8 @@ public class FeedbackActivity extends BaseActivity {
                     overridePendingTransition(0,0);
                     FeedbackListActivity.instance.finish();
                     finish();
+                } else {
+                    ToastUtil.showToast("提交失败，请稍后重试");
                 }
             }
 
