@@ -110,8 +110,10 @@ public class PersonalConfigurationActivity extends BaseActivity {
                             // Any sort value other than 1 marks option 2.
                             if (sort == 1) {
                                 sort1Check.setVisibility(View.VISIBLE);
+                                sort2Check.setVisibility(View.GONE);
                             } else {
                                 sort2Check.setVisibility(View.VISIBLE);
+                                sort1Check.setVisibility(View.GONE);
                             }
 
                             // Cached as strings, e.g. landing page 8 is stored as "8".
@@ -207,8 +209,10 @@ public class PersonalConfigurationActivity extends BaseActivity {
     protected void onPause() {
         // 离开页面时把当前设置提交到服务器
         super.onPause();
-        // Runs on every pause and sends whatever values are current at that moment.
-        savePreference();
+        // Runs on every pause and sends the current values once both have been set.
+        if (landingPage != 0 && sort != 0) {
+            savePreference();
+        }
     }
 
     @Override
