@@ -39,8 +39,8 @@ public class SettingActivity extends BaseActivity {
     private LinearLayout mLlPsw,mLlEmail,mLlWx;
     private TextView mTvEmail,mTvWx;
     /**
-     * Set to the latest instance in initData and never cleared in this class, so it can still
-     * point at this activity after finish().
+     * Set to the latest instance in initData and cleared in onDestroy when it still points at
+     * this activity.
      */
     public static Activity instance_settingactivity;
     private IWXAPI api;
@@ -119,6 +119,14 @@ public class SettingActivity extends BaseActivity {
         // Runs on every resume, so the labels refresh after returning from the email screen or
         // from WeChat.
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance_settingactivity == this) {
+            instance_settingactivity = null;
+        }
+        super.onDestroy();
     }
     @Override
     protected void initListeners() {
