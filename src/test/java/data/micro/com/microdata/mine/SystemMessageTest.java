@@ -33,8 +33,8 @@ public class SystemMessageTest extends MineBase {
         assertEquals(topic, detail.getStringExtra("topic"));
         SystemMessageDetailActivity d = open(SystemMessageDetailActivity.class, detail);
         WebView web = d.findViewById(R.id.system_message_detail_wv);
-        waitFor("the message page", () -> shadowOf(web).getLastLoadData() != null);
-        assertEquals(server.store.systemMessages.get(0).content, shadowOf(web).getLastLoadData().data);
+        waitFor("the message page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals(server.store.systemMessages.get(0).content, shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertTrue(server.store.readTopicsOf(user).contains(topic));
     }
 

@@ -57,11 +57,11 @@ public class SystemMessageDetailActivity extends BaseActivity {
                         // Uses the same success codes, 0 and 100, as the list screen.
                         if (response.getResponseCode() == 0 || response.getResponseCode() == 100) {
 
-                            webView.getSettings().setDefaultTextEncodingName("UTF -8");
+                            webView.getSettings().setDefaultTextEncodingName("UTF-8");
                             // Only the first returned item is rendered, so a success response must
-                            // contain at least one item. With a null encoding, the data is not
-                            // treated as base64. The charset comes from the MIME type.
-                            webView.loadData(response.getSystemInfos().get(0).getContent(),"text/html; charset=UTF-8",null);
+                            // contain at least one item. The content is passed as-is, not as a URL,
+                            // and the charset is given explicitly.
+                            webView.loadDataWithBaseURL(null, response.getSystemInfos().get(0).getContent(), "text/html", "UTF-8", null);
                         }
                     }
                 });
