@@ -92,6 +92,14 @@ class UserSettingActivity : BaseActivity()
         queryUserInfo()
     }
 
+    override fun onDestroy() {
+        // Kept while only destroyed in the background: ChangeActivity still finishes it.
+        if (currentActivity === this && isFinishing) {
+            currentActivity = null
+        }
+        super.onDestroy()
+    }
+
     private fun queryUserInfo() {
         val requestModel = UserAuthRequest()
         requestModel.token = UserSession.token
