@@ -21,13 +21,14 @@ class BindPhoneActivity : BaseActivity() {
     private val mBindPhoneEditText by lazy { findViewById<EditText>(R.id.mBindPhoneEditText) }
     private val mVerifyEditText by lazy { findViewById<EditText>(R.id.mVerifyEditText) }
     private val mConfirmBtn by lazy { findViewById<TextView>(R.id.mConfirmBtn) }
+    private var mCountDownTimer: CountDownTimer? = null
 
     companion object {
         // Locks the send button for 60 seconds, showing the remaining time.
         private fun BindPhoneActivity.startCountdown() {
             // Runs 60000 ms in total and ticks every 1000 ms. The button is re-enabled only in
             // onFinish.
-            object : CountDownTimer(60000, 1000) {
+            mCountDownTimer = object : CountDownTimer(60000, 1000) {
                 override fun onTick(remainingTime: Long) {
                     // Integer division truncates the remaining time, so a tick at 59400 ms shows
                     // "59s".
@@ -76,6 +77,12 @@ class BindPhoneActivity : BaseActivity() {
     override fun initListeners() {
     }
 
+    override fun onDestroy() {
+        mCountDownTimer?.cancel()
+        mCountDownTimer = null
+        super.onDestroy()
+    }
+
     /**
      * MAIN delivery keeps toasts and finish() on the UI thread.
      */
@@ -97,7 +104,7 @@ class BindPhoneActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveSmsCodeVerifyEvent(event: SmsCodeVerifyEvent) {
         if (0 != event.code) {
-            if (event.result?.ResponseMessage!!.isNotBlank()) {
+            if (event.result?.ResponseMessage?.isNotBlank() == true) {
                 ToastUtil.showToast(event.result!!.ResponseMessage!!)
             } else {
                 ToastUtil.showToast("绑定手机号失败，请重试")
