@@ -50,8 +50,8 @@ public class Fragment0 extends Fragment {
     private Context mContext;
     private PullToRefreshListView mListView;
     /**
-     * Holds whole responses, but only index 0 is ever shown. Callers must clear it before getData,
-     * or a stale first response stays on screen.
+     * Holds the last response at index 0; onResponse clears it before adding, so the rows on
+     * screen keep their data while a fetch is in flight or after it failed.
      */
     private List<HistoryResult> list=new ArrayList<>();
     private List<HistoryResult.RecordsBean> list1=new ArrayList<>();
@@ -81,8 +81,7 @@ public class Fragment0 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Cleared before every fetch because onResponse appends and the adapter reads index 0.
-        list.clear();
+        // list is replaced in onResponse, so the shown rows stay tappable meanwhile.
         list1.clear();
         list_label.clear();
         getData();
@@ -95,7 +94,6 @@ public class Fragment0 extends Fragment {
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                list.clear();
                 list1.clear();
                 list_label.clear();
                 getData();
@@ -215,14 +213,15 @@ public class Fragment0 extends Fragment {
                             mProgressHUD.dismiss();
                         }
                         ToastUtil.show("网络加载失败");
+                        mListView.onRefreshComplete();
                     }
                     @Override
                     public void onResponse(HistoryResult response, int id) {
                         if (mProgressHUD != null && mProgressHUD.isShowing()) {
                             mProgressHUD.dismiss();
                         }
-                        // The refresh indicator is completed here only. The error path does not
-                        // call onRefreshComplete.
+                        // The refresh indicator is completed here and in onError.
+                        list.clear();
                         list.add(response);
                         // A fresh adapter is built on each response over the records of the first
                         // stored result.
