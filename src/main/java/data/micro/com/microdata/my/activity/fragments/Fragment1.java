@@ -217,6 +217,7 @@ public class Fragment1 extends BaseFragment {
                 if (mProgressHUD != null && mProgressHUD.isShowing()) {
                     mProgressHUD.dismiss();
                 }
+                mListView.onRefreshComplete();
             }
 
             @Override
