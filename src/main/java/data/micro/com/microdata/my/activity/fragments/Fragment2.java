@@ -184,6 +184,7 @@ public class Fragment2 extends BaseFragment {
                         if(mProgressHUD != null && mProgressHUD.isShowing()){
                             mProgressHUD.dismiss();
                         }
+                        mListView.onRefreshComplete();
                     }
 
                     @Override
