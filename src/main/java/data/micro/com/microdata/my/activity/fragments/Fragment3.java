@@ -203,6 +203,7 @@ public class Fragment3 extends BaseFragment {
                         if (mProgressHUD != null && mProgressHUD.isShowing()) {
                             mProgressHUD.dismiss();
                         }
+                        mListView.onRefreshComplete();
                     }
 
                     @Override
