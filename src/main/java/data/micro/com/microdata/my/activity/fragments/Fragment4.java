@@ -77,6 +77,7 @@ public class Fragment4 extends BaseFragment {
                 list.clear();
                 list1.clear();
                 list_label.clear();
+                mListView.setAdapter(new DataAdapter(getContext(), list1, R.layout.fragments_listview_layout));
                 getData();
             }
             @Override
@@ -202,6 +203,7 @@ public class Fragment4 extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show("网络加载失败");
+                        mListView.onRefreshComplete();
                         if (mProgressHUD != null && mProgressHUD.isShowing()) {
                             mProgressHUD.dismiss();
                         }
