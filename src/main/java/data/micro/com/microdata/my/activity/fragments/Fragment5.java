@@ -67,6 +67,7 @@ public class Fragment5 extends BaseFragment {
                 list.clear();//每次刷新前清除list,list1
                 list1.clear();
                 list_label.clear();
+                mListView.setAdapter(null);
                 getData();
             }
 
@@ -200,6 +201,7 @@ public class Fragment5 extends BaseFragment {
                                 mProgressHUD.dismiss();
                             }
                         }
+                        mListView.onRefreshComplete();
                     }
                     @Override
                     public void onResponse(HistoryResult response, int id) {
