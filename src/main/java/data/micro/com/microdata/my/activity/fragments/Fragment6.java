@@ -51,6 +51,7 @@ public class Fragment6 extends BaseFragment {
     private List<HistoryResult.RecordsBean> list1 = new ArrayList<>();
     public ProgressHUD mProgressHUD;
     private ArrayList<String> list_label = new ArrayList<>();
+    private DataAdapter adapter;
     private String ss = "";
     private String tm = "";
     private String ts = "";
@@ -82,6 +83,9 @@ public class Fragment6 extends BaseFragment {
                 list.clear();
                 list1.clear();
                 list_label.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 //在此处获取最新数据
                 getData();
             }
@@ -227,6 +231,7 @@ public class Fragment6 extends BaseFragment {
                                 mProgressHUD.dismiss();
                             }
                         }
+                        mListView.onRefreshComplete();
                     }
 
                     @Override
@@ -249,7 +254,7 @@ public class Fragment6 extends BaseFragment {
                         }
                         // A new adapter is built over list1 after each load instead of notifying
                         // the old one.
-                        DataAdapter adapter = new DataAdapter(getContext(), list1, R.layout.fragments_listview_layout);
+                        adapter = new DataAdapter(getContext(), list1, R.layout.fragments_listview_layout);
                         mListView.setAdapter(adapter);
                         // Ends the pull-down refresh state; on the first load no refresh is
                         // running.
