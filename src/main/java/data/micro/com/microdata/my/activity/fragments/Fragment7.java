@@ -74,10 +74,9 @@ public class Fragment7 extends BaseFragment {
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // All three lists are cleared before refetching because onResponse only appends;
-                // without this a refresh would show each record twice.
+                // The lists are cleared before refilling because onResponse only appends; without
+                // this a refresh would show each record twice. list1 is cleared in onResponse.
                 list.clear();
-                list1.clear();
                 list_label.clear();
                 getData();
             }
@@ -187,6 +186,7 @@ public class Fragment7 extends BaseFragment {
                         if (mProgressHUD != null && mProgressHUD.isShowing()) {
                             mProgressHUD.dismiss();
                         }
+                        mListView.onRefreshComplete();
                     }
 
                     @Override
@@ -195,6 +195,7 @@ public class Fragment7 extends BaseFragment {
                             mProgressHUD.dismiss();
                         }
                         list.add(response);
+                        list1.clear();
                         // Only the first stored response is read, which relies on list being
                         // cleared before each request.
                         for (int j = 0; j < list.get(0).getRecords().size(); j++) {
