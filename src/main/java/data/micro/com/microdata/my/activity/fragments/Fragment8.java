@@ -50,6 +50,7 @@ public class Fragment8 extends BaseFragment {
      */
     private List<HistoryResult.RecordsBean> list1 = new ArrayList<>();
     private ArrayList<String> list_label = new ArrayList<>();
+    private DataAdapter adapter;
     public ProgressHUD mProgressHUD;
     private String lc = "";
     private String lt = "";
@@ -73,6 +74,9 @@ public class Fragment8 extends BaseFragment {
                 list.clear();
                 list1.clear();
                 list_label.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getData();
             }
 
@@ -169,6 +173,7 @@ public class Fragment8 extends BaseFragment {
                         if (mProgressHUD != null && mProgressHUD.isShowing()) {
                             mProgressHUD.dismiss();
                         }
+                        mListView.onRefreshComplete();
                     }
 
                     @Override
@@ -187,7 +192,7 @@ public class Fragment8 extends BaseFragment {
                         }
                         // The adapter is bound to list1 itself, so clearing list1 also empties
                         // what it renders.
-                        DataAdapter adapter = new DataAdapter(getContext(), list1, R.layout.fragments_listview_layout);
+                        adapter = new DataAdapter(getContext(), list1, R.layout.fragments_listview_layout);
                         mListView.setAdapter(adapter);
                         mListView.onRefreshComplete();
                     }
