@@ -92,6 +92,7 @@ public class HistoryFragment extends Fragment {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                listView.onRefreshComplete();
                 ToastUtil.showToast("网络加载失败");
             }
 
