@@ -215,6 +215,7 @@ public class HistoryFragment2 extends BaseFragment  {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
+                        listView.onRefreshComplete();
                     }
 
                     @Override
