@@ -204,6 +204,7 @@ public class HistoryFragment3 extends BaseFragment {
                         loadingDialog.dismiss();
                     }
                 }
+                pullRefreshListView.onRefreshComplete();
             }
 
             @Override
