@@ -64,11 +64,10 @@ public class HistoryFragment4 extends BaseFragment {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // All three lists are cleared first because onResponse reads historyResults.get(0)
-                // and appends to records; without clearing, the old response would still be read
-                // and rows would repeat.
+                // historyResults and filters are cleared first because onResponse reads
+                // historyResults.get(0); records, which the adapter shares, is cleared in onResponse
+                // so the shown rows stay intact until the new ones arrive and do not repeat.
                 historyResults.clear();
-                records.clear();
                 filters.clear();
                 requestHistory();
             }
@@ -171,6 +170,7 @@ public class HistoryFragment4 extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast("网络加载失败");
+                        listView.onRefreshComplete();
 
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -185,6 +185,7 @@ public class HistoryFragment4 extends BaseFragment {
                         // The reply becomes element 0 only because callers clear historyResults
                         // beforehand.
                         historyResults.add(response);
+                        records.clear();
                         for(int i=0;i<historyResults.get(0).getRecords().size();i++){
                             // Records from every other sector are dropped.
                             if (historyResults.get(0).getRecords().get(i).getSector()==8){
