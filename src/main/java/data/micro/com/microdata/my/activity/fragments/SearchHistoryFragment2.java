@@ -89,6 +89,8 @@ public class SearchHistoryFragment2 extends BaseFragment {
                 historyResults.clear();
                 records.clear();
                 filters.clear();
+                historyList.setAdapter(new HistoryAdapter(getContext()
+                        , records, R.layout.item_history_content_2));
                 loadHistory();
             }
 
@@ -215,6 +217,7 @@ public class SearchHistoryFragment2 extends BaseFragment {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                historyList.onRefreshComplete();
             }
 
             @Override
