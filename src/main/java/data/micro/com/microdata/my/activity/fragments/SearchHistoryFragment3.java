@@ -210,6 +210,7 @@ public class SearchHistoryFragment3 extends BaseFragment {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                listView.onRefreshComplete();
             }
 
             @Override
