@@ -85,9 +85,8 @@ public class SearchHistoryFragment4 extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Without this clearing, historyResults.get(0) in onResponse would still be the
-                // earlier response, and records would gain a second copy of every row.
+                // earlier response. records is cleared in onResponse, so rows stay usable meanwhile.
                 historyResults.clear();
-                records.clear();
                 filters.clear();
                 loadHistory();
             }
@@ -208,12 +207,13 @@ public class SearchHistoryFragment4 extends BaseFragment {
                 .execute(new JsonCallback<HistoryResult>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On failure the lists stay as they were cleared before the call, so the
+                        // On failure the lists stay as they were before the call, so the
                         // list shows nothing new.
                         ToastUtil.showToast("网络加载失败");
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
+                        historyList.onRefreshComplete();
                     }
 
                     @Override
@@ -224,6 +224,7 @@ public class SearchHistoryFragment4 extends BaseFragment {
                         // The response is read back from index 0 below. This holds only because
                         // the list is cleared before each load.
                         historyResults.add(response);
+                        records.clear();
                         // only records of sector 4 belong to this tab
                         for (int i = 0; i < historyResults.get(0).getRecords().size(); i++) {
                             if (historyResults.get(0).getRecords().get(i).getSector() == 4) {
