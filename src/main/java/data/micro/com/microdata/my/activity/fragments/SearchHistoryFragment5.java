@@ -217,6 +217,7 @@ public class SearchHistoryFragment5 extends BaseFragment {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                listView.onRefreshComplete();
             }
 
             @Override
