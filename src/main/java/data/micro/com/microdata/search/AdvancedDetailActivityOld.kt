@@ -124,15 +124,15 @@ class AdvancedDetailActivityOld{
             override fun onClick(view: View?) {
                 // Market types are always unchecked; region items only for sectors 1 and 2, and
                 // aggregation 2 items only for sector 9.
-                for (j in aggregations.get(0).items.indices) {
+                if (aggregations.size > 0) for (j in aggregations.get(0).items.indices) {
                     aggregations.get(0).items[j].setIscheck(false)
                 }
-                if (sector == 1 || sector == 2) {
+                if ((sector == 1 || sector == 2) && aggregations.size > 1) {
                     for (j in aggregations.get(1).items.indices) {
                         aggregations.get(1).items[j].setIscheck(false)
                     }
                 }
-                if (sector == 9) {
+                if (sector == 9 && aggregations.size > 2) {
                     for (j in aggregations.get(2).items.indices) {
                         aggregations.get(2).items[j].setIscheck(false)
                     }
