@@ -82,9 +82,8 @@ class ExpandableSearchFilterConditionsItemAdapter(data: List<MultiItemEntity>) :
                 }
 
                 startDate.setOnClickListener {
-                    // Marks the row selected right away. No add event is posted until a date is
+                    // The row is marked selected, and the add event posted, only once a date is
                     // picked.
-                    level0Item.data.IsSelect = true;
                     notifyDataSetChanged() // 更新UI
                     showDatePicker(mContext as Activity, level0Item.data.Filter, 0)
                 }
@@ -94,7 +93,6 @@ class ExpandableSearchFilterConditionsItemAdapter(data: List<MultiItemEntity>) :
                 }
 
                 endDate.setOnClickListener {
-                    level0Item.data.IsSelect = true;
                     notifyDataSetChanged() // 更新UI
                     showDatePicker(mContext as Activity, level0Item.data.Filter, 1)
                 }
@@ -235,6 +233,12 @@ class ExpandableSearchFilterConditionsItemAdapter(data: List<MultiItemEntity>) :
                 // single "-".
                 val newDate = "$x/$month/$day"
 
+                for (item in data) {
+                    if (item is ExpandableFilterItem && item.data.Filter === filter) {
+                        item.data.IsSelect = true
+                    }
+                }
+
                 when (type) {
                     0 -> { // 修改开始日期
                         // The other end comes from the copy taken when the picker opened, not from
@@ -247,8 +251,8 @@ class ExpandableSearchFilterConditionsItemAdapter(data: List<MultiItemEntity>) :
                         notifyDataSetChanged() // 更新UI
                     }
                 }
-                // This is posted after every pick, even when the value did not change. The row was
-                // already marked selected before the picker opened.
+                // This is posted after every pick, even when the value did not change. The row is
+                // marked selected above, just before the add event.
                 EventBus.getDefault().post(AddSearchFilterEvent(filter))
 
             }
