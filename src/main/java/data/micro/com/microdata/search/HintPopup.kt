@@ -43,12 +43,12 @@ class HintPopup(
                     // For example, "foo ba" with the hint "bar" becomes "foo bar".
                     listKeyword = StringUtil.stringToList(keyword, " ")
                     listKeyword.removeAt(listKeyword.size - 1)
-                    listKeyword.add((searchFragment.mHintsList[0] as HintResult).hints[i])
+                    listKeyword.add((searchFragment.mHintsList[0] as HintResult).hints[i].removeSurrounding("[", "]"))
                     inputStr = StringUtil.listToString(listKeyword, " ")
                     input.setText(inputStr)
                 } else {
-                    inputStr = (searchFragment.mHintsList[0] as HintResult).hints[i] as String
-                    input.setText((searchFragment.mHintsList[0] as HintResult).hints[i])
+                    inputStr = ((searchFragment.mHintsList[0] as HintResult).hints[i] as String).removeSurrounding("[", "]")
+                    input.setText(inputStr)
                 }
                 // Moves the cursor to the end of the replaced text.
                 input.setSelection(input.text.length)
