@@ -545,6 +545,7 @@ class SearchFragment : BaseFragment() {
             if (TextUtils.isEmpty(UserSession.token)) {
                 val intent = Intent(activity, LoginActivity::class.java)
                 startActivity(intent)
+                return@OnClickListener
             }
             startActivity(
                 Intent(activity, GroupChooseActivity::class.java).putExtra(
@@ -1066,7 +1067,7 @@ class SearchFragment : BaseFragment() {
         }
 
         mSearchTagBeans.clear()
-        mSearchTagBeans.addAll(data.SearchTags)
+        mSearchTagBeans.addAll(data.SearchTags.filter { it.TagName != null })
         mSearchTagLabels.clear()
         mSearchTagLabels.add(" + ")
         for (bean in data.SearchTags) {
