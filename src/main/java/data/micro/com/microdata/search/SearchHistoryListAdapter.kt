@@ -33,6 +33,7 @@ class SearchHistoryListAdapter(dataSet: List<RetrieveSearchHistoryResult.Records
 
         val time = bean.SearchTime
         if (!time.isNullOrBlank()) {
+            helper.getView<TextView>(R.id.search_history_time).visibility = View.VISIBLE
             helper.setText(R.id.search_history_time,
                 bean.SearchTime)
         } else {
@@ -40,7 +41,15 @@ class SearchHistoryListAdapter(dataSet: List<RetrieveSearchHistoryResult.Records
         }
 
         val searchRequest: SearchMainFilingRequestNew? = bean.SearchRequest
-        // With no SearchRequest, none of the condition sections below are touched.
+        // With no SearchRequest, all condition sections below are hidden.
+        if (searchRequest == null) {
+            listOf(
+                R.id.search_history_company_container, R.id.search_history_doc_num_container,
+                R.id.search_history_def_container, R.id.search_history_title_container,
+                R.id.search_history_chapter_container, R.id.search_history_content_container,
+                R.id.search_history_time_filter_container, R.id.search_history_condition_filter_container
+            ).forEach { helper.getView<View>(it).visibility = View.GONE }
+        }
         searchRequest?.let {
             // label
             val label = searchRequest.Label
