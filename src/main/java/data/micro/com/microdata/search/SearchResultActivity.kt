@@ -261,7 +261,7 @@ open class SearchResultActivity : BaseActivity() {
         // not considered.
         request.IsSimpleQuery = TextUtils.isEmpty(tm) && TextUtils.isEmpty(ts) && TextUtils.isEmpty(tn)
                 && TextUtils.isEmpty(cm) && TextUtils.isEmpty(cs) && TextUtils.isEmpty(cn)
-        request.PageSize = 1
+        request.PageSize = 20
         request.PageNum = pageNum
         // This label is replaced below whenever a group bean was passed in.
         request.Label = stock
