@@ -83,10 +83,11 @@ class SearchResultAdapter(private val context: Context, private val listDetail: 
                 } else {
                     // Escape special characters in the keyword
                     if (titleKeyword!!.contains("[") && titleKeyword!!.contains("]")) titleKeyword = titleKeyword!!.substring(1, titleKeyword!!.length - 1)
-                    if (titleKeyword!!.contains("*")) titleKeyword = titleKeyword!!.replace("*", "\\*").trim { it <= ' ' }
-                    if (titleKeyword!!.contains("(")) titleKeyword = titleKeyword!!.replace("(", "\\(").trim { it <= ' ' }
-                    if (titleKeyword!!.contains(")")) titleKeyword = titleKeyword!!.replace(")", "\\)").trim { it <= ' ' }
-                    val kw = titleKeyword!!.trim { it <= ' ' }
+                    var escapedTitle = titleKeyword!!
+                    if (escapedTitle.contains("*")) escapedTitle = escapedTitle.replace("*", "\\*").trim { it <= ' ' }
+                    if (escapedTitle.contains("(")) escapedTitle = escapedTitle.replace("(", "\\(").trim { it <= ' ' }
+                    if (escapedTitle.contains(")")) escapedTitle = escapedTitle.replace(")", "\\)").trim { it <= ' ' }
+                    val kw = escapedTitle.trim { it <= ' ' }
                     // A keyword containing spaces is split into separate terms, each highlighted
                     // on its own. A single term goes to SpanHighlighter instead.
                     if (kw.contains(" ")) { titleTerms = StringUtil.stringToList(kw, " "); tvName.text = TextUtilTools.highlight(context, rawTitle, titleTerms, 1) }
@@ -97,10 +98,11 @@ class SearchResultAdapter(private val context: Context, private val listDetail: 
                 if (listType == 3 || listType == 4) codeKeyword = ZHConverter.getInstance(ZHConverter.TRADITIONAL).convert(codeKeyword!!)
                 // Escape special characters in the keyword
                 if (codeKeyword!!.contains("[") && codeKeyword!!.contains("]")) codeKeyword = codeKeyword!!.substring(1, codeKeyword!!.length - 1).trim { it <= ' ' }
-                if (codeKeyword!!.contains("*")) codeKeyword = codeKeyword!!.replace("*", "\\*").trim { it <= ' ' }
-                if (codeKeyword!!.contains("(")) codeKeyword = codeKeyword!!.replace("(", "\\(").trim { it <= ' ' }
-                if (codeKeyword!!.contains(")")) codeKeyword = codeKeyword!!.replace(")", "\\)").trim { it <= ' ' }
-                val kw = codeKeyword!!.trim { it <= ' ' }
+                var escapedCode = codeKeyword!!
+                if (escapedCode.contains("*")) escapedCode = escapedCode.replace("*", "\\*").trim { it <= ' ' }
+                if (escapedCode.contains("(")) escapedCode = escapedCode.replace("(", "\\(").trim { it <= ' ' }
+                if (escapedCode.contains(")")) escapedCode = escapedCode.replace(")", "\\)").trim { it <= ' ' }
+                val kw = escapedCode.trim { it <= ' ' }
                 if (kw.contains(" ")) { codeTerms = StringUtil.stringToList(kw, " "); tvName.text = TextUtilTools.highlight(context, rawTitle, codeTerms, 1) }
                 else tvName.text = SpanHighlighter.highlight(context, rawTitle, kw, 1)
             }
@@ -123,6 +125,7 @@ class SearchResultAdapter(private val context: Context, private val listDetail: 
         }
 
         val tvCode = holder.findView<TextView>(R.id.tv_code)
+        tvCode.visibility = View.VISIBLE
         when (listType) {
             9 -> if (!TextUtils.isEmpty(listDetail[position].source.bondCode)) {
                 // Shows the bond code up to its first dot, so "12345.AB" is shown as "12345".
@@ -141,6 +144,7 @@ class SearchResultAdapter(private val context: Context, private val listDetail: 
         }
 
         val tvNoticeType = holder.findView<TextView>(R.id.tv_notice_type)
+        tvNoticeType.visibility = View.VISIBLE
         when (listType) {
             // Only the first institution is shown. The isNotEmpty check avoids an index error on
             // an empty list.
@@ -166,7 +170,7 @@ class SearchResultAdapter(private val context: Context, private val listDetail: 
             !TextUtils.isEmpty("" + listDetail[position].source.id) -> "" + listDetail[position].id
             else -> ""
         }
-        collectedKeys?.let { list -> for (i in list.indices) { if (docKey == list[i]) { listDetail[position].isCollection = true; notifyDataSetChanged() } } }
+        collectedKeys?.let { list -> for (i in list.indices) { if (docKey == list[i] && !listDetail[position].isCollection) { listDetail[position].isCollection = true; notifyDataSetChanged() } } }
         setCollectionStyle(listDetail[position].source.isFav, tvCollection)
         // The click flips source.isFav and restyles the view straight away. Only then does it send
         // the add or delete to FavouriteRepository, so the icon does not wait for that call.
