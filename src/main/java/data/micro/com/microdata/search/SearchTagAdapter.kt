@@ -1,6 +1,7 @@
 package data.micro.com.microdata.search
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -29,7 +30,7 @@ class SearchTagAdapter(
                 tv.width = ConvertUtils.dp2px(35f).toInt()
                 tv.height = ConvertUtils.dp2px(35f).toInt()
                 tv.setPadding(0, 0, 0, 0)
-                tv.textSize = ConvertUtils.dp2px(8f).toFloat()
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ConvertUtils.dp2px(8f).toFloat())
                 tv.setBackgroundResource(R.drawable.b_gray_round_corner)
                 // -0x777778 is the ARGB int 0xFF888888, an opaque gray.
                 tv.setTextColor(-0x777778)
