@@ -165,8 +165,8 @@ object LabelManager {
                     MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_fund))
             1001 -> Pair(MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_more_wx_focus),
                     MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_wx_focus))
-            22 -> Pair(MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_gwt),
-                    MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_more_gwt))
+            22 -> Pair(MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_more_gwt),
+                    MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_gwt))
             20 -> Pair(MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_more_star),
                     MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_star))
             21 -> Pair(MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_more_lead),
