@@ -116,8 +116,17 @@ object UpdateController {
                 Log.d("message", "已经下载过,只需要安装")
                 return
             }
+            if (!response.isSuccessful) {
+                body?.close()
+                EventBus.getDefault().post(ApkDownloadFinishEvent(-1, file))
+                return
+            }
             writeResponseToFile(body, file)
-            EventBus.getDefault().post(ApkDownloadFinishEvent(0, file))
+            if (file.exists()) {
+                EventBus.getDefault().post(ApkDownloadFinishEvent(0, file))
+            } else {
+                EventBus.getDefault().post(ApkDownloadFinishEvent(-1, file))
+            }
         }
     }
 
@@ -155,23 +164,30 @@ object UpdateController {
         try {
             if (responseBody != null) {
                 val inputStream = responseBody.byteStream()
-                val fileOutputStream = FileOutputStream(file)
                 val bufferedInputStream = BufferedInputStream(inputStream)
-                val buffer = ByteArray(1024)
-                var len = bufferedInputStream.read(buffer)
-                while (len != -1) {
-                    fileOutputStream.write(buffer, 0, len)
-                    fileOutputStream.flush()
-                    len = bufferedInputStream.read(buffer)
+                try {
+                    val fileOutputStream = FileOutputStream(file)
+                    try {
+                        val buffer = ByteArray(1024)
+                        var len = bufferedInputStream.read(buffer)
+                        while (len != -1) {
+                            fileOutputStream.write(buffer, 0, len)
+                            fileOutputStream.flush()
+                            len = bufferedInputStream.read(buffer)
+                        }
+                    } finally {
+                        fileOutputStream.close()
+                    }
+                } finally {
+                    bufferedInputStream.close()
+                    inputStream.close()
                 }
-                fileOutputStream.close()
-                bufferedInputStream.close()
-                inputStream.close()
             } else {
                 throw NullPointerException()
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            file.delete()
         }
     }
 }

@@ -64,6 +64,9 @@ class StartActivity : AppCompatActivity() {
     fun onReceiveApkDownloadFinishEvent(event: ApkDownloadFinishEvent) {
         if(event.code==0){
             UpdateController.installApk(event.apkFile, this)
+        } else {
+            progressDialog?.dismiss()
+            showNewVersionDialog2(forceUpdateLevel)
         }
     }
 
