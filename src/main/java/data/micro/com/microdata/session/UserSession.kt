@@ -322,7 +322,7 @@ object UserSession {
          * next start. The server's Token overwrites the stored one.
          */
         override fun onSuccess(response: UserDetailInfo, id: Int) {
-            if (response.ResponseCode == 0 || response.ResponseCode == 100) {
+            if (isLoggedIn() && (response.ResponseCode == 0 || response.ResponseCode == 100)) {
                 userInfo = response
                 PreferenceUtil.putString(PRE_USER_TOKEN, response.Token)
                 PreferenceUtil.putString(PRE_USER_INFO, Gson().toJson(response))
