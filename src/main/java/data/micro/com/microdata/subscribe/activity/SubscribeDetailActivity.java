@@ -146,6 +146,9 @@ public class SubscribeDetailActivity extends BaseActivity {
                 // the old items instead of being appended to them.
                 pageindex = 1;
                 mItemModel.clear();
+                if (mDetailDataAdapter != null) {
+                    mDetailDataAdapter.notifyDataSetChanged();
+                }
                 getDeatail();
             }
 
@@ -251,6 +254,7 @@ public class SubscribeDetailActivity extends BaseActivity {
                         if (mProgressHUD != null && mProgressHUD.isShowing()) {
                             mProgressHUD.dismiss();
                         }
+                        mListView.onRefreshComplete();
                         isFirstEntry = false;
                         // A failed detail load replaces the list and the conditions with the empty
                         // view and a retry message.
@@ -285,6 +289,7 @@ public class SubscribeDetailActivity extends BaseActivity {
                             } else {
                                 mLlEmpty.setVisibility(View.GONE);
                                 mLlDetail.setVisibility(View.VISIBLE);
+                                mListView.setVisibility(View.VISIBLE);
                             }
                             list.addAll(response.getHits());
                             if (list.size() > 0) {
@@ -299,8 +304,8 @@ public class SubscribeDetailActivity extends BaseActivity {
                                 }
                                 mDetailDataAdapter.notifyDataSetChanged();
                             }
-                            mListView.onRefreshComplete();
                         }
+                        mListView.onRefreshComplete();
                     }
                 });
     }
@@ -350,6 +355,7 @@ public class SubscribeDetailActivity extends BaseActivity {
                             } else {
                                 disclosureKey = hitsBeans.get(i).getSource().getKey();
                             }
+                            BaseKey = null;
                             try {
                                 if (!TextUtils.isEmpty(disclosureKey)) {
                                     // The key is sent Base64-encoded from its UTF-8 bytes. This
@@ -387,10 +393,12 @@ public class SubscribeDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show("网络加载失败");
-                        mLlEmpty.setVisibility(View.VISIBLE);
-                        mTvEmpty.setText("网络加载失败，请重新加载");
-                        mListView.setVisibility(View.GONE);
-                        mLlConditions.setVisibility(View.GONE);
+                        if (mItemModel.isEmpty()) {
+                            mLlEmpty.setVisibility(View.VISIBLE);
+                            mTvEmpty.setText("网络加载失败，请重新加载");
+                            mListView.setVisibility(View.GONE);
+                            mLlConditions.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
@@ -516,6 +524,7 @@ public class SubscribeDetailActivity extends BaseActivity {
             TextView mListViewCompanyCode =  holder.getView(R.id.listview_stockcode);
             // With no stock code, the code view is hidden.
             if (!TextUtils.isEmpty(list_detail.get(position).getSource().getStockCode())) {
+                mListViewCompanyCode.setVisibility(View.VISIBLE);
                 mListViewCompanyCode.setText(list_detail.get(position).getSource().getStockCode());
             } else {
                 mListViewCompanyCode.setVisibility(View.GONE);
