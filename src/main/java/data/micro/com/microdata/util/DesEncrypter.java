@@ -25,6 +25,7 @@ public class DesEncrypter  {
             byte b[] = cipher.doFinal( data.getBytes( ) );
             return Base64Encoder.encode( b );
         } catch ( Exception e ) {
+            e.printStackTrace();
             return null;
         }
     }
