@@ -35,11 +35,11 @@ public class DESUtils {
             cipher = Cipher.getInstance(ALGORITHM_DES);
             IvParameterSpec iv = new  IvParameterSpec(IV);
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
-            result = cipher.doFinal(data.getBytes());
+            byte[] result = cipher.doFinal(data.getBytes());
             return Base64Encoder.encode(result);
         } catch (Exception e) {
             e.printStackTrace();
-            return Base64Encoder.encode(result);
+            return null;
         }
     }
 
