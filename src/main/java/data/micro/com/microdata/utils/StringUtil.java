@@ -52,7 +52,11 @@ public class StringUtil {
         int a = defaultValue;
         if (!checkNullOrSpace(str)) {
             if (str.matches("^-?\\d+$")) {
-                a = Integer.parseInt(str);
+                try {
+                    a = Integer.parseInt(str);
+                } catch (NumberFormatException e) {
+                    a = defaultValue;
+                }
             }
         }
         return a;
@@ -73,7 +77,7 @@ public class StringUtil {
     public static double StringToDouble(String str, double defaultValue) {
         double a = defaultValue;
         if (!checkNullOrSpace(str)) {
-            if (str.matches("[\\d]+\\.[\\d]+")) {
+            if (str.matches("-?[\\d]+\\.[\\d]+")) {
                 a = Double.parseDouble(str);
             } else if (str.matches("^-?\\d+$")) {
                 a = Double.parseDouble(str);
