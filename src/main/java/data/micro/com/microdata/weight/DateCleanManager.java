@@ -57,7 +57,7 @@ public class DateCleanManager {
             }
         }
         // 目录此时为空，可以删除
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     public static long getFolderSize(File file) {
