@@ -26,11 +26,10 @@ public class FilterMapper {
         // Only checked items become filters. Unchecked items and groups beyond index 4 add
         // nothing.
         for (int i1 = 0; i1 < aggregationsBeansList.size(); i1++) {
-            // A group with null items ends the whole build, not just this group. Filters gathered
-            // from earlier groups are returned, and later groups are never scanned even if they
-            // have checked items.
+            // A group with null items is skipped. Later groups are still scanned for checked
+            // items.
             if (aggregationsBeansList.get(i1).getItems() == null) {
-                return filters;
+                continue;
             }
             for (int i2 = 0; i2 < aggregationsBeansList.get(i1).getItems().size(); i2++) {
 
@@ -314,8 +313,7 @@ public class FilterMapper {
             }
         }
 
-        // This is the shared static list and is never null. It is empty when nothing is checked or
-        // when the first group has null items.
+        // This is the shared static list and is never null. It is empty when nothing is checked.
         return filters;
     }
 
@@ -328,7 +326,7 @@ public class FilterMapper {
         // matching on the label, and for some sites also the field, that buildFilters would have
         // written for that item. Label and field strings in the two methods must stay in step, or
         // an applied filter no longer shows as checked. Every group must have a non-null item list
-        // here, because there is no early return as in buildFilters.
+        // here, because such groups are not skipped as in buildFilters.
         for (int i1 = 0; i1 < aggregationsBeansList.size(); i1++) {
             for (int i2 = 0; i2 < aggregationsBeansList.get(i1).getItems().size(); i2++) {
                 // Each item is cleared first and only ever set to true by a match. So an item ends
