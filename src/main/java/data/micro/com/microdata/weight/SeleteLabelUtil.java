@@ -311,17 +311,18 @@ public class SeleteLabelUtil {
 								aggregations.get(a).getItems().get(b).setIscheck(true);
 							}
 						}else if(type==3){
-							if(list.get(c).equals("申請版本")){
-								aggregations.get(a).getItems().get(b).setIscheck(true);
+							if(Integer.parseInt(aggregations.get(a).getItems().get(b).getN())==99){
+								if(list.get(c).equals("申請版本"))
+									aggregations.get(a).getItems().get(b).setIscheck(true);
 							}else if (list.get(c).equals(MainFilingHKChinese_Announce[Integer.parseInt(aggregations.get(a).getItems().get(b).getN()) - 1])) {
 
 								aggregations.get(a).getItems().get(b).setIscheck(true);
 							}
 						}else if(type==4){
-							if(list.get(c).equals("Application Proof")){
-								aggregations.get(a).getItems().get(b).setIscheck(true);
-							}
-							if (list.get(c).equals(MainFilingHKEnglish_Announce[Integer.parseInt(aggregations.get(a).getItems().get(b).getN()) - 1])) {
+							if(Integer.parseInt(aggregations.get(a).getItems().get(b).getN())==99){
+								if(list.get(c).equals("Application Proof"))
+									aggregations.get(a).getItems().get(b).setIscheck(true);
+							}else if (list.get(c).equals(MainFilingHKEnglish_Announce[Integer.parseInt(aggregations.get(a).getItems().get(b).getN()) - 1])) {
 
 								aggregations.get(a).getItems().get(b).setIscheck(true);
 							}
@@ -442,6 +443,11 @@ public class SeleteLabelUtil {
 									// The literal label and code passed here equal the matched
 									// label and the item's code.
 									getData(bean, aggregations,y, z, "监管文件", "40",type,aggregations.get(y).getAggKey());
+								}
+							}
+							if(list_.get(i).equals("预披露")){
+								if(aggregations.get(y).getItems().get(z).getN().equals("30")){
+									getData(bean, aggregations,y, z, "预披露", "30",type,aggregations.get(y).getAggKey());
 								}
 							}
 						}
