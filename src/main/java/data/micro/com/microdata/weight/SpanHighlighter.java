@@ -26,9 +26,10 @@ public class SpanHighlighter {
      */
     public static SpannableStringBuilder highlight(Context ctx, String text, String keywords, int type) {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
-        // keywords is compiled as a regular expression, so characters such as "." or "(" act as
-        // pattern syntax. An invalid pattern throws PatternSyntaxException.
-        Pattern p = Pattern.compile(keywords);
+        // keywords is matched as literal text, so characters such as "." or "(" have no
+        // special meaning. The backslashes that callers put before "*", "(" and ")" are taken
+        // out first, so "a\*b" highlights "a*b".
+        Pattern p = Pattern.compile(Pattern.quote(keywords.replace("\\*", "*").replace("\\(", "(").replace("\\)", ")")));
         Matcher m = p.matcher(text);
         // type 0 is dark gray, 1 light gray, 2 bold and 4 blue. Any other value, e.g. 3, returns
         // the text with no spans.
