@@ -11,14 +11,14 @@ import android.graphics.Shader;
 
 public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     /**
-     * radius is static, so each construction replaces the radius used by every instance.
+     * radius belongs to each instance, so every construction keeps its own radius.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornersTransformation(Context context, int dp) {
         super(context);
         // dp is converted to pixels, e.g. 8 dp at density 2.0 gives 16 px.
-        RoundedCornersTransformation.radius = dp * Resources.getSystem().getDisplayMetrics().density;
+        this.radius = dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
         return applyRoundCorners(pool, toTransform);
     }
 
-    private static Bitmap applyRoundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+    private Bitmap applyRoundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null)
             return null;
 
