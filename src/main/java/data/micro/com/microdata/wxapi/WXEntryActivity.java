@@ -197,6 +197,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // WxName is written before the response code is checked, so it is stored even when
                 // login fails.
                 PreferenceUtil.putString("WxName", result.getNickName());
+                if (progressDialog != null) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                }
                 if (result.getResponseCode() == 100) { //已有验证成功
 
                     if (progressDialog != null) {
