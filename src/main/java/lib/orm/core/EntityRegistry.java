@@ -99,7 +99,7 @@ public class EntityRegistry {
             }
             type = type.getSuperclass();
         }
-        while (type != Object.class);
+        while (type != null && type != Object.class);
 
         return null;
     }
