@@ -31,6 +31,7 @@ class HomeFragment: BaseFragment(){
     private val fragments = arrayListOf<Fragment>()
 
     override fun initData() {
+        fragments.clear()
         val recommendFragment =RecommendFragment()
         val subscribeFragment = SubscribeFragment()
         // Insertion order sets page indices: 0 is recommend, 1 is subscribe. The click handlers'
