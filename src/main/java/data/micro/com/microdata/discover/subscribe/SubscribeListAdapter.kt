@@ -96,6 +96,15 @@ class SubscribeListAdapter(dataSet: MutableList<SubscribeListHitsBean>)
                     setFavState(view, IsFav)
                 }
             }
+        } ?: run {
+            helper.getView<TextView>(R.id.recommend_stockcode).visibility = View.GONE
+            helper.getView<TextView>(R.id.recommend_title).visibility = View.GONE
+            helper.getView<TextView>(R.id.recommend_content).visibility = View.GONE
+            helper.getView<TextView>(R.id.recommend_tag).visibility = View.GONE
+            helper.getView<TextView>(R.id.recommend_time).visibility = View.GONE
+            val view = helper.getView<TextView>(R.id.image_notice_fav)
+            setFavState(view, false)
+            view.setOnClickListener(null)
         }
     }
 
