@@ -144,10 +144,12 @@ public class SubscribeDetailActivity extends BaseActivity {
 
                 // On failure the empty view with a retry message replaces the list. This request
                 // opens no loading dialog, so there is none to close.
-                emptyLayout.setVisibility(View.VISIBLE);
-                emptyText.setText("网络加载失败，请重新加载");
-                listView.setVisibility(View.GONE);
-                collapsedLayout.setVisibility(View.GONE);
+                if (hits.isEmpty()) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    emptyText.setText("网络加载失败，请重新加载");
+                    listView.setVisibility(View.GONE);
+                    collapsedLayout.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -292,6 +294,7 @@ public class SubscribeDetailActivity extends BaseActivity {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                listView.onRefreshComplete();
                 firstLoad = false;
                 emptyLayout.setVisibility(View.VISIBLE);
                 emptyText.setText("网络加载失败，请重新加载");
@@ -325,6 +328,7 @@ public class SubscribeDetailActivity extends BaseActivity {
                     } else {
                         emptyLayout.setVisibility(View.GONE);
                         expandedLayout.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.VISIBLE);
                     }
 
                     searchResult.addAll(response.getHits());
@@ -340,8 +344,8 @@ public class SubscribeDetailActivity extends BaseActivity {
                         }
                         adapter.notifyDataSetChanged();
                     }
-                    listView.onRefreshComplete();
                 }
+                listView.onRefreshComplete();
             }
         });
     }
@@ -426,6 +430,9 @@ public class SubscribeDetailActivity extends BaseActivity {
                 // replaces the list instead of being added to it.
                 pageNum = 1;
                 hits.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 requestSubscriptions();
             }
         });
@@ -531,6 +538,7 @@ public class SubscribeDetailActivity extends BaseActivity {
 
             TextView stockCodeView = (TextView) holder.findView(R.id.txt_subscribe_detail_stockcode);
             if (!TextUtils.isEmpty(hitList.get(position).getSource().getStockCode())) {
+                stockCodeView.setVisibility(View.VISIBLE);
                 stockCodeView.setText(hitList.get(position).getSource().getStockCode());
             } else {
                 stockCodeView.setVisibility(View.GONE);
