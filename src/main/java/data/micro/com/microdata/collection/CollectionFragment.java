@@ -101,6 +101,8 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                         CollectionFragment.this.s = mAlllist_detail.get(position - 1).getHref()
                                 .substring(mAlllist_detail.get(position - 1).getHref().
                                         indexOf("key=") + 4, mAlllist_detail.get(position - 1).getHref().length());
+                    else
+                        CollectionFragment.this.s = mAlllist_detail.get(position - 1).getDocumentKey();
                 } else {
                     CollectionFragment.this.s = mAlllist_detail.get(position - 1).getDocumentKey();
                 }
