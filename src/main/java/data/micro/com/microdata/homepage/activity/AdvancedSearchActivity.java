@@ -70,6 +70,7 @@ public class AdvancedSearchActivity extends BaseActivity {
      * from typing.
      */
     private String selectedSymbolHint = "";
+    private String selectedStockHint = "";
     /**
      * Passed to the detail screen as "list_label". A non-empty list alone is enough for the search
      * check.
@@ -308,7 +309,7 @@ public class AdvancedSearchActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(selectedGroupName) && !(selectedGroupName).equals(stockInput.getText().toString().trim())) {
                         selectedGroup = new AssetGroupListResult.GroupsBean();
                         selectedGroupName = "";
-                    } else {
+                    } else if (TextUtils.isEmpty(selectedStockHint) || !selectedStockHint.equals(stockInput.getText().toString().trim())) {
                         fetchTitleHints(stockInput.getText().toString().trim());
                     }
                 }
@@ -587,11 +588,10 @@ public class AdvancedSearchActivity extends BaseActivity {
                                     startTimeView.setText(simpleDateFormat.format(dBefore).substring(0, 4) + "/" + simpleDateFormat.format(dBefore).substring(5, 7) + "/" + simpleDateFormat.format(dBefore).substring(8, 10));
                                     endTimeView.setText(todayYear + "/" + todayMonth + "/" + todayDay);
                                 } else if (i == 6) {
-                                    // Index 6 runs from the start of that year to today. Indexes
-                                    // 7-11 cover whole calendar years. Index 12 restores the full
-                                    // range starting at 2000/01/01.
+                                    // Indexes 6-11 cover whole calendar years. Index 12 restores
+                                    // the full range starting at 2000/01/01.
                                     startTimeView.setText("2018/01/01");
-                                    endTimeView.setText(todayYear + "/" + todayMonth + "/" + todayDay);
+                                    endTimeView.setText("2018/12/31");
                                 } else if (i == 7) {
                                     startTimeView.setText("2017/01/01");
                                     endTimeView.setText("2017/12/31");
@@ -961,6 +961,7 @@ public class AdvancedSearchActivity extends BaseActivity {
                                     titleHintList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                                            selectedStockHint = titleHints.get(0).getHints().get(i).trim();
                                             stockInput.setText(titleHints.get(0).getHints().get(i));
                                             stockInput.setSelection(stockInput.getText().length());
                                             titleHintPopup.dismiss();
