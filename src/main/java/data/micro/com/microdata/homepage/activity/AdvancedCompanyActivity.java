@@ -118,6 +118,7 @@ public class AdvancedCompanyActivity extends BaseActivity {
     private List<HintResult> titleHints = new ArrayList<>();
     private String lastGroupName = "";//选择组合后赋值，用于判断代码框内容是否被修改
     private String lastTitleHint = "";
+    private String lastStockHint = "";
     private AssetGroupListResult.GroupsBean selectedGroup;//选择组合对象
 
     //标题和内容筛选项展开状态，默认收起，TRUE:收起，FALSE：展开
@@ -338,7 +339,7 @@ public class AdvancedCompanyActivity extends BaseActivity {
                                     endDateView.setText(currentYear + "/" + currentMonth + "/" + currentDay);
                                 } else if (position == 6) {
                                     startDateView.setText("2018/01/01");
-                                    endDateView.setText(currentYear + "/" + currentMonth + "/" + currentDay);
+                                    endDateView.setText("2018/12/31");
                                 } else if (position == 7) {
                                     startDateView.setText("2017/01/01");
                                     endDateView.setText("2017/12/31");
@@ -614,7 +615,7 @@ public class AdvancedCompanyActivity extends BaseActivity {
                             //选择组合后，文本框内容与上次选择不同，清空上次选择的组合
                             selectedGroup = new AssetGroupListResult.GroupsBean();
                             lastGroupName = "";
-                        } else {
+                        } else if (TextUtils.isEmpty(lastStockHint) || !lastStockHint.equals(stockEdit.getText().toString().trim())) {
                             loadStockHints(stockEdit.getText().toString().trim());
                         }
                     }
@@ -870,9 +871,10 @@ public class AdvancedCompanyActivity extends BaseActivity {
                                             // title watcher sees matching text and skips a new
                                             // request. The inserted hint is the raw string,
                                             // brackets included.
-                                            if (keyword.trim().contains(" ")) {
+                                            String currentText = titleMustContainEdit.getText().toString().trim();
+                                            if (currentText.contains(" ")) {
                                                 //用联想词替换最后一个词，保留前面的词
-                                                lastList = StringUtils.split(keyword, " ");
+                                                lastList = StringUtils.split(currentText, " ");
                                                 lastList.remove(lastList.size() - 1);
                                                 lastList.add(titleHints.get(0).getHints().get(position));
                                                 lastTitleHint = StringUtils.join(lastList, " ");
@@ -957,8 +959,9 @@ public class AdvancedCompanyActivity extends BaseActivity {
                                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                            // setText fires the code field's watcher, which
-                                            // requests hints again for the picked text.
+                                            // lastStockHint is set before setText so the code
+                                            // field's watcher skips a request for the picked text.
+                                            lastStockHint = stockHints.get(0).getHints().get(position).trim();
                                             stockEdit.setText(stockHints.get(0).getHints().get(position));
                                             //设置当前光标，默认在文本框最后
                                             stockEdit.setSelection(stockEdit.getText().length());
