@@ -676,11 +676,9 @@ public class AdvancedEngActivity extends BaseActivity {
                                     startDateView.setText(sdf.format(d).substring(0, 4) + "/" + sdf.format(d).substring(5, 7) + "/" + sdf.format(d).substring(8, 10));
                                     endDateView.setText(todayYear + "/" + todayMonth + "/" + todayDay);
                                 } else if (position == 6) {
-                                    // Position 6 starts on a fixed year but ends today, while
-                                    // positions 7 to 11 end on the 31st of December of the same
-                                    // year.
+                                    // Positions 6 to 11 each cover one whole calendar year.
                                     startDateView.setText("2018/01/01");
-                                    endDateView.setText(todayYear + "/" + todayMonth + "/" + todayDay);
+                                    endDateView.setText("2018/12/31");
                                 } else if (position == 7) {
                                     startDateView.setText("2017/01/01");
                                     endDateView.setText("2017/12/31");
@@ -825,8 +823,9 @@ public class AdvancedEngActivity extends BaseActivity {
                                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                                     List<String> resultList = new ArrayList<>();
                                                     // replace only the last space-separated word with the chosen hint
-                                                    if(code.trim().contains(" ")){
-                                                        resultList = StringUtils.split(code," ");
+                                                    String currentText = titleMustContain.getText().toString().trim();
+                                                    if(currentText.contains(" ")){
+                                                        resultList = StringUtils.split(currentText," ");
                                                         resultList.remove(resultList.size() - 1);
                                                         resultList.add(codeHints.get(0).getHints().get(position));
                                                         selectedCode = StringUtils.join(resultList," ");
