@@ -61,6 +61,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
      */
     private int sector = 0;
     private List<HintResult> hintResults = new ArrayList<>();
+    private boolean settingHintText;
     /**
      * Oldest entry first, newest last. It is normally at most three entries long.
      */
@@ -197,7 +198,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the hints of the single held response, the same list the
                 // adapter shows.
+                settingHintText = true;
                 SearchActivity.this.searchInput.setText(hintResults.get(0).getHints().get(position));
+                settingHintText = false;
                 SearchActivity.this.searchInput.setSelection(searchInput.getText().length());
                 //隐藏热词页面
                 SearchActivity.this.hintListView.setVisibility(View.GONE);
@@ -261,7 +264,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         historyLayout.setVisibility(View.GONE);
                         hintListView.setVisibility(View.GONE);
                     }
-                } else {
+                } else if (!settingHintText) {
                     //访问热词接口
                     requestHints(searchInput.getText().toString().trim());
                 }
