@@ -264,6 +264,9 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
         // page of hits for the current selections. The old hits are dropped first.
         loadAggregations();
         displayedHits.clear();  // 清空显示列表
+        if (hitAdapter != null) {
+            hitAdapter.notifyDataSetChanged();
+        }
         needsNewAdapter = true;  // 标记需要新建 adapter
         pageNum = 1;
         loadHits();
@@ -963,10 +966,10 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
                 } else if (sourceType == 3) {
                     if (sector == 3) {
                         int index = Integer.parseInt(items.get(position).getN()) - 1;
-                        filterHitContent.setText(Constants.hkChsFourthLabels[index]);
+                        filterHitContent.setText(index == 98 ? "申請版本" : Constants.hkChsFourthLabels[index]);
                     } else {
                         int index = Integer.parseInt(items.get(position).getN()) - 1;
-                        filterHitContent.setText(Constants.hkEngFourthLabels[index]);   //显示港股英文
+                        filterHitContent.setText(index == 98 ? "Application Proof" : Constants.hkEngFourthLabels[index]);   //显示港股英文
                     }
                 }
             } else if (sector == 5 || sector == 10) {  //美股;专栏
