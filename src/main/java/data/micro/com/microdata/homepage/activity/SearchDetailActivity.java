@@ -201,6 +201,9 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
                     selectedFilterContainer.setVisibility(View.GONE);
                     pageNum = 1;
                     hitList.clear();
+                    if (hitAdapter != null) {
+                        hitAdapter.notifyDataSetChanged();
+                    }
                     needsAdapter = true;
                     loadAggregations();
                 } else {
@@ -554,6 +557,9 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
                 loadFavouriteKeys();
                 pageNum = 1;
                 hitList.clear();
+                if (hitAdapter != null) {
+                    hitAdapter.notifyDataSetChanged();
+                }
                 loadHits();
             }
         });
@@ -1069,6 +1075,8 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
         public void bindView(ViewHolder holder, int position) {
 
             TextView text_title = ((TextView) holder.findView(R.id.title_text));
+            String titleMust = SearchDetailActivity.this.titleMust;
+            String titleShould = SearchDetailActivity.this.titleShould;
             String contentText = "";
             // The title falls back to lawTitle when empty, and "&nbsp;" entities in titles become
             // spaces.
@@ -1079,15 +1087,14 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
             }
             // Highlight term precedence: titleMust, then titleShould, then keyword.
             if (!TextUtils.isEmpty(titleMust)){
-                // For sectors 3 and 4 the term passes through convertKeyword, and the result is
-                // stored back into the field. So it runs again on every bind, and later requests
-                // send the converted text.
+                // For sectors 3 and 4 the term passes through convertKeyword. titleMust and
+                // titleShould are local copies here, so later requests keep the typed text.
                 if (sector==3||sector==4){
                     titleMust=convertKeyword(titleMust);
                 }
                 // A term containing both brackets loses its first and last character, e.g. "[abc]"
-                // becomes "abc". For titleMust and titleShould this result is also stored back.
-                // keyword itself is kept, and the stripped copy goes to normalizedKeyword.
+                // becomes "abc". keyword itself is kept, and the stripped copy goes to
+                // normalizedKeyword.
                 if (titleMust.contains("[") && titleMust.contains("]")) {
                     titleMust = titleMust.substring(1, titleMust.length() - 1);
                 }
@@ -1427,6 +1434,9 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
         pageNum = 1;
         loadAggregations();
         hitList.clear();
+        if (hitAdapter != null) {
+            hitAdapter.notifyDataSetChanged();
+        }
         needsAdapter = true;
     }
 
@@ -1476,6 +1486,15 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
             final ImageView imageView = (ImageView) holder.findView(R.id.arrow_imageview);
 
             final MaxListView listView = (MaxListView) holder.findView(R.id.filter_item_list_view);
+            if (groups.get(position).isStretch()) {
+                listView.setVisibility(View.VISIBLE);
+                imageView.setImageDrawable(context.getResources().getDrawable(R.mipmap.arrow_up));
+                itemAdapter = new FilterItemAdapter(SearchDetailActivity.this, groups.get(position).getItems(), R.layout.filter_item, position);
+                listView.setAdapter(itemAdapter);
+            } else {
+                listView.setVisibility(View.GONE);
+                imageView.setImageDrawable(context.getResources().getDrawable(R.mipmap.arrow_down));
+            }
             LinearLayout linearLayout = (LinearLayout) holder.findView(R.id.filter_group_container);
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
