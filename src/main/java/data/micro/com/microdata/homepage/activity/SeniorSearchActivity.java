@@ -843,6 +843,9 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
     public void loadSearchResults() {
         //刷新的时候把以前的数据清空
         aggregations.clear();
+        if (aggregationAdapter != null) {
+            aggregationAdapter.notifyDataSetChanged();
+        }
 
         // Response codes 0 and 100 both count as success and close this dialog. The network error
         // path also closes it.
