@@ -262,8 +262,8 @@ public class SeniorSearchLawActivity extends AppCompatActivity implements View.O
                                 cal.setTime(new Date());
                                 // Positions follow the order of dateOptions filled in onCreate, so
                                 // both lists must change together. Positions 0 to 5 count back
-                                // from now. Position 6 runs from 2018/01/01 to today, 7 to 11 are
-                                // whole calendar years, and 12 is all time from 1949/01/01.
+                                // from now. Positions 6 to 11 are whole calendar years, and 12 is
+                                // all time from 1949/01/01.
                                 if (position == 0) {
                                     // Calendar arithmetic clamps month ends: subtracting a month
                                     // from the 31st lands on the last day of the shorter month.
@@ -306,7 +306,7 @@ public class SeniorSearchLawActivity extends AppCompatActivity implements View.O
                                     endDateView.setText(currentYear + "/" + currentMonth + "/" + currentDay);
                                 } else if (position == 6) {
                                     startDateView.setText("2018/01/01");
-                                    endDateView.setText(currentYear + "/" + currentMonth + "/" + currentDay);
+                                    endDateView.setText("2018/12/31");
                                 } else if (position == 7) {
                                     startDateView.setText("2017/01/01");
                                     endDateView.setText("2017/12/31");
@@ -474,6 +474,9 @@ public class SeniorSearchLawActivity extends AppCompatActivity implements View.O
             aggregationAdapter.notifyDataSetChanged();
         }
         // This dialog is dismissed in both the error and the response callback.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = LoadingDialog.createLoading(SeniorSearchLawActivity.this, "加载中", false, null);
         SearchMainFilingRequest requestEntity = new SearchMainFilingRequest();
         requestEntity.setSearchType(2);
@@ -602,6 +605,14 @@ public class SeniorSearchLawActivity extends AppCompatActivity implements View.O
 
             final MaxListView resultItemList = (MaxListView) holder.findView(R.id.lv_filter_item);
             LinearLayout filterLabelLayout = (LinearLayout) holder.findView(R.id.ll_filter_label);
+            if (aggregationList.get(position).isStretch()) {
+                resultItemList.setVisibility(View.VISIBLE);
+                aggregationTip.setImageDrawable(con.getResources().getDrawable(R.mipmap.up_arrow_blue_icon));
+                resultItemList.setAdapter(new ItemAdapter(SeniorSearchLawActivity.this, aggregationList.get(position).getItems(), R.layout.list_result_items, position));
+            } else {
+                resultItemList.setVisibility(View.GONE);
+                aggregationTip.setImageDrawable(con.getResources().getDrawable(R.mipmap.bottom_arrow_blue_icon));
+            }
             filterLabelLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -751,10 +762,10 @@ public class SeniorSearchLawActivity extends AppCompatActivity implements View.O
                 else if (itemType == 3) {
                     if (sector == 3) {
 
-                        textView.setText(Constants.hkChsCategories[Integer.parseInt(listItem.get(position).getN()) - 1]);
+                        textView.setText(Integer.parseInt(listItem.get(position).getN()) == 99 ? "申請版本" : Constants.hkChsCategories[Integer.parseInt(listItem.get(position).getN()) - 1]);
                     } else {
 
-                        textView.setText(Constants.hkEngCategories[Integer.parseInt(listItem.get(position).getN()) - 1]);
+                        textView.setText(Integer.parseInt(listItem.get(position).getN()) == 99 ? "Application Proof" : Constants.hkEngCategories[Integer.parseInt(listItem.get(position).getN()) - 1]);
                     }
 
                 }
