@@ -172,6 +172,8 @@ public class FeedbackDetailActivity extends BaseActivity {
                     replyPopup.dismiss();
                     details.clear();
                     findViews();
+                } else {
+                    ToastUtil.showToast("提交失败，请稍后重试");
                 }
             }
 
