@@ -111,6 +111,15 @@ public class FeedbackListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Kept while only destroyed in the background: FeedbackActivity still finishes it.
+        if (instance == this && isFinishing()) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initViews() {
         // Cleared before each fetch because the response handler appends.
         topics.clear();
