@@ -66,8 +66,7 @@ public class HistoryFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Clearing before reloading keeps the newest response at index 0 of historyResults.
-        historyResults.clear();
+        // historyResults is replaced in onResponse, so shown rows stay tappable.
         records.clear();
         filters.clear();
         this.loadHistory();
@@ -102,9 +101,9 @@ public class HistoryFragment extends Fragment {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                historyResults.clear();
                 historyResults.add(response);
-                // Only index 0 is ever read, so historyResults must be cleared before each load to
-                // make index 0 the newest response.
+                // Only index 0 is ever read; clearing just above makes it the newest response.
                 HistoryAdapter adapter = new HistoryAdapter(HistoryFragment.this.getContext(), historyResults.get(0).getRecords(), R.layout.layout_item_history);
                 listView.setAdapter(adapter);
                 listView.onRefreshComplete();
@@ -141,8 +140,7 @@ public class HistoryFragment extends Fragment {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Same reset as before any reload, so the fresh response lands at index 0.
-                historyResults.clear();
+                // historyResults is replaced in onResponse, so shown rows stay tappable.
                 records.clear();
                 filters.clear();
                 loadHistory();
