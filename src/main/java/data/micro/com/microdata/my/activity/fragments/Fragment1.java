@@ -76,11 +76,9 @@ public class Fragment1 extends BaseFragment {
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // All three lists must be emptied before getData. onResponse appends and then
-                // reads list.get(0), so a leftover response would be read again and its records
-                // appended twice.
+                // list must be emptied before getData: onResponse appends and then reads
+                // list.get(0). list1, which the adapter shows, is cleared in onResponse.
                 list.clear();
-                list1.clear();
                 list_label.clear();
                 getData();
             }
@@ -228,6 +226,7 @@ public class Fragment1 extends BaseFragment {
                 // This relies on list being empty beforehand, so that this response sits at index
                 // 0.
                 list.add(response);
+                list1.clear();
                // keep only records of sector 1
                for (int i=0;i<list.get(0).getRecords().size();i++){
                    if (list.get(0).getRecords().get(i).getSector() == 1){

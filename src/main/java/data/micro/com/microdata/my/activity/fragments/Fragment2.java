@@ -76,9 +76,9 @@ public class Fragment2 extends BaseFragment {
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Clear all three lists before reloading, since onResponse appends and reads the
-                // first response only.
-                list.clear();list1.clear();list_label.clear();
+                // Clear the lists before reloading, since onResponse appends and reads the first
+                // response only; list1, which the adapter shows, is cleared in onResponse.
+                list.clear();list_label.clear();
                 getData();
             }
 
@@ -195,6 +195,7 @@ public class Fragment2 extends BaseFragment {
                         // Only list.get(0) is read below, so list must be empty before each
                         // request; both callers clear it first.
                         list.add(response);
+                        list1.clear();
                         for(int i=0;i<list.get(0).getRecords().size();i++){
                             // Only records with sector 12 are listed; the rest are dropped.
                             if(list.get(0).getRecords().get(i).getSector()==12){

@@ -70,9 +70,8 @@ public class Fragment3 extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // onResponse appends to list and list1, so both must be emptied before refetching
-                // or rows would be duplicated.
+                // or rows would be duplicated; list1, which the adapter shows, is cleared there.
                 list.clear();
-                list1.clear();
                 list_label.clear();
                 getData();
             }
@@ -215,6 +214,7 @@ public class Fragment3 extends BaseFragment {
                         // getData(), or the first response would be reused and the new one
                         // ignored.
                         list.add(responses);
+                        list1.clear();
                         for (int i = 0; i < list.get(0).getRecords().size(); i++) {
                             // Records from other sectors are dropped here, and list1 holds exactly
                             // the rows the adapter shows.

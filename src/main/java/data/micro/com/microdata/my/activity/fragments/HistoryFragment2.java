@@ -85,9 +85,9 @@ public class HistoryFragment2 extends BaseFragment  {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Same reset as initData, for the same reason: loadHistory only appends.
+                // Same reset as initData, for the same reason: loadHistory only appends. records,
+                // which the adapter shows, is cleared in onResponse.
                 historyResults.clear();
-                records.clear();
                 filters.clear();
                 loadHistory();
             }
@@ -226,6 +226,7 @@ public class HistoryFragment2 extends BaseFragment  {
                             loadingDialog.dismiss();
                         }
                         historyResults.add(response);
+                        records.clear();
                         // Both callers clear historyResults first, so index 0 is the response that
                         // just arrived. Records from other sectors are dropped here. This is why
                         // list positions match records and not the raw response.

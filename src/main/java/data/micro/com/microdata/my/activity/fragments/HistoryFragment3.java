@@ -90,9 +90,9 @@ public class HistoryFragment3 extends BaseFragment {
         pullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> tPullToRefreshBase) {
-                // Clear before reloading because onResponse appends to these lists.
+                // Clear before reloading because onResponse appends to these lists;
+                // historyRecords, which the adapter shows, is cleared in onResponse.
                 historyResults.clear();
-                historyRecords.clear();
                 filters.clear();
                 loadHistory();
             }
@@ -218,6 +218,7 @@ public class HistoryFragment3 extends BaseFragment {
                 // historyRecords before each load. Otherwise the first response is shown forever
                 // and records are appended again.
                 historyResults.add(response);
+                historyRecords.clear();
                 for (int j = 0; j < historyResults.get(0).getRecords().size(); j++) {
                     // Only records with sector 9 are kept. Click positions index this filtered
                     // list, not the raw response.

@@ -90,9 +90,8 @@ public class SearchHistoryFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Same reset as initData; without it a pull-down refresh would duplicate every
-                // row.
+                // row. records, which the adapter shows, is cleared in onResponse.
                 historyResults.clear();
-                records.clear();
                 filterList.clear();
                 loadHistory();
             }
@@ -297,6 +296,7 @@ public class SearchHistoryFragment extends BaseFragment {
                         // before each load; otherwise a second response would be appended and the
                         // first one listed again.
                         historyResults.add(response);
+                        records.clear();
                         // only records of sector 1 are listed
                         for (int i = 0; i < historyResults.get(0).getRecords().size(); i++) {
                             if (historyResults.get(0).getRecords().get(i).getSector() == 1) {

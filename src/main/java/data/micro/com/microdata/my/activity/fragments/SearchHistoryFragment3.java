@@ -82,9 +82,9 @@ public class SearchHistoryFragment3 extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Same reset as initData, for the same reason: a pull-down refresh must not append
-                // to the previous results.
+                // to the previous results. sectorRecords, which the adapter shows, is cleared in
+                // onResponse.
                 historyResults.clear();
-                sectorRecords.clear();
                 filters.clear();
                 loadHistory();
             }
@@ -222,6 +222,7 @@ public class SearchHistoryFragment3 extends BaseFragment {
                 // response just added here; without that clearing, later loads would keep reading
                 // the first response ever received.
                 historyResults.add(result);
+                sectorRecords.clear();
                 for (int j = 0; j < historyResults.get(0).getRecords().size(); j++) {
                     // Only records whose sector is 2 are listed; records of every other sector in
                     // the response are dropped.

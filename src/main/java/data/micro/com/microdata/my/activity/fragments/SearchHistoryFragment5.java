@@ -93,9 +93,9 @@ public class SearchHistoryFragment5 extends BaseFragment {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Clears and reloads the whole history; nothing is paged or merged.
+                // Clears and reloads the whole history; nothing is paged or merged. records, which
+                // the adapter shows, is cleared in onResponse.
                 searchResults.clear();
-                records.clear();
                 filters.clear();
                 loadHistory();
             }
@@ -228,6 +228,7 @@ public class SearchHistoryFragment5 extends BaseFragment {
                 // After the clearing in initData or refresh this is the only entry, so index 0 is
                 // this response.
                 searchResults.add(historyResult);
+                records.clear();
                 // only records of sector 5 are shown here
                 for (int i1 = 0; i1 < searchResults.get(0).getRecords().size(); i1++) {
                     // Records of any other sector are dropped; if none match, the list shows no
