@@ -53,6 +53,7 @@ class SearchResultActivityFromHistory: SearchResultActivity() {
         mSearchRequest.Token = UserSession.token
         mSearchRequest.CommonSession = UserSession.commonSession
         mSearchRequest.PageNum = pageNum
+        mSearchRequest.PageSize = 20
         return mSearchRequest
     }
 }
