@@ -15,7 +15,7 @@ object TextHighlighter {
             if (!text.isNullOrBlank() && !matches.isNullOrEmpty()) {
                 val layout = SpannableString(view.text)
                 matches.forEach {
-                    Pattern.compile(it)
+                    Pattern.compile(Pattern.quote(it))
                         .matcher(layout).let { matcher ->
                             while (matcher.find()) {
                                 layout.setSpan(

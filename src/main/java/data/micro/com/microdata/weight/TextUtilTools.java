@@ -20,8 +20,8 @@ import java.util.regex.Pattern;
 public class TextUtilTools {
 
     /**
-     * Uses the same type codes as TextUtil.highlight, but each list entry is compiled as its own
-     * regular expression and applied in list order, so overlapping matches get several spans. An
+     * Uses the same type codes as TextUtil.highlight, but each list entry is matched as its own
+     * literal text and applied in list order, so overlapping matches get several spans. An
      * empty list or an unknown type returns the text unstyled.
      */
     public static SpannableStringBuilder highlight(Context context, String text, List<String> movie, int highlightType){
@@ -29,9 +29,9 @@ public class TextUtilTools {
         if(highlightType == 0){
             for(int i = 0;i < movie.size();i++){
                 String regex1 = movie.get(i);
-                // A pattern that fails to compile throws PatternSyntaxException and ends the whole
-                // call, discarding the spans already set.
-                Pattern p = Pattern.compile(regex1);
+                // Each entry is matched as literal text; the backslashes that callers put before
+                // "*", "(" and ")" are taken out first.
+                Pattern p = Pattern.compile(Pattern.quote(regex1.replace("\\*", "*").replace("\\(", "(").replace("\\)", ")")));
                 Matcher m = p.matcher(text);
 
                 while(m.find()){
@@ -41,7 +41,7 @@ public class TextUtilTools {
         }else if(highlightType == 2){
             for(int i = 0;i < movie.size();i++){
                 String regex1 = movie.get(i);
-                Pattern p = Pattern.compile(regex1);
+                Pattern p = Pattern.compile(Pattern.quote(regex1.replace("\\*", "*").replace("\\(", "(").replace("\\)", ")")));
                 Matcher m = p.matcher(text);
                 while(m.find()){
                     ssb.setSpan(new StyleSpan(Typeface.BOLD), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -50,7 +50,7 @@ public class TextUtilTools {
         }else if(highlightType == 1){
             for(int i = 0;i < movie.size();i++) {
                 String regex1 = movie.get(i);
-                Pattern p = Pattern.compile(regex1);
+                Pattern p = Pattern.compile(Pattern.quote(regex1.replace("\\*", "*").replace("\\(", "(").replace("\\)", ")")));
                 Matcher m = p.matcher(text);
                 while (m.find()) {
                     ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.style1)), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
