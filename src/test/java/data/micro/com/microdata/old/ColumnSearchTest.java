@@ -1,6 +1,7 @@
 package data.micro.com.microdata.old;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,6 +94,34 @@ public class ColumnSearchTest extends AppTest {
                 page.getStringExtra("url").substring(0, page.getStringExtra("url").indexOf("&")));
     }
 
+    /** Opens the first filter category of the drawer and ticks (or unticks) its first entry. */
+    private static void toggleFirstAuthor(ColumnSearchDetailActivity detail) {
+        ListView categories = detail.findViewById(R.id.result_list);
+        categories.getChildAt(0).findViewById(R.id.aggeregation_layout).performClick();
+        ListView authors = categories.getChildAt(0).findViewById(R.id.aggeregation_list_chz);
+        assertEquals("李明", rowTexts(authors, R.id.filter_hit_content).get(0));
+        authors.getChildAt(0).findViewById(R.id.agg_item_layout).performClick();
+    }
+
+    @Test
+    public void untickingEveryFilterBringsBackAllHits() {
+        logInAs("testuser");
+        ColumnSearchDetailActivity detail = open(ColumnSearchDetailActivity.class,
+                new Intent(app(), ColumnSearchDetailActivity.class).putExtra("sector", "10").putExtra("query", "定价"));
+        List<String> all = Arrays.asList("白酒龙头的定价权从何而来", "降息周期中的银行与保险", "2025年资本市场展望");
+        ListView categories = detail.findViewById(R.id.result_list);
+        waitFor("the hits and categories", () -> titles(detail).equals(all) && categories.getChildCount() == 3);
+        toggleFirstAuthor(detail);
+        detail.findViewById(R.id.confirm_filter).performClick();
+        waitFor("the filtered hits", () -> titles(detail).size() == 2);
+        answerRequests();
+
+        detail.findViewById(R.id.close).performClick();
+        toggleFirstAuthor(detail);
+        detail.findViewById(R.id.confirm_filter).performClick();
+        waitFor("the unfiltered hits", () -> titles(detail).equals(all));
+    }
+
     /** HomepageFragment, which no screen hosts: the latest filings, the 专栏 tab and tile. */
     @Test
     public void oldSearchHome() {
@@ -107,5 +136,22 @@ public class ColumnSearchTest extends AppTest {
                 Arrays.asList("价值研究所", "价值研究所", "宏观观察", "宏观观察")));
         home.getView().findViewById(R.id.ll_homepage_search9).performClick();
         assertEquals("10", nextScreen(ColumnSearchActivity.class).getStringExtra("sector"));
+    }
+
+    @Test
+    public void usTileRowOpensItsDocument() {
+        androidx.fragment.app.FragmentActivity host = open(androidx.fragment.app.FragmentActivity.class, null);
+        HomepageFragment home = new HomepageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        ListView latest = home.getView().findViewById(R.id.homepage_maxlistview);
+        waitFor("the latest filings", () -> latest.getChildCount() == 7);
+        ((ViewGroup) home.getView().findViewById(R.id.ll_group)).getChildAt(5).performClick();
+        waitFor("the latest US filings", () -> latest.getChildCount() == 4);
+        assertEquals("Tesla Inc: Form 8-K current report", rowTexts(latest, R.id.homepage_listview_title).get(0));
+        clickItem(latest, 0);
+        Intent page = nextScreen(WebViewActivity.class);
+        assertEquals("Tesla Inc: Form 8-K current report", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("?disclosureKey="
+                + java.util.Base64.getEncoder().encodeToString("D5-04".getBytes()) + "&sectorType=5&"));
     }
 }

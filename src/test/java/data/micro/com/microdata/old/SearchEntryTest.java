@@ -61,6 +61,14 @@ public class SearchEntryTest extends AppTest {
     }
 
     @Test
+    public void columnHistoryShowsEachSavedQuery() {
+        PreferenceUtil.putString("strList9", "定价%年报");
+        SearchActivity screen = open("10");
+        assertEquals("年报", text(screen, R.id.text_item1));
+        assertEquals("定价", text(screen, R.id.text_item2));
+    }
+
+    @Test
     public void emptyKeyword() {
         enter(open("8"), "   ");
         assertEquals("搜索不能为空", ShadowToast.getTextOfLatestToast());
