@@ -122,4 +122,18 @@ public class AccountSettingsTest extends MineBase {
         assertEquals("13700137000", user.phone);
         assertEquals("13700137000", text(s, R.id.mPhone));
     }
+
+    @Test
+    public void aBindThatCannotReachTheServerSaysSo() {
+        user.phone = null;
+        openSettings().findViewById(R.id.mPhoneLayout).performClick();
+        BindPhoneActivity b = openNext(BindPhoneActivity.class);
+        type(b, R.id.mBindPhoneEditText, "13700137000");
+        clickForToast(b, R.id.mRetrieveSmsCodeText, "验证码已发送，请注意查收");
+        type(b, R.id.mVerifyEditText, server.store.lastSmsCode("13700137000"));
+        server.stop();
+        clickForToast(b, R.id.mConfirmBtn, "绑定手机号失败，请重试");
+        assertFalse(b.isFinishing());
+        assertEquals(null, user.phone);
+    }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import data.micro.com.microdata.R;
@@ -33,5 +34,20 @@ public class PersonalConfigurationTest extends MineBase {
         c.pause();
         waitFor("the choices saved", () -> user.landingPage == 8 && user.sort == 2);
         waitFor("the choices kept", () -> "8".equals(pref("LandingPage")) && "2".equals(pref("Sort")));
+    }
+
+    @Test
+    public void leavingBeforeTheChoicesArriveKeepsTheSavedOnes() {
+        user.landingPage = 3;
+        // Shown without idling, so the user leaves before the stored choices arrive.
+        ActivityController<PersonalConfigurationActivity> c =
+                Robolectric.buildActivity(PersonalConfigurationActivity.class).create().start().resume();
+        c.pause();
+        answerRequests();
+        assertEquals(3, user.landingPage);
+        assertEquals(1, user.sort);
+        assertEquals("3", pref("LandingPage"));
+        assertEquals("1", pref("Sort"));
+        c.stop().destroy();
     }
 }

@@ -11,6 +11,9 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.homepage.activity.AddPortfolioActivity;
 import data.micro.com.microdata.homepage.activity.PortfolioManagementActivity;
@@ -60,6 +63,19 @@ public class PortfolioTest extends SearchBase {
         assertEquals("白酒", name(groups, 1));
         ViewGroup mine = choose.findViewById(R.id.mMyAssetGroupList);
         assertEquals("白酒", GroupTest.tag(mine, 1));
+    }
+
+    @Test
+    public void aKeywordWithoutHintsEmptiesTheShownHints() {
+        manage().findViewById(R.id.tv_add_group).performClick();
+        AddPortfolioActivity add = openNext(AddPortfolioActivity.class);
+        ListView found = add.findViewById(R.id.lv_search_result_list);
+        type(add, R.id.et_search_input, "茅台");
+        waitFor("the securities", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        assertEquals(Arrays.asList("贵州茅台[600519]"), rowTexts(found, R.id.tv_name));
+        type(add, R.id.et_search_input, "无此证券");
+        answerRequests();
+        assertEquals(Collections.emptyList(), rowTexts(found, R.id.tv_name));
     }
 
     @Test
