@@ -121,6 +121,15 @@ public class AdvancedFormsTest extends AppTest {
     }
 
     @Test
+    public void theLawFormsYearPresetCoversThatYear() {
+        AdvancedLawActivity law = form(AdvancedLawActivity.class, "8");
+        law.findViewById(R.id.selectedTime).performClick();
+        clickItem((ListView) latestPopup().findViewById(R.id.selected_listview), 6);
+        assertEquals("2018/01/01", text(law, R.id.startTime));
+        assertEquals("2018/12/31", text(law, R.id.endTime));
+    }
+
+    @Test
     public void unpaidUsersKeepTheWholeDocumentMode() {
         Object[][] forms = {
                 {AdvancedSearchActivity.class, R.id.sayi_labeltext04, R.id.sayi_checkbox3, R.id.sayi_checkbox4},

@@ -1,5 +1,7 @@
 package data.micro.com.microdata.old.mine;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -52,16 +54,31 @@ abstract class HistoryBase extends AppTest {
         server.store.historyOf(user).add(rec);
     }
 
-    /** The list of page i of the pager (its pull-to-refresh list by id). */
-    static ListView list(ViewPager pager, int i, int listId) {
+    /** The pull-to-refresh list of page i of the pager by id, or null until the page has its view. */
+    static PullToRefreshListView refreshList(ViewPager pager, int i, int listId) {
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, i);
         View root = page.getView();
-        return root == null ? null : ((PullToRefreshListView) root.findViewById(listId)).getRefreshableView();
+        return root == null ? null : (PullToRefreshListView) root.findViewById(listId);
+    }
+
+    /** The list of page i of the pager (its pull-to-refresh list by id). */
+    static ListView list(ViewPager pager, int i, int listId) {
+        PullToRefreshListView list = refreshList(pager, i, listId);
+        return list == null ? null : list.getRefreshableView();
     }
 
     /** The texts of view id in the rows of page i, or empty until the page has its list. */
     static List<String> rows(ViewPager pager, int i, int listId, int id) {
         ListView list = list(pager, i, listId);
         return list == null ? java.util.Collections.emptyList() : rowTexts(list, id);
+    }
+
+    /** A finger pressing near the top of the view, dragging it 500px down and letting go. */
+    static void dragDown(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 20; y <= 510; y += 10) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 510, 0));
     }
 }

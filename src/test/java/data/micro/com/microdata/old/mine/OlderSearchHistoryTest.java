@@ -1,6 +1,7 @@
 package data.micro.com.microdata.old.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,7 +11,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +63,30 @@ public class OlderSearchHistoryTest extends HistoryBase {
         waitFor("the empty view", () -> a.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertTrue(server.store.historyOf(user).isEmpty());
         assertEquals(View.GONE, pager.getVisibility());
+    }
+
+    @Test
+    public void aPullDownReloadsTheRowsAndAFailedOneEndsTheRefresh() {
+        searched(3, "年度报告", null, null);
+        SearchHistoryActivity a = open(SearchHistoryActivity.class, null);
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        waitFor("the tabs", () -> pager.getVisibility() == View.VISIBLE);
+        ((ViewGroup) a.findViewById(R.id.search_history_ll_group)).getChildAt(4).performClick();
+        waitFor("the 港股中文 search", () -> titles(pager, 4).size() == 1);
+        PullToRefreshListView ptr = refreshList(pager, 4, R.id.fragments_listview);
+
+        dragDown(ptr);
+        assertTrue(ptr.isRefreshing());
+        frames();
+        waitFor("the reloaded search", () -> !ptr.isRefreshing() && titles(pager, 4).size() == 1);
+        assertEquals(Arrays.asList("关键字：标题必含-年度报告"), titles(pager, 4));
+
+        server.route("/api/User/RetrieveSearchHistory", r -> { throw new java.io.IOException("down"); });
+        ShadowToast.reset();
+        dragDown(ptr);
+        waitFor("the failure", () -> ShadowToast.showedToast("网络加载失败"));
+        frames();
+        assertFalse(ptr.isRefreshing());
     }
 
     @Test
