@@ -1,6 +1,7 @@
 package data.micro.com.microdata.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import data.micro.com.microdata.login.activity.EmainverificationActivity;
 import data.micro.com.microdata.login.activity.LoginActivity;
 import data.micro.com.microdata.login.activity.NameVerificationActivity;
 import data.micro.com.microdata.login.activity.ResetPasswordActivity;
+import data.micro.com.microdata.util.Md5Hasher;
 import data.micro.com.microdata.util.PreferenceUtil;
 
 public class ResetPasswordTest extends AccountBase {
@@ -58,5 +60,22 @@ public class ResetPasswordTest extends AccountBase {
         assertEquals("newpass88", text(login, R.id.edit_user_password));
         clickForToast(login, R.id.tv_login_button, "登录成功");
         nextScreen(MainActivity.class);
+    }
+
+    @Test
+    public void differentConfirmationIsRefused() {
+        NameVerificationActivity verify = openFromForgetMenu(R.id.item_two, NameVerificationActivity.class);
+        type(verify, R.id.edit_verify_user_name, "testuser");
+        clickForToast(verify, R.id.tv_send_sms_code, "验证码已发送，请注意查收");
+        type(verify, R.id.edit_sms_code, server.store.lastSmsCode("13800138000"));
+        verify.findViewById(R.id.tv_submit).performClick();
+        ResetPasswordActivity reset = openNext(ResetPasswordActivity.class);
+
+        type(reset, R.id.edit_text_new_password, "newpass88");
+        type(reset, R.id.edit_text_confirm_password, "newpass89");
+        clickForToast(reset, R.id.text_submit, "两次输入的密码不一致");
+        answerRequests();
+        assertFalse(reset.isFinishing());
+        assertEquals(Md5Hasher.md5("12345678"), server.store.users.get("testuser").pwd);
     }
 }

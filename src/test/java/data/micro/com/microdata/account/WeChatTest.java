@@ -1,11 +1,14 @@
 package data.micro.com.microdata.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 import data.micro.com.microdata.MainActivity;
@@ -51,5 +54,12 @@ public class WeChatTest extends AccountBase {
         assertEquals("wx-code-new", user.wx);
         assertEquals(Md5Hasher.md5("wxpass123"), user.pwd);
         assertEquals("wxnewuser", server.store.tokens.get(pref("Token_App")));
+    }
+
+    @Test
+    public void refusedWeChatLoginClosesTheLoadingDialogAndSaysSo() {
+        weChatLogin("");
+        waitFor("登录失败", () -> ShadowToast.showedToast("登录失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
