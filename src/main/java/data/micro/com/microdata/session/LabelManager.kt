@@ -172,10 +172,10 @@ object LabelManager {
             21 -> Pair(MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_more_lead),
                     MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_lead))
             // Sector 10 and any unknown sector share the same icon pair
-            10 -> Pair(MyApplication.getContext()!!.resources.getDrawable(2131558532),
-                    MyApplication.getContext()!!.resources.getDrawable(2131558533))
-            else -> Pair(MyApplication.getContext()!!.resources.getDrawable(2131558532),
-                    MyApplication.getContext()!!.resources.getDrawable(2131558533))
+            10 -> Pair(MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_more_other),
+                    MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_other))
+            else -> Pair(MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_more_other),
+                    MyApplication.getContext()!!.resources.getDrawable(R.drawable.sector_ic_other))
         }
     }
 
