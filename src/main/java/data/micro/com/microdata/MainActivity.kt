@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -85,7 +86,7 @@ class MainActivity : AppCompatActivity() {
                 }
                 false
             })
-                    .selectTextColor(-65536)
+                    .selectTextColor(Color.RED)
                     .build()
         }
 

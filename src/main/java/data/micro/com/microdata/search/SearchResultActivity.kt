@@ -395,7 +395,7 @@ open class SearchResultActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     protected fun showTimePicker() {
-        val dialog = TimePicker(this, 3)
+        val dialog = TimePicker(this, TimePicker.HOUR_24)
         dialog.setUseWeight(false)
         dialog.setCycleDisable(false)
         dialog.setRangeStart(0, 0)

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -117,10 +118,10 @@ public class FeedbackDetailActivity extends BaseActivity {
                         });
                     }
                 };
-                replyPopup.setSoftInputMode(16);
+                replyPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 replyPopup.setFocusable(true);
-                replyPopup.setWidth(-1);
-                replyPopup.setHeight(-1);
+                replyPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                replyPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 replyPopup.setAnimationStyle(R.style.animTranslate);
                 replyPopup.showAtLocation(detailList, Gravity.START | Gravity.TOP, 0, 0);
                 break;

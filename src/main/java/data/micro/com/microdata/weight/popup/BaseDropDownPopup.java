@@ -63,7 +63,7 @@ public abstract class BaseDropDownPopup extends PopupWindow {
         // From API 24 the height is recomputed on each show so the popup fills only the space
         // below the anchor. For example, a 1920 px screen with the anchor bottom at 400 gives
         // 1520. This replaces the height passed to the constructor.
-        if (Build.VERSION.SDK_INT >= 24) {//Android 7.0及以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0及以上
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
