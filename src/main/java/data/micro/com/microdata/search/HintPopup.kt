@@ -7,7 +7,6 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ListView
 import data.micro.com.microdata.R
-import data.micro.com.microdata.bean.homepagebean.HintResult
 import data.micro.com.microdata.utils.StringUtil
 import data.micro.com.microdata.weight.popup.BasePopup
 
@@ -43,11 +42,11 @@ class HintPopup(
                     // For example, "foo ba" with the hint "bar" becomes "foo bar".
                     listKeyword = StringUtil.stringToList(keyword, " ")
                     listKeyword.removeAt(listKeyword.size - 1)
-                    listKeyword.add((searchFragment.mHintsList[0] as HintResult).hints[i].removeSurrounding("[", "]"))
+                    listKeyword.add(searchFragment.mHintsList[0].hints[i].removeSurrounding("[", "]"))
                     inputStr = StringUtil.listToString(listKeyword, " ")
                     input.setText(inputStr)
                 } else {
-                    inputStr = ((searchFragment.mHintsList[0] as HintResult).hints[i] as String).removeSurrounding("[", "]")
+                    inputStr = searchFragment.mHintsList[0].hints[i].removeSurrounding("[", "]")
                     input.setText(inputStr)
                 }
                 // Moves the cursor to the end of the replaced text.

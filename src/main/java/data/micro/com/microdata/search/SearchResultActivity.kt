@@ -603,10 +603,10 @@ open class SearchResultActivity : BaseActivity() {
         if (aggregation != null && !aggregation.ItemList.isNullOrEmpty()) {
             val size = aggregation.ItemList.size
             val res = ArrayList<MultiItemEntity>()
-            for (i in 0 until size step 1) {
+            for (i in 0 until size) {
                 val level0 = ExpandableFilterItem(aggregation.ItemList[i])
                 val sizeCate = aggregation.ItemList[i].SubItems.size
-                for (j in 0 until sizeCate step 1) {
+                for (j in 0 until sizeCate) {
                     val level1 = FilterItem(aggregation.ItemList[i].SubItems[j])
                     level0.addSubItem(level1)
                 }

@@ -13,7 +13,7 @@ public class PreferenceUtil {
 	
 	public static void putBoolean(String key,boolean value) {
 		PreferenceHelper.INSTANCE.usePreferences();
-		PreferenceHelper.INSTANCE.putValue(key, Boolean.valueOf(value));
+		PreferenceHelper.INSTANCE.putValue(key, value);
 	}
 	
 	public static String getString(String key,String defaultValue) {
@@ -23,7 +23,7 @@ public class PreferenceUtil {
 	
 	public static void putString(String key,String value) {
 		PreferenceHelper.INSTANCE.usePreferences();
-		PreferenceHelper.INSTANCE.putValue(key, (Object)value);
+		PreferenceHelper.INSTANCE.putValue(key, value);
 	}
 	
 }

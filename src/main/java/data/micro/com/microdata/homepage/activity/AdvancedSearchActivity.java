@@ -219,7 +219,7 @@ public class AdvancedSearchActivity extends BaseActivity {
         titleFoldLabel = (TextView) findViewById(R.id.sayi_title_fold_label);
         contentFoldLabel = (TextView) findViewById(R.id.sayi_content_fold_label);
 
-        divider = (View) findViewById(R.id.sayi_divider);
+        divider = findViewById(R.id.sayi_divider);
 
         nearModeLayout0 = (LinearLayout) findViewById(R.id.sayi_labeltext03);
         nearModeLayout1 = (LinearLayout) findViewById(R.id.sayi_labeltext04);

@@ -67,7 +67,7 @@ public class NameVerificationActivity extends AppCompatActivity implements View.
                 finish();
                 break;
             case R.id.tv_send_sms_code:
-                if(StringUtils2.isEmpty((CharSequence) usernameEdit.getText().toString())){
+                if(StringUtils2.isEmpty(usernameEdit.getText().toString())){
                     ToastUtil.showToast("请输入用户名");
                     return;
                 }
@@ -109,7 +109,7 @@ public class NameVerificationActivity extends AppCompatActivity implements View.
      * 验证码验证
      */
     private void validateCode(){
-        if(StringUtils2.isEmpty((CharSequence) usernameEdit.getText().toString())){
+        if(StringUtils2.isEmpty(usernameEdit.getText().toString())){
             ToastUtil.showToast("请输入用户名");
             return;
         }
@@ -117,7 +117,7 @@ public class NameVerificationActivity extends AppCompatActivity implements View.
             ToastUtil.showToast("您的用户名输入有误");
             return;
         }
-        if(StringUtils2.isEmpty((CharSequence) smsCodeEdit.getText().toString())){
+        if(StringUtils2.isEmpty(smsCodeEdit.getText().toString())){
             ToastUtil.showToast("请输入验证码");
             return;
         }

@@ -95,7 +95,7 @@ public class FeedbackActivity extends BaseActivity {
             selectedTags.add("产品需求");
         }
 
-        if (!StringUtils2.isEmpty((CharSequence) otherEdit.getText().toString().trim())) {
+        if (!StringUtils2.isEmpty(otherEdit.getText().toString().trim())) {
             selectedTags.add(otherEdit.getText().toString());
         }
 
