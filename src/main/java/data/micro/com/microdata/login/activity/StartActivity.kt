@@ -66,7 +66,7 @@ class StartActivity : AppCompatActivity() {
             UpdateController.installApk(event.apkFile, this)
         } else {
             progressDialog?.dismiss()
-            showNewVersionDialog2(forceUpdateLevel)
+            showNewVersionDialog(forceUpdateLevel)
         }
     }
 
@@ -88,7 +88,7 @@ class StartActivity : AppCompatActivity() {
                 if(androidx.core.content.ContextCompat.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE")!= PackageManager.PERMISSION_GRANTED){
                     ActivityCompat.requestPermissions(this, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),100)
                 }else{
-                    showNewVersionDialog2(forceUpdateLevel)
+                    showNewVersionDialog(forceUpdateLevel)
                 }
             }else{
                 enterApp()
@@ -98,7 +98,7 @@ class StartActivity : AppCompatActivity() {
         }
     }
     //版本更新对话框
-    private fun showNewVersionDialog2(forceUpdate:Int ){
+    private fun showNewVersionDialog(forceUpdate:Int ){
         LogUtils.log(tag, "showNewVersionDialog():$forceUpdate")
         val mDialog = AlertDialog.Builder(this)
         mDialog.setTitle("版本更新")
@@ -177,7 +177,7 @@ class StartActivity : AppCompatActivity() {
         when (requestCode) {
             100 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    showNewVersionDialog2(forceUpdateLevel)
+                    showNewVersionDialog(forceUpdateLevel)
                 } else {
                     Toast.makeText(this, "请手动开启读写手机存储", Toast.LENGTH_LONG).show()
                     if (forceUpdateLevel == 1) {
