@@ -49,7 +49,7 @@ public class SearchHistoryActivity extends BaseActivity{
     private TextView mTvEmpty;
     private HorizontalScrollView mScrollview;
     private LinearLayout mLlEmpty;
-    private List<Fragment> data_2;
+    private List<Fragment> fragments;
     private LinearLayout[] titles;
     private LinearLayout mLlGroup;
     private ViewPager mViewPager;
@@ -94,10 +94,10 @@ public class SearchHistoryActivity extends BaseActivity{
             }
         });
 
-        // initFragment must run first, because initTitles sizes its tab array from data_2.
+        // initFragment must run first, because initTitles sizes its tab array from fragments.
         initFragment();
         initTitles();
-        FragmentsAdapter myPagerAdapter = new FragmentsAdapter(getSupportFragmentManager(),data_2);
+        FragmentsAdapter myPagerAdapter = new FragmentsAdapter(getSupportFragmentManager(),fragments);
         mViewPager.setAdapter(myPagerAdapter);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -134,7 +134,7 @@ public class SearchHistoryActivity extends BaseActivity{
         mViewPager.setOffscreenPageLimit(0);
         // The tab group must have at least as many children as there are pages (nine). Tab k maps
         // to page k.
-        titles = new LinearLayout[data_2.size()];
+        titles = new LinearLayout[fragments.size()];
 
         for (int k = 0; k < titles.length; k++) {
             ((TextView) ((LinearLayout) mLlGroup.getChildAt(k)).getChildAt(0)).setTextColor(getResources().getColor(R.color.color_66));
@@ -159,25 +159,25 @@ public class SearchHistoryActivity extends BaseActivity{
      * group.
      */
     private void initFragment() {
-        data_2 = new ArrayList<>();
+        fragments = new ArrayList<>();
         Fragment0 fragment0 = new Fragment0();
-        data_2.add(fragment0);
+        fragments.add(fragment0);
         Fragment1 fragment1 = new Fragment1();
-        data_2.add(fragment1);
+        fragments.add(fragment1);
         Fragment2 fragment2 = new Fragment2();
-        data_2.add(fragment2);
+        fragments.add(fragment2);
         Fragment3 fragment3 = new Fragment3();
-        data_2.add(fragment3);
+        fragments.add(fragment3);
         Fragment4 fragment4 = new Fragment4();
-        data_2.add(fragment4);
+        fragments.add(fragment4);
         Fragment5 fragment5 = new Fragment5();
-        data_2.add(fragment5);
+        fragments.add(fragment5);
         Fragment6 fragment6 = new Fragment6();
-        data_2.add(fragment6);
+        fragments.add(fragment6);
         Fragment7 fragment7 = new Fragment7();
-        data_2.add(fragment7);
+        fragments.add(fragment7);
         Fragment8 fragment8 = new Fragment8();
-        data_2.add(fragment8);
+        fragments.add(fragment8);
     }
 
     @Override
