@@ -57,7 +57,7 @@ public class ViewHolder {
     /**
      * 设置文字
      */
-    public ViewHolder setText2(int viewId, String text) {
+    public ViewHolder setText(int viewId, String text) {
         TextView view = findView(viewId);
         view.setText(text);
         return this;

@@ -47,9 +47,9 @@ public class FavouriteTagsAdapter extends BaseListAdapter<CollectionFavTagsBean>
     @Override
     public void bindView(ViewHolder holder, int position) {
         CollectionFavTagsBean bean = items.get(position);
-        holder.setText2(R.id.left_menu_item_name, bean.ShowTag);
+        holder.setText(R.id.left_menu_item_name, bean.ShowTag);
         // Shows the count followed by "内容", for example Total 12 shows "12内容".
-        holder.setText2(R.id.left_menu_item_total, bean.Total + "内容");
+        holder.setText(R.id.left_menu_item_total, bean.Total + "内容");
         TextView textView = (TextView) holder.findView(R.id.left_menu_item_name);
         TextView textViewTotal = (TextView) holder.findView(R.id.left_menu_item_total);
         ImageView imageView = (ImageView) holder.findView(R.id.left_menu_item_iv);

@@ -32,7 +32,7 @@ public class SectorListAdapter extends BaseListAdapter<CollectionFavTagsBean.Sec
     @Override
     public void bindView(ViewHolder holder, int position) {
         CollectionFavTagsBean.SectorBeansBean bean = items.get(position);
-        holder.setText2(R.id.left_menu_item_name, bean.Label);
+        holder.setText(R.id.left_menu_item_name, bean.Label);
         // The total view is always hidden in the sector list.
         holder.findView(R.id.left_menu_item_total).setVisibility(View.GONE);
         TextView textView = (TextView) holder.findView(R.id.left_menu_item_name);

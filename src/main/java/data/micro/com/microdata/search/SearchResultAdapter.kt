@@ -158,7 +158,7 @@ class SearchResultAdapter(private val context: Context, private val listDetail: 
 
         // Keeps the first 10 characters of publishDate. A shorter string throws
         // StringIndexOutOfBoundsException.
-        holder.setText2(R.id.tv_date, listDetail[position].source.publishDate.substring(0, 10))
+        holder.setText(R.id.tv_date, listDetail[position].source.publishDate.substring(0, 10))
 
         val tvCollection = holder.findView<TextView>(R.id.tv_collection)
         // The document key comes from source.key, then disclosureKey, then the hit id.

@@ -391,10 +391,10 @@ public class AddPortfolioActivity extends BaseActivity {
             if (items.get(position).getStr().substring(0, 1).equals("[") &&
                     items.get(position).getStr().substring(items.get(position).getStr().length() - 1,
                             items.get(position).getStr().length()).equals("]")) {
-                holder.setText2(R.id.tv_name, items.get(position).getStr().substring(1,
+                holder.setText(R.id.tv_name, items.get(position).getStr().substring(1,
                         items.get(position).getStr().length() - 1));
             } else {
-                holder.setText2(R.id.tv_name, items.get(position).getStr());
+                holder.setText(R.id.tv_name, items.get(position).getStr());
             }
             ImageView iv = (ImageView) holder.findView(R.id.iv_portfolio);
             if (addMode.equals("1")) {

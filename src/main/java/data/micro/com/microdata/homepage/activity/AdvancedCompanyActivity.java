@@ -1081,7 +1081,7 @@ public class AdvancedCompanyActivity extends BaseActivity {
                 //政策法规
                 sectorName = "政策法规";
             }
-            holder.setText2(R.id.tv_title, sectorName);
+            holder.setText(R.id.tv_title, sectorName);
         }
     }
 
@@ -1134,7 +1134,7 @@ public class AdvancedCompanyActivity extends BaseActivity {
 
         @Override
         public void bindView(ViewHolder holder, int position) {
-            holder.setText2(R.id.dialog_chubandata_name, options.get(position));
+            holder.setText(R.id.dialog_chubandata_name, options.get(position));
         }
     }
 }

@@ -758,7 +758,7 @@ public class AdvancedEngActivity extends BaseActivity {
                 sectorName = "政策法规";
             }
 
-            viewHolder.setText2(R.id.sector_file, sectorName);
+            viewHolder.setText(R.id.sector_file, sectorName);
         }
     }
 
@@ -773,7 +773,7 @@ public class AdvancedEngActivity extends BaseActivity {
 
         @Override
         public void bindView(ViewHolder viewHolder, int position) {
-            viewHolder.setText2(R.id.file_Time, dateRanges.get(position));
+            viewHolder.setText(R.id.file_Time, dateRanges.get(position));
         }
     }
 

@@ -532,7 +532,7 @@ public class AdvancedLawActivity extends BaseActivity {
         }
         @Override
         public void bindView(ViewHolder viewHolder, final int position) {
-            viewHolder.setText2(R.id.selected_item, items.get(position));
+            viewHolder.setText(R.id.selected_item, items.get(position));
         }
     }
 
@@ -580,7 +580,7 @@ public class AdvancedLawActivity extends BaseActivity {
             } else if (items.get(position).equals("8")) {
                 label = "政策法规";
             }
-            viewHolder.setText2(R.id.selected_item_sectors, label);
+            viewHolder.setText(R.id.selected_item_sectors, label);
         }
     }
 

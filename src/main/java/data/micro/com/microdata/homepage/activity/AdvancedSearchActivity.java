@@ -782,7 +782,7 @@ public class AdvancedSearchActivity extends BaseActivity {
 
         @Override
         public void bindView(ViewHolder holder, int position) {
-            holder.setText2(R.id.item_banner_text_list, items.get(position));
+            holder.setText(R.id.item_banner_text_list, items.get(position));
         }
     }
 
@@ -817,7 +817,7 @@ public class AdvancedSearchActivity extends BaseActivity {
             } else if (items.get(position).equals("8")) {
                 sectorName = "政策法规";
             }
-            holder.setText2(R.id.item_date_list, sectorName);
+            holder.setText(R.id.item_date_list, sectorName);
         }
     }
 

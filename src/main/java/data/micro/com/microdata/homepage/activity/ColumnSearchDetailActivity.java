@@ -1096,7 +1096,7 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
 
             // Keeps the first ten characters of the publish date. A shorter string throws
             // StringIndexOutOfBoundsException.
-            holder.setText2(R.id.date_tv, hits.get(position).getSource().getPublishDate().substring(0, 10));
+            holder.setText(R.id.date_tv, hits.get(position).getSource().getPublishDate().substring(0, 10));
 
             CircleImageView avatar = (CircleImageView) holder.findView(R.id.admin_avatar);
             // The publisher image path from the response is relative and is appended to the site
@@ -1105,7 +1105,7 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
 
             // An empty publisher leaves the name view unchanged.
             if (!TextUtils.isEmpty(hits.get(position).getSource().getPublisher())) {
-                holder.setText2(R.id.admin_name, hits.get(position).getSource().getPublisher());
+                holder.setText(R.id.admin_name, hits.get(position).getSource().getPublisher());
             }
 
             LinearLayout contentLayout = (LinearLayout) holder.findView(R.id.content_layout);

@@ -133,7 +133,7 @@ public class PortfolioManagementActivity extends BaseActivity {
         @Override
         public void bindView(ViewHolder holder, int position) {
             final AssetGroupListResult.GroupsBean group = getItem(position);
-            holder.setText2(R.id.tv_name, group.getGroupName());
+            holder.setText(R.id.tv_name, group.getGroupName());
             holder.findView(R.id.tv_edit).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -542,7 +542,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         public void bindView(ViewHolder holder, int position) {
             // Every row reads from the single response at index 0. The position is an index into
             // its hints list.
-            holder.setText2(R.id.text_name, hints.get(0).getHints().get(position));
+            holder.setText(R.id.text_name, hints.get(0).getHints().get(position));
         }
 
         @Override

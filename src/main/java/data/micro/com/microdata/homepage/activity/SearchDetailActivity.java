@@ -1212,7 +1212,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
             }
 
             // Only the first ten characters of publishDate are shown; a shorter value throws.
-            holder.setText2(R.id.time_text, hits.get(position).getSource().getPublishDate().substring(0, 10));
+            holder.setText(R.id.time_text, hits.get(position).getSource().getPublishDate().substring(0, 10));
             final TextView text_favourite = ((TextView) holder.findView(R.id.hit_favourite));
             String favKey = "";
             // Key precedence for matching favourites: key, then disclosureKey, then the hit's own

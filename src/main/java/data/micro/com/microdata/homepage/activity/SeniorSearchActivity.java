@@ -1049,7 +1049,7 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         public void bindView(ViewHolder holder, int position) {
-            holder.setText2(R.id.promotion_name, items.get(position));
+            holder.setText(R.id.promotion_name, items.get(position));
         }
     }
 

@@ -827,7 +827,7 @@ public class SeniorSearchLawActivity extends AppCompatActivity implements View.O
 
         @Override
         public void bindView(ViewHolder holder, final int position) {
-            holder.setText2(R.id.tv_date_option, date.get(position));
+            holder.setText(R.id.tv_date_option, date.get(position));
         }
     }
 

@@ -207,11 +207,11 @@ public class FeedbackListActivity extends BaseActivity {
 
         @Override
         public void bindView(ViewHolder holder, int position) {
-            holder.setText2(R.id.tv_topic_title, topics.get(position).getTitle());
+            holder.setText(R.id.tv_topic_title, topics.get(position).getTitle());
             // Time and content both come from the first detail entry; the T between date and time
             // becomes a space.
-            holder.setText2(R.id.tv_topic_time, "提交时间:" + topics.get(position).getDetails().get(0).getUpdateTime().replaceAll("T", " "));
-            holder.setText2(R.id.tv_topic_content, topics.get(position).getDetails().get(0).getDescription());
+            holder.setText(R.id.tv_topic_time, "提交时间:" + topics.get(position).getDetails().get(0).getUpdateTime().replaceAll("T", " "));
+            holder.setText(R.id.tv_topic_content, topics.get(position).getDetails().get(0).getDescription());
 
             ViewGroup tagLayout = (ViewGroup) holder.findView(R.id.tagContainerLayout);
             TextView notice_reply = (TextView)holder.findView(R.id.notice_reply);

@@ -145,14 +145,14 @@ public class SystemMessageActivity extends BaseActivity {
         @Override
         public void bindView(ViewHolder holder, int position) {
 
-            holder.setText2(R.id.system_message_item_title_tv, items.get(position).getTitle());
+            holder.setText(R.id.system_message_item_title_tv, items.get(position).getTitle());
             // Only the first tag is shown. Every item must carry at least one tag, or get(0)
             // throws.
-            holder.setText2(R.id.system_message_item_tag_tv, items.get(position).getTags().get(0));
+            holder.setText(R.id.system_message_item_tag_tv, items.get(position).getTags().get(0));
             // Each "T" becomes a space, turning a timestamp's date/time separator into readable
             // text. replaceAll takes a regex, but "T" matches literally.
-            holder.setText2(R.id.system_message_item_pulishdate_tv, "提交时间:" + items.get(position).getPublishDate().replaceAll("T", " "));
-            holder.setText2(R.id.system_message_item_summary_tv, items.get(position).getSummary());
+            holder.setText(R.id.system_message_item_pulishdate_tv, "提交时间:" + items.get(position).getPublishDate().replaceAll("T", " "));
+            holder.setText(R.id.system_message_item_summary_tv, items.get(position).getSummary());
 
 
         }

@@ -549,7 +549,7 @@ public class SubscribeDetailActivity extends BaseActivity {
             labelView.setText(label);
             // Requires a publish date of at least ten characters and shows only the first ten,
             // such as the "yyyy-MM-dd" part of a longer timestamp.
-            holder.setText2(R.id.txt_subscribe_detail_time, hits.get(position).getSource().getPublishDate().substring(0, 10));
+            holder.setText(R.id.txt_subscribe_detail_time, hits.get(position).getSource().getPublishDate().substring(0, 10));
             TextView titleFiyl = (TextView) holder.findView(R.id.txt_subscribe_detail_titleflag);
             titleFiyl.setVisibility(View.GONE);
 

@@ -308,9 +308,9 @@ public class HistoryFragment extends Fragment {
                 des = des + ("(" + records.get(position).getStock() + ")");
             }
 
-            holder.setText2(R.id.tv_keyword, "关键字：" + des);
-            holder.setText2(R.id.tv_date, records.get(position).getStartDate() + "~" + records.get(position).getEndDate());
-            holder.setText2(R.id.tv_searchdate, "搜索日期：" + records.get(position).getSearchTime());
+            holder.setText(R.id.tv_keyword, "关键字：" + des);
+            holder.setText(R.id.tv_date, records.get(position).getStartDate() + "~" + records.get(position).getEndDate());
+            holder.setText(R.id.tv_searchdate, "搜索日期：" + records.get(position).getSearchTime());
 
             TextView selectTitle = (TextView) holder.findView(R.id.tv_selected);
             // With no filters the label is hidden and keyword stays "".

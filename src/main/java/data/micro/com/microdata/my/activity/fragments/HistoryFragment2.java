@@ -282,7 +282,7 @@ public class HistoryFragment2 extends BaseFragment  {
                 title = title+ "("+records.get(position).getStock()+")";
             }
             // The date range is shown as "start~end".
-            holder.setText2(R.id.tv_time,records.get(position).getStartDate()+"~"+records.get(position).getEndDate());
+            holder.setText(R.id.tv_time,records.get(position).getStartDate()+"~"+records.get(position).getEndDate());
             TextView textView = (TextView) holder.findView(R.id.tv_use_to);
             String date = "";
             // When a record has no filters, the filter line is hidden. It is still set to ""
@@ -302,8 +302,8 @@ public class HistoryFragment2 extends BaseFragment  {
                 }
             }
             textView.setText(date);
-            holder.setText2(R.id.tv_keywords,"关键字："+title);
-            holder.setText2(R.id.tv_source,"搜索日期："+records.get(position).getSearchTime());
+            holder.setText(R.id.tv_keywords,"关键字："+title);
+            holder.setText(R.id.tv_source,"搜索日期："+records.get(position).getSearchTime());
         }
 
 

@@ -265,9 +265,9 @@ public class HistoryFragment3 extends BaseFragment {
                 }
             }
             // 查找到ID并赋值
-            holder.setText2(R.id.time_label, "关键字：" + (!TextUtils.isEmpty(records.get(position).getStock()) ? myLabel + "(" + records.get(position).getStock() + ")" : myLabel));
-            holder.setText2(R.id.time, records.get(position).getStartDate() + "~" + records.get(position).getEndDate());
-            holder.setText2(R.id.search_time, "搜索日期：" + records.get(position).getSearchTime());
+            holder.setText(R.id.time_label, "关键字：" + (!TextUtils.isEmpty(records.get(position).getStock()) ? myLabel + "(" + records.get(position).getStock() + ")" : myLabel));
+            holder.setText(R.id.time, records.get(position).getStartDate() + "~" + records.get(position).getEndDate());
+            holder.setText(R.id.search_time, "搜索日期：" + records.get(position).getSearchTime());
 
             TextView search_label = (TextView) holder.findView(R.id.search_label);
             String label = "";

@@ -235,11 +235,11 @@ public class HistoryFragment4 extends BaseFragment {
             if (!TextUtils.isEmpty(items.get(position).getStock())){
                 keyws = keyws +"("+items.get(position).getStock()+")";
             }
-                holder.setText2(R.id.keyword,"关键字："+keyws);
-                holder.setText2(R.id.time, items.get(position).getStartDate() + "~" + items.get(position).getEndDate());
+                holder.setText(R.id.keyword,"关键字："+keyws);
+                holder.setText(R.id.time, items.get(position).getStartDate() + "~" + items.get(position).getEndDate());
 
 
-                holder.setText2(R.id.tv_time,"搜索日期："+items.get(position).getSearchTime());
+                holder.setText(R.id.tv_time,"搜索日期："+items.get(position).getSearchTime());
                 TextView tv_filter = (TextView)holder.findView(R.id.tv_filter);
                 // With no filters the filter view is hidden and its text is set to an empty
                 // string.

@@ -236,9 +236,9 @@ public class SearchHistoryFragment extends BaseFragment {
                 keywordStr = keywordStr + "(" + records.get(position).getStock() + ")";
             }
 
-            holder.setText2(R.id.tv_keyword, "关键字：" + keywordStr);
-            holder.setText2(R.id.tv_date, records.get(position).getStartDate() + "~" + records.get(position).getEndDate());
-            holder.setText2(R.id.tv_time, "搜索日期：" + records.get(position).getSearchTime());
+            holder.setText(R.id.tv_keyword, "关键字：" + keywordStr);
+            holder.setText(R.id.tv_date, records.get(position).getStartDate() + "~" + records.get(position).getEndDate());
+            holder.setText(R.id.tv_time, "搜索日期：" + records.get(position).getSearchTime());
             TextView tv_filter = (TextView) holder.findView(R.id.tv_fitter);
 
             String filterStr = "";

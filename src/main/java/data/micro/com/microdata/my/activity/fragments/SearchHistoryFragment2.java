@@ -275,9 +275,9 @@ public class SearchHistoryFragment2 extends BaseFragment {
             }
             // The stock code is appended in parentheses only when it is non-empty.
             keywordText=!TextUtils.isEmpty(records.get(position).getStock())?keywordText+"("+records.get(position).getStock()+")":keywordText;
-            holder.setText2(R.id.keyWord, "关键字：" + keywordText);
-            holder.setText2(R.id.time, records.get(position).getStartDate() + "~" + records.get(position).getEndDate());
-            holder.setText2(R.id.time2, "搜索日期：" + records.get(position).getSearchTime());
+            holder.setText(R.id.keyWord, "关键字：" + keywordText);
+            holder.setText(R.id.time, records.get(position).getStartDate() + "~" + records.get(position).getEndDate());
+            holder.setText(R.id.time2, "搜索日期：" + records.get(position).getSearchTime());
             //高级选项
             TextView filterText = (TextView) holder.findView(R.id.filterText);
             // With no filters the view is hidden and filterValue stays "", which still clears any

@@ -272,9 +272,9 @@ public class SearchHistoryFragment3 extends BaseFragment {
             }
 
             // The stock, when non-empty, is appended in parentheses after the keyword text.
-            holder.setText2(R.id.keyword, "关键字："+(!TextUtils.isEmpty(records.get(position).getStock()) ? str + "(" + records.get(position).getStock() + ")" : str));
-            holder.setText2(R.id.date, records.get(position).getStartDate() + "~" + records.get(position).getEndDate());
-            holder.setText2(R.id.time, "搜索日期：" + records.get(position).getSearchTime());
+            holder.setText(R.id.keyword, "关键字："+(!TextUtils.isEmpty(records.get(position).getStock()) ? str + "(" + records.get(position).getStock() + ")" : str));
+            holder.setText(R.id.date, records.get(position).getStartDate() + "~" + records.get(position).getEndDate());
+            holder.setText(R.id.time, "搜索日期：" + records.get(position).getSearchTime());
             TextView label = holder.findView(R.id.label);
             // With no filters the label is hidden, and str1 stays "" so the label's text is still
             // cleared below.

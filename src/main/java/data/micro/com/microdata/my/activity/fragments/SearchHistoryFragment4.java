@@ -274,9 +274,9 @@ public class SearchHistoryFragment4 extends BaseFragment {
             if (!TextUtils.isEmpty(records.get(index).getStock())) {
                 temp = temp + "(" + records.get(index).getStock() + ")";
             }
-            holder.setText2(R.id.tv_keyword, "关键字：" + temp);
-            holder.setText2(R.id.tv_rqfw, records.get(index).getStartDate() + "~" + records.get(index).getEndDate());
-            holder.setText2(R.id.tv_sort, "搜索日期：" + records.get(index).getSearchTime());
+            holder.setText(R.id.tv_keyword, "关键字：" + temp);
+            holder.setText(R.id.tv_rqfw, records.get(index).getStartDate() + "~" + records.get(index).getEndDate());
+            holder.setText(R.id.tv_sort, "搜索日期：" + records.get(index).getSearchTime());
             TextView filterKeyword = (TextView) holder.findView(R.id.tv_section);
             // The filter line is hidden when there are no filters. Otherwise it uses the same
             // one-or-many format as the keywords, with the label in place of the value.

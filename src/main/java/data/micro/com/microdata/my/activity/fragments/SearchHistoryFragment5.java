@@ -271,9 +271,9 @@ public class SearchHistoryFragment5 extends BaseFragment {
             }
             // The stock is appended only when non-empty, e.g. "A-x(S)".
             kw = TextUtils.isEmpty(items.get(position).getStock()) ? kw : kw + "(" + items.get(position).getStock() + ")";
-            holder.setText2(R.id.text_search_history_keyword, "关键字：" + kw);
-            holder.setText2(R.id.text_search_history_time, items.get(position).getStartDate() + "~" + items.get(position).getEndDate());
-            holder.setText2(R.id.text_search_history_datetime, "搜索日期：" + items.get(position).getSearchTime());
+            holder.setText(R.id.text_search_history_keyword, "关键字：" + kw);
+            holder.setText(R.id.text_search_history_time, items.get(position).getStartDate() + "~" + items.get(position).getEndDate());
+            holder.setText(R.id.text_search_history_datetime, "搜索日期：" + items.get(position).getSearchTime());
             TextView searchHistoryFilters = (TextView) holder.findView(R.id.text_search_history_filter);
             // With no filters the row hides; ft stays "", and setText below clears any text left
             // on a reused row.
