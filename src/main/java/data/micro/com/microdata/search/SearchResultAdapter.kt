@@ -16,7 +16,6 @@ import data.micro.com.microdata.session.FavouriteRepository
 import data.micro.com.microdata.util.Constants
 import data.micro.com.microdata.util.StringUtils
 import data.micro.com.microdata.utils.StringUtil
-import data.micro.com.microdata.util.StringUtils2
 import com.spreada.utils.chinese.ZHConverter
 import data.micro.com.microdata.weight.TextUtilTools
 import data.micro.com.microdata.weight.SpanHighlighter
@@ -246,7 +245,7 @@ class SearchResultAdapter(private val context: Context, private val listDetail: 
                             else -> moreKeywords.add(str)
                         }
                         moreContent.layoutParams = lp
-                        moreContent.text = TextUtilTools.highlight(context, StringUtils2.clean(fragment.str), moreKeywords, 2)
+                        moreContent.text = TextUtilTools.highlight(context, StringUtils.clean(fragment.str), moreKeywords, 2)
                         layoutMore.addView(moreContent)
                     }
                     0 -> if (!TextUtils.isEmpty(fragment.str)) {
@@ -311,7 +310,7 @@ class SearchResultAdapter(private val context: Context, private val listDetail: 
                             else -> smallBlockKeywords.add(str)
                         }
                         smallContent.layoutParams = lp
-                        smallContent.text = TextUtilTools.highlight(context, StringUtils2.clean(fragment.str), smallBlockKeywords, 2)
+                        smallContent.text = TextUtilTools.highlight(context, StringUtils.clean(fragment.str), smallBlockKeywords, 2)
                         layoutSmall.addView(smallContent)
                     }
                     // Unlike the expanded view, newlines are kept here.

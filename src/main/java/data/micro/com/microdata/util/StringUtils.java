@@ -5,11 +5,21 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 字符串处理方法。
  */
 public class StringUtils {
+
+    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+    /** 大陆手机号：1 开头，第二位 3-9，共 11 位。 */
+    private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
+
+    /** null 或长度为 0 */
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
 
     /**
      * 判断对象是否为空
@@ -101,5 +111,23 @@ public class StringUtils {
         Date date = new Date();
         String s = sdf.format(date);
         return s.substring(0, 4) + "/" + s.substring(5,7) + "/" + s.substring(8, 10);
+    }
+
+    public static boolean isEmail(String str) {
+        return str != null && EMAIL.matcher(str.trim()).matches();
+    }
+
+    public static boolean isValidPhone(String str) {
+        return str != null && MOBILE.matcher(str).matches();
+    }
+
+    /** 去掉换行，null 得到空串 */
+    public static String clean(String str) {
+        return str == null ? "" : str.replace("\r", "").replace("\n", "");
+    }
+
+    /** 高亮片段的显示文本：去掉换行与首尾空白 */
+    public static String formatText(String str) {
+        return clean(str).trim();
     }
 }

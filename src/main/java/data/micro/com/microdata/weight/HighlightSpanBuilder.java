@@ -1,6 +1,6 @@
 package data.micro.com.microdata.weight;
 
-import data.micro.com.microdata.util.StringUtils2;
+import data.micro.com.microdata.util.StringUtils;
 
 /**
  * The phone-number check the bind-phone screen calls under this name.
@@ -9,6 +9,6 @@ public class HighlightSpanBuilder {
 
     /** A mainland mobile number: 11 digits, 1 then 3-9. */
     public static boolean isValidPhone(String phone) {
-        return StringUtils2.isValidPhone(phone);
+        return StringUtils.isValidPhone(phone);
     }
 }

@@ -43,7 +43,6 @@ import data.micro.com.microdata.login.activity.LoginActivity;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.Constants;
 import data.micro.com.microdata.util.StringUtils;
-import data.micro.com.microdata.util.StringUtils2;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.CircleImageView;
 import data.micro.com.microdata.weight.FilterMapper;
@@ -417,7 +416,7 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
         request.setPageSize("");
         request.setPageNum("" + pageNum);
 //        关键词，法规板块按正文搜索
-        if (!StringUtils2.isBlank(searchQuery)) {
+        if (!StringUtils.isBlank(searchQuery)) {
             // In sector 8 the keyword is sent as law content instead of as the general query.
             if (sector == 8) {  // LawContent
                 request.setLawContent(searchQuery);
@@ -449,34 +448,34 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
         }
 
 //&&& 日期&&&
-        if (!StringUtils2.isBlank(startTime)) {
+        if (!StringUtils.isBlank(startTime)) {
             request.setStartDate(startTime);
         }
 
         // A blank end date is replaced by today, so the range is always closed at the end.
-        if (!StringUtils2.isBlank(endTime)) {
+        if (!StringUtils.isBlank(endTime)) {
             request.setEndDate(endTime);
         } else {
             request.setEndDate(StringUtils.currentDate());
         }
 
-        if (!StringUtils2.isBlank(titleQuery)) {
+        if (!StringUtils.isBlank(titleQuery)) {
             request.setTitleMust(titleQuery);
         }
-        if (!StringUtils2.isBlank(titleShould)) {
+        if (!StringUtils.isBlank(titleShould)) {
             request.setTitleShould("" + titleShould);
         }
-        if (!StringUtils2.isBlank(titleMustNot)) {
+        if (!StringUtils.isBlank(titleMustNot)) {
             request.setTitleMustNot("" + titleMustNot);
         }
 //       内容
-        if (!StringUtils2.isBlank(contentMust)) {
+        if (!StringUtils.isBlank(contentMust)) {
             request.setContentMust("" + contentMust);
         }
-        if (!StringUtils2.isBlank(contentShould)) {
+        if (!StringUtils.isBlank(contentShould)) {
             request.setContentShould("" + contentShould);
         }
-        if (!StringUtils2.isBlank(contentMustNot)) {
+        if (!StringUtils.isBlank(contentMustNot)) {
             request.setContentMustNot("" + contentMustNot);
         }
 //        筛选框
@@ -571,7 +570,7 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
         request.setPageSize("");
         request.setPageNum("" + pageNum);
         //        关键词，法规板块按正文搜索
-        if (!StringUtils2.isBlank(searchQuery)) {
+        if (!StringUtils.isBlank(searchQuery)) {
             if (sector == 8) {  // LawContent
                 request.setLawContent(searchQuery);
 
@@ -604,33 +603,33 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
         }
 
 //&&& 日期&&&
-        if (!StringUtils2.isBlank(startTime)) {
+        if (!StringUtils.isBlank(startTime)) {
             request.setStartDate(startTime);
         }
 
-        if (!StringUtils2.isBlank(endTime)) {
+        if (!StringUtils.isBlank(endTime)) {
             request.setEndDate(endTime);
         } else {
             request.setEndDate(StringUtils.currentDate());
         }
 
-        if (!StringUtils2.isBlank(titleQuery)) {
+        if (!StringUtils.isBlank(titleQuery)) {
             request.setTitleMust(titleQuery);
         }
-        if (!StringUtils2.isBlank(titleShould)) {
+        if (!StringUtils.isBlank(titleShould)) {
             request.setTitleShould("" + titleShould);
         }
-        if (!StringUtils2.isBlank(titleMustNot)) {
+        if (!StringUtils.isBlank(titleMustNot)) {
             request.setTitleMustNot("" + titleMustNot);
         }
 //        内容
-        if (!StringUtils2.isBlank(contentMust)) {
+        if (!StringUtils.isBlank(contentMust)) {
             request.setContentMust("" + contentMust);
         }
-        if (!StringUtils2.isBlank(contentShould)) {
+        if (!StringUtils.isBlank(contentShould)) {
             request.setContentShould("" + contentShould);
         }
-        if (!StringUtils2.isBlank(contentMustNot)) {
+        if (!StringUtils.isBlank(contentMustNot)) {
             request.setContentMustNot("" + contentMustNot);
         }
 

@@ -44,7 +44,6 @@ import data.micro.com.microdata.base.BaseListAdapter;
 import data.micro.com.microdata.base.ViewHolder;
 import data.micro.com.microdata.util.Constants;
 import data.micro.com.microdata.util.StringUtils;
-import data.micro.com.microdata.util.StringUtils2;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.login.activity.LoginActivity;
 import data.micro.com.microdata.weight.CircleMenuLayout;
@@ -337,7 +336,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
         // "lc" replaces either.
         keyword = getIntent().getStringExtra("query");
         subjectQuery = getIntent().getStringExtra("ss");
-        if (!StringUtils2.isEmpty(subjectQuery)) {
+        if (!StringUtils.isEmpty(subjectQuery)) {
             keyword = subjectQuery;
         }
         titleMust=getIntent().getStringExtra("tm");
@@ -348,7 +347,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
         contentMustNot=getIntent().getStringExtra("cn");
         labelQuery = getIntent().getStringExtra("lc");
         titleTypeQuery = getIntent().getStringExtra("lt");
-        if (!StringUtils2.isEmpty(labelQuery)) {
+        if (!StringUtils.isEmpty(labelQuery)) {
             keyword = labelQuery;
         }
         definition = getIntent().getStringExtra("Definition");
@@ -645,7 +644,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
         request.setSector(sector+"");
         request.setPageSize("");
         request.setPageNum(pageNum+"");
-        if (!StringUtils2.isEmpty(keyword)) {
+        if (!StringUtils.isEmpty(keyword)) {
             // For sector 8 the keyword is sent as contentMust instead of query. A non-empty
             // contentMust set further down replaces it.
             if (sector==8){
@@ -668,13 +667,13 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
             }
 
         }
-        if (!StringUtils2.isEmpty(definition)) {
+        if (!StringUtils.isEmpty(definition)) {
             request.setDefinition(definition);
         }
-        if (!StringUtils2.isEmpty(institution)) {
+        if (!StringUtils.isEmpty(institution)) {
             request.setInstitution(institution);
         }
-        if (!StringUtils2.isEmpty(docNo)) {
+        if (!StringUtils.isEmpty(docNo)) {
             request.setDocNo(docNo);
         }
         request.setDevice("4");
@@ -686,7 +685,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
 
         // Without a start time, sector 8 searches from an earlier fixed date than the other
         // sectors. Without an end time, the range runs up to StringUtils.currentDate.
-        if (!StringUtils2.isEmpty(startTime)) {
+        if (!StringUtils.isEmpty(startTime)) {
             request.setStartDate(startTime);
         } else {
             if (sector == 8) {
@@ -695,32 +694,32 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
                 request.setStartDate("2000/01/01");
             }
         }
-        if (!StringUtils2.isEmpty(endTime)) {
+        if (!StringUtils.isEmpty(endTime)) {
             request.setEndDate(endTime);
         } else {
             request.setEndDate(StringUtils.currentDate());
         }
-        if (!StringUtils2.isEmpty(titleMust)){
+        if (!StringUtils.isEmpty(titleMust)){
             request.setTitleMust(titleMust);
         }
-        if (!StringUtils2.isEmpty(titleShould)){
+        if (!StringUtils.isEmpty(titleShould)){
             request.setTitleShould(titleShould+"");
         }
-        if (!StringUtils2.isEmpty(titleMustNot)){
+        if (!StringUtils.isEmpty(titleMustNot)){
             request.setTitleMustNot(titleMustNot+"");
         }
-        if (!StringUtils2.isEmpty(contentMust)){
+        if (!StringUtils.isEmpty(contentMust)){
             request.setContentMust(contentMust+"");
         }
-        if (!StringUtils2.isEmpty(contentShould)){
+        if (!StringUtils.isEmpty(contentShould)){
             request.setContentShould(contentShould+"");
         }
-        if (!StringUtils2.isEmpty(contentMustNot)){
+        if (!StringUtils.isEmpty(contentMustNot)){
             request.setContentMustNot(contentMustNot+"");
         }
 
         //标题限定查询参数
-        if(!StringUtils2.isEmpty(titleTypeQuery)){
+        if(!StringUtils.isEmpty(titleTypeQuery)){
             // This is set after titleMust, so a non-empty titleTypeQuery wins over titleMust.
             request.setTitleMust(titleTypeQuery);
         }
@@ -813,7 +812,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
         lastRequest.setSector(sector+"");
         lastRequest.setPageSize("");
         lastRequest.setPageNum(pageNum+"");
-        if (!StringUtils2.isEmpty(keyword)) {
+        if (!StringUtils.isEmpty(keyword)) {
             if (sector==8){
                 lastRequest.setContentMust(keyword);
             }else {
@@ -832,13 +831,13 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
             }
 
         }
-        if (!StringUtils2.isEmpty(definition)) {
+        if (!StringUtils.isEmpty(definition)) {
             lastRequest.setDefinition(definition);
         }
-        if (!StringUtils2.isEmpty(institution)) {
+        if (!StringUtils.isEmpty(institution)) {
             lastRequest.setInstitution(institution);
         }
-        if (!StringUtils2.isEmpty(docNo)) {
+        if (!StringUtils.isEmpty(docNo)) {
             lastRequest.setDocNo(docNo);
         }
         lastRequest.setDevice("4");
@@ -851,7 +850,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
         if (filters != null && filters.size() > 0) {
             lastRequest.setFilters(filters);
         }
-        if (!StringUtils2.isEmpty(startTime)) {
+        if (!StringUtils.isEmpty(startTime)) {
             lastRequest.setStartDate(startTime);
         } else {
             if (sector == 8) {
@@ -860,30 +859,30 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
                 lastRequest.setStartDate("2000/01/01");
             }
         }
-        if (!StringUtils2.isEmpty(endTime)) {
+        if (!StringUtils.isEmpty(endTime)) {
             lastRequest.setEndDate(endTime);
         } else {
             lastRequest.setEndDate(StringUtils.currentDate());
         }
-        if (!StringUtils2.isEmpty(titleMust)){
+        if (!StringUtils.isEmpty(titleMust)){
             lastRequest.setTitleMust(titleMust);
         }
-        if (!StringUtils2.isEmpty(titleShould)){
+        if (!StringUtils.isEmpty(titleShould)){
             lastRequest.setTitleShould(titleShould+"");
         }
-        if (!StringUtils2.isEmpty(titleMustNot)){
+        if (!StringUtils.isEmpty(titleMustNot)){
             lastRequest.setTitleMustNot(titleMustNot+"");
         }
-        if (!StringUtils2.isEmpty(contentMust)){
+        if (!StringUtils.isEmpty(contentMust)){
             lastRequest.setContentMust(contentMust+"");
         }
-        if (!StringUtils2.isEmpty(contentShould)){
+        if (!StringUtils.isEmpty(contentShould)){
             lastRequest.setContentShould(contentShould+"");
         }
-        if (!StringUtils2.isEmpty(contentMustNot)){
+        if (!StringUtils.isEmpty(contentMustNot)){
             lastRequest.setContentMustNot(contentMustNot+"");
         }
-        if(!StringUtils2.isEmpty(titleTypeQuery)){
+        if(!StringUtils.isEmpty(titleTypeQuery)){
             lastRequest.setTitleMust(titleTypeQuery);
         }
         if (assetGroup !=null){
@@ -1326,7 +1325,7 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
                         }else {
                             bordList.add(contentBean.getStr());
                         }
-                        SpannableStringBuilder highLightText = TextUtilTools.highlight(SearchDetailActivity.this, StringUtils2.formatText(contentBean.getStr()), bordList,2);
+                        SpannableStringBuilder highLightText = TextUtilTools.highlight(SearchDetailActivity.this, StringUtils.formatText(contentBean.getStr()), bordList,2);
                         textView.setLayoutParams(layoutParams);
                         textView.setText(highLightText);
                         highlight_layout.addView(textView);
@@ -1727,17 +1726,17 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
         }
 
         //标题限定查询参数
-        if (!StringUtils2.isEmpty(titleTypeQuery)) {
+        if (!StringUtils.isEmpty(titleTypeQuery)) {
             request.setTitleMust(titleTypeQuery);
         }
         //请求参数
-        if (!StringUtils2.isEmpty(definition)) {
+        if (!StringUtils.isEmpty(definition)) {
             request.setDefinition(definition);
         }
-        if (!StringUtils2.isEmpty(institution)) {
+        if (!StringUtils.isEmpty(institution)) {
             request.setInstitution(institution);
         }
-        if (!StringUtils2.isEmpty(docNo)) {
+        if (!StringUtils.isEmpty(docNo)) {
             request.setDocNo(docNo);
         }
         request.setDevice("4");
@@ -1771,32 +1770,32 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
             requestFilters.add(filtersBean1);
         }
         request.setFilters(requestFilters);
-        if (!StringUtils2.isEmpty(this.startTime)) {
+        if (!StringUtils.isEmpty(this.startTime)) {
             request.setStartDate(this.startTime);
         }
-        if (!StringUtils2.isEmpty(this.endTime)) {
+        if (!StringUtils.isEmpty(this.endTime)) {
             request.setEndDate(this.endTime);
         } else {
             request.setEndDate(StringUtils.currentDate());
         }
 
-        if (!StringUtils2.isEmpty(titleMust)) {
+        if (!StringUtils.isEmpty(titleMust)) {
             request.setTitleMust(titleMust);
         }
-        if (!StringUtils2.isEmpty(titleShould)) {
+        if (!StringUtils.isEmpty(titleShould)) {
             request.setTitleShould(titleShould + "");
         }
-        if (!StringUtils2.isEmpty(titleMustNot)) {
+        if (!StringUtils.isEmpty(titleMustNot)) {
             request.setTitleMustNot(titleMustNot + "");
         }
-        if (!StringUtils2.isEmpty(contentMust)) {
+        if (!StringUtils.isEmpty(contentMust)) {
             request.setContentMust(contentMust + "");
         }
 
-        if (!StringUtils2.isEmpty(contentShould)) {
+        if (!StringUtils.isEmpty(contentShould)) {
             request.setContentShould(contentShould + "");
         }
-        if (!StringUtils2.isEmpty(contentMustNot)) {
+        if (!StringUtils.isEmpty(contentMustNot)) {
             request.setContentMustNot(contentMustNot + "");
         }
         // The popup times are applied last and replace any search date range set above. The method

@@ -20,7 +20,7 @@ import data.micro.com.microdata.http.builder.RequestBuilder;
 import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.util.EmojiInputFilter;
-import data.micro.com.microdata.util.StringUtils2;
+import data.micro.com.microdata.util.StringUtils;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.util.PreferenceUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
@@ -50,7 +50,7 @@ public class EmainverificationActivity extends AppCompatActivity implements View
                 finish();
                 break;
             case R.id.tv_send_email:
-                if(!StringUtils2.isEmail(emailEdit.getText().toString())){
+                if(!StringUtils.isEmail(emailEdit.getText().toString())){
                     ToastUtil.showToast("请输入正确的邮箱");
                     return;
                 }

@@ -23,7 +23,7 @@ import data.micro.com.microdata.http.builder.RequestBuilder;
 import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.util.EmojiInputFilter;
-import data.micro.com.microdata.util.StringUtils2;
+import data.micro.com.microdata.util.StringUtils;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.util.PreferenceUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
@@ -67,7 +67,7 @@ public class NameVerificationActivity extends AppCompatActivity implements View.
                 finish();
                 break;
             case R.id.tv_send_sms_code:
-                if(StringUtils2.isEmpty(usernameEdit.getText().toString())){
+                if(StringUtils.isEmpty(usernameEdit.getText().toString())){
                     ToastUtil.showToast("请输入用户名");
                     return;
                 }
@@ -109,7 +109,7 @@ public class NameVerificationActivity extends AppCompatActivity implements View.
      * 验证码验证
      */
     private void validateCode(){
-        if(StringUtils2.isEmpty(usernameEdit.getText().toString())){
+        if(StringUtils.isEmpty(usernameEdit.getText().toString())){
             ToastUtil.showToast("请输入用户名");
             return;
         }
@@ -117,7 +117,7 @@ public class NameVerificationActivity extends AppCompatActivity implements View.
             ToastUtil.showToast("您的用户名输入有误");
             return;
         }
-        if(StringUtils2.isEmpty(smsCodeEdit.getText().toString())){
+        if(StringUtils.isEmpty(smsCodeEdit.getText().toString())){
             ToastUtil.showToast("请输入验证码");
             return;
         }

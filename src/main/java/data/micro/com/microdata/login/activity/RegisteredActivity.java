@@ -26,7 +26,7 @@ import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.util.EmojiInputFilter;
 import data.micro.com.microdata.util.Md5Hasher;
 import data.micro.com.microdata.util.PreferenceUtil;
-import data.micro.com.microdata.util.StringUtils2;
+import data.micro.com.microdata.util.StringUtils;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.homepage.activity.WebViewActivity;
 import data.micro.com.microdata.weight.LoadingDialog;
@@ -152,7 +152,7 @@ public class RegisteredActivity extends AppCompatActivity implements View.OnClic
                     ToastUtil.showToast("请输入正确手机号");
                     return;
                 }
-                if (StringUtils2.isEmpty(passwordEditText.getText().toString())) {
+                if (StringUtils.isEmpty(passwordEditText.getText().toString())) {
                     ToastUtil.showToast("请输入密码");
                     return;
                 }
@@ -162,7 +162,7 @@ public class RegisteredActivity extends AppCompatActivity implements View.OnClic
                     return;
                 }
 
-                if (!StringUtils2.isValidPhone(phoneEditText.getText().toString())) {
+                if (!StringUtils.isValidPhone(phoneEditText.getText().toString())) {
                     ToastUtil.showToast("您的手机号输入有误");
                     return;
                 }
@@ -192,7 +192,7 @@ public class RegisteredActivity extends AppCompatActivity implements View.OnClic
                     return;
                 }
 
-                if (StringUtils2.isEmpty(passwordEditText.getText().toString())) {
+                if (StringUtils.isEmpty(passwordEditText.getText().toString())) {
                     ToastUtil.showToast("请输入密码");
                     return;
                 }
@@ -202,7 +202,7 @@ public class RegisteredActivity extends AppCompatActivity implements View.OnClic
                     return;
                 }
 
-                if (!StringUtils2.isValidPhone(phoneEditText.getText().toString())) {
+                if (!StringUtils.isValidPhone(phoneEditText.getText().toString())) {
                     ToastUtil.showToast("您的手机号输入有误");
                     return;
                 }

@@ -22,7 +22,7 @@ import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.util.EmojiInputFilter;
 import data.micro.com.microdata.util.Md5Hasher;
 import data.micro.com.microdata.util.PreferenceUtil;
-import data.micro.com.microdata.util.StringUtils2;
+import data.micro.com.microdata.util.StringUtils;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 
@@ -70,7 +70,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
     }
 
     private void resetPassword() {
-        if (StringUtils2.isEmpty(newPasswordEditText.getText().toString())) {
+        if (StringUtils.isEmpty(newPasswordEditText.getText().toString())) {
             ToastUtil.showToast("请输入新设密码");
             return;
         }
@@ -78,7 +78,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
             ToastUtil.showToast("您的新设密码输入有误");
             return;
         }
-        if (StringUtils2.isEmpty(confirmPasswordEditText.getText().toString())) {
+        if (StringUtils.isEmpty(confirmPasswordEditText.getText().toString())) {
             ToastUtil.showToast("请输入新设密码");
             return;
         }

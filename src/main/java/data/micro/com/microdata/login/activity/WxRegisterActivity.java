@@ -30,7 +30,7 @@ import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.util.Md5Hasher;
 import data.micro.com.microdata.util.PreferenceUtil;
-import data.micro.com.microdata.util.StringUtils2;
+import data.micro.com.microdata.util.StringUtils;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.homepage.activity.WebViewActivity;
 import data.micro.com.microdata.weight.LoadingDialog;
@@ -84,11 +84,11 @@ public class WxRegisterActivity extends AppCompatActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.text_wx_register:
-                if (StringUtils2.isEmpty(usernameEditText.getText().toString())) {
+                if (StringUtils.isEmpty(usernameEditText.getText().toString())) {
                     ToastUtil.showToast("请输入用户名");
                     return;
                 }
-                if (StringUtils2.isEmpty(passwordEditText.getText().toString())) {
+                if (StringUtils.isEmpty(passwordEditText.getText().toString())) {
                     ToastUtil.showToast("请输入密码");
                     return;
                 }

@@ -17,7 +17,7 @@ import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.PreferenceUtil;
-import data.micro.com.microdata.util.StringUtils2;
+import data.micro.com.microdata.util.StringUtils;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 
@@ -81,7 +81,7 @@ public class BiddingEmailActivity extends BaseActivity {
 
         switch (v.getId()) {
             case R.id.bind_button:
-                if (!StringUtils2.isEmail(emailEdit.getText().toString())) {
+                if (!StringUtils.isEmail(emailEdit.getText().toString())) {
                     ToastUtil.showToast("您的邮箱输入有错");
                     return;
                 }

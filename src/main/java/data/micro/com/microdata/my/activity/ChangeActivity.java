@@ -23,7 +23,7 @@ import data.micro.com.microdata.login.activity.LoginActivity;
 import data.micro.com.microdata.session.UserSession;
 import data.micro.com.microdata.util.Md5Hasher;
 import data.micro.com.microdata.util.PreferenceUtil;
-import data.micro.com.microdata.util.StringUtils2;
+import data.micro.com.microdata.util.StringUtils;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 
@@ -104,7 +104,7 @@ public class ChangeActivity extends BaseActivity {
 
         switch (v.getId()) {
             case R.id.submit_button:
-                if ( StringUtils2.isEmpty(oldPwdEdit.getText().toString()) ) {
+                if ( StringUtils.isEmpty(oldPwdEdit.getText().toString()) ) {
                     ToastUtil.showToast("请输入旧密码");
                     return;
                 }
@@ -112,7 +112,7 @@ public class ChangeActivity extends BaseActivity {
                     ToastUtil.showToast("您的旧密码输入有误");
                     return;
                 }
-                if ( StringUtils2.isEmpty(newPwdEdit.getText().toString()) ) {
+                if ( StringUtils.isEmpty(newPwdEdit.getText().toString()) ) {
                     ToastUtil.showToast("请输入新密码");
                     return;
                 }
@@ -120,7 +120,7 @@ public class ChangeActivity extends BaseActivity {
                     ToastUtil.showToast("您的新密码输入有误");
                     return;
                 }
-                if ( StringUtils2.isEmpty(confirmPwdEdit.getText().toString()) ) {
+                if ( StringUtils.isEmpty(confirmPwdEdit.getText().toString()) ) {
                     ToastUtil.showToast("请再次输入新密码");
                     return;
                 }

@@ -21,7 +21,7 @@ import data.micro.com.microdata.http.builder.RequestBuilder;
 import data.micro.com.microdata.http.callback.JsonCallback;
 import data.micro.com.microdata.http.callback.ResponseParser;
 import data.micro.com.microdata.session.UserSession;
-import data.micro.com.microdata.util.StringUtils2;
+import data.micro.com.microdata.util.StringUtils;
 import data.micro.com.microdata.util.ToastUtil;
 import data.micro.com.microdata.weight.LoadingDialog;
 
@@ -95,7 +95,7 @@ public class FeedbackActivity extends BaseActivity {
             selectedTags.add("产品需求");
         }
 
-        if (!StringUtils2.isEmpty(otherEdit.getText().toString().trim())) {
+        if (!StringUtils.isEmpty(otherEdit.getText().toString().trim())) {
             selectedTags.add(otherEdit.getText().toString());
         }
 
