@@ -22,7 +22,7 @@ import data.micro.com.microdata.R;
 import data.micro.com.microdata.bean.homepagebean.DataModule;
 import data.micro.com.microdata.session.LabelManager;
 
-/** Job 8: the label bar selects a sector; the 自定义 dialog hides, shows, drags, saves and cancels. */
+/** The label bar selects a sector; the 自定义 dialog hides, shows, drags, saves and cancels. */
 public class BoardsTest extends SearchBase {
 
     private Dialog openDialog(MainActivity a) {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import data.micro.com.microdata.MainActivity;
 import data.micro.com.microdata.R;
 
-/** Job 9: hints from the server fill the fields, the search button opens the results with the request. */
+/** Hints from the server fill the fields, the search button opens the results with the request. */
 public class ComposeTest extends SearchBase {
 
     private static final String EMPTY = "至少要输入一个关键字（不包括“不含”）、公司名称或选择一个过滤条件";

@@ -15,7 +15,7 @@ import data.micro.com.microdata.MainActivity;
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.bean.homepagebean.AssetGroupListResult;
 
-/** Job 10: an asset group picked in GroupChooseActivity becomes the company condition. */
+/** An asset group picked in GroupChooseActivity becomes the company condition. */
 public class GroupTest extends SearchBase {
 
     static String tag(ViewGroup tags, int i) {

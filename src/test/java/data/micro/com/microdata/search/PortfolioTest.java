@@ -19,7 +19,7 @@ import data.micro.com.microdata.homepage.activity.AddPortfolioActivity;
 import data.micro.com.microdata.homepage.activity.PortfolioManagementActivity;
 import data.micro.com.microdata.session.AssetGroupRepository;
 
-/** Job 12 and 管理: create, edit and delete the sector's own groups. */
+/** 管理: create, edit and delete the sector's own groups. */
 public class PortfolioTest extends SearchBase {
 
     private GroupChooseActivity choose;

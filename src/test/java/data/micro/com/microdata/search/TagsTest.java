@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 import data.micro.com.microdata.MainActivity;
 import data.micro.com.microdata.R;
 
-/** Job 11: the sector's saved search tags fill the form; ＋ saves the form as a new tag. */
+/** The sector's saved search tags fill the form; ＋ saves the form as a new tag. */
 public class TagsTest extends SearchBase {
 
     private static String chip(ViewGroup chips, int i) {
