@@ -9,7 +9,7 @@ import data.micro.com.microdata.bean.event.SmsCodeSendEvent
 import data.micro.com.microdata.bean.event.SmsCodeVerifyEvent
 import data.micro.com.microdata.session.UserSession
 import data.micro.com.microdata.util.ToastUtil
-import data.micro.com.microdata.weight.HighlightSpanBuilder
+import data.micro.com.microdata.util.StringUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -49,7 +49,7 @@ class BindPhoneActivity : BaseActivity() {
     override fun initData() {
         title = "绑定手机号"
         mRetrieveSmsCodeText.setOnClickListener {
-            if (!HighlightSpanBuilder.isValidPhone(mBindPhoneEditText.text.toString())) {
+            if (!StringUtils.isValidPhone(mBindPhoneEditText.text.toString())) {
                 ToastUtil.showToast("请输入正确手机号")
                 return@setOnClickListener
             }
@@ -62,7 +62,7 @@ class BindPhoneActivity : BaseActivity() {
 
         mConfirmBtn.setOnClickListener{
             // The number is checked again because the field can be edited after the code was sent.
-            if (!HighlightSpanBuilder.isValidPhone(mBindPhoneEditText.text.toString())) {
+            if (!StringUtils.isValidPhone(mBindPhoneEditText.text.toString())) {
                 ToastUtil.showToast("请输入正确手机号")
                 return@setOnClickListener
             }
