@@ -1,7 +1,9 @@
 package data.micro.com.microdata.collection;
 
-import a.e;
-import a.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
+
+import com.google.gson.Gson;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -125,8 +127,8 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
         });
 
         // Both directions are enabled: pulling down reloads, and pulling up appends the next page.
-        mPullToRefreshListView.setMode(PullToRefreshBase.b_2.BOTH);
-        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.f<ListView>() {
+        mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A pull down restarts from offset 0 in the current sector, and the next response
@@ -252,10 +254,10 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
         collectionRequest.setSectors(list_sectors);
         collectionRequest.setSort(2);
         OkHttpUtils.postString().url("https://www.service.example/data/api/Fav/RetrieveFavourite").mediaType
-                (u.a("application/json")).content(
-                new com.google.gson.e().a(collectionRequest)).build().execute(new GenericsCallback<CollectionResult>(new JsonGenericsSerializator()) {
+                (MediaType.parse("application/json")).content(
+                new Gson().toJson(collectionRequest)).build().execute(new GenericsCallback<CollectionResult>(new JsonGenericsSerializator()) {
             @Override
-            public void onError(a.e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (mProgressHUD1 != null && mProgressHUD1.isShowing()) {
                     mProgressHUD1.dismiss();
                 }
@@ -266,7 +268,7 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                 mLlCollection.setVisibility(View.GONE);
                 mLlEmpty.setVisibility(View.VISIBLE);
                 mTvEmpty.setText("网络加载失败，请检查网络设置");
-                mPullToRefreshListView.j();
+                mPullToRefreshListView.onRefreshComplete();
             }
 
             @Override
@@ -309,7 +311,7 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
                     if (adapter != null)
                         adapter.notifyDataSetChanged();
                 }
-                mPullToRefreshListView.j();
+                mPullToRefreshListView.onRefreshComplete();
             }
         });
     }
@@ -548,11 +550,11 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
         deleteCollectionRequest.setFavourites(list);
         deleteCollectionRequest.setToken(LoginInfo.getToken());
         OkHttpUtils.postString().url("https://www.service.example/data/api/Fav/DeleteFavourite").mediaType
-                (u.a("application/json")).content(
-                new com.google.gson.e().a(deleteCollectionRequest)).build().
+                (MediaType.parse("application/json")).content(
+                new Gson().toJson(deleteCollectionRequest)).build().
                 execute(new GenericsCallback<UserAddFavourResult>(new JsonGenericsSerializator()) {
                     @Override
-                    public void onError(a.e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.show("网络加载失败");
                         if (mProgressHUD != null && mProgressHUD.isShowing()) {
                             mProgressHUD.dismiss();

@@ -1,29 +1,29 @@
 package data.micro.com.microdata.start_check;
 
-import a.ac;
-import a.u;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import b.c_2;
-import b.e;
-import b.i;
-import b.m;
-import b.s;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 
-public class ProgressResponseBody extends ac {
+public class ProgressResponseBody extends ResponseBody {
 
-    private final ac responseBody;
+    private final ResponseBody responseBody;
     private final ProgressListener progressListener;
-    private e bufferedSource;
+    private BufferedSource bufferedSource;
 
-    public ProgressResponseBody(ac responseBody, ProgressListener progressListener) {
+    public ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
         this.responseBody = responseBody;
         this.progressListener = progressListener;
     }
 
     @Override
-    public u contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 
@@ -33,11 +33,11 @@ public class ProgressResponseBody extends ac {
     }
 
     @Override
-    public e source() {
+    public BufferedSource source() {
         // Wrapped once and cached, so repeated source() calls share one stream and one running
         // byte count.
         if (bufferedSource == null) {
-            bufferedSource = m.a(wrapSource(responseBody.source()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
@@ -45,14 +45,14 @@ public class ProgressResponseBody extends ac {
     /**
      * 包装数据源，读取时回调下载进度
      */
-    private s wrapSource(s source) {
+    private Source wrapSource(Source source) {
 
-        return new i(source) {
+        return new ForwardingSource(source) {
 
             long totalBytesRead = 0L;
 
             @Override
-            public long read(c_2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 // A -1 end-of-stream result adds nothing, so the total counts only bytes actually
                 // read.

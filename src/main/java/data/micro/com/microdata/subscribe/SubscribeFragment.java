@@ -1,7 +1,7 @@
 package data.micro.com.microdata.subscribe;
 
-import a.e;
-import a.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import android.content.Context;
 import android.content.Intent;
@@ -198,12 +198,12 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
         OkHttpUtils
                 .postString()
                 .url("https://www.datasite.example/data/api/TestSubscription/RetrieveSubscriptionLabels")
-                .mediaType(u.a("application/json"))
+                .mediaType(MediaType.parse("application/json"))
                 .content(new Gson().toJson(searchFilingRequest))
                 .build()
                 .execute(new GenericsCallback<SubscribeResult>(new JsonGenericsSerializator()) {
                     @Override
-                    public void onError(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.show("网络加载失败");
                         mLlEmpty.setVisibility(View.VISIBLE);
                         mTvEmpty.setText("网络加载失败，请检查网络设置");
@@ -286,12 +286,12 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
         OkHttpUtils
                 .postString()
                 .url("https://www.datasite.example/data/api/TestSubscription/CancelSubscription")
-                .mediaType(u.a("application/json"))
+                .mediaType(MediaType.parse("application/json"))
                 .content(new Gson().toJson(searchFilingRequest1))
                 .build()
                 .execute(new GenericsCallback<DeleteHistoryResult>(new JsonGenericsSerializator()) {
                     @Override
-                    public void onError(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.show("网络加载失败");
                     }
 
@@ -332,12 +332,12 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
         OkHttpUtils
                 .postString()
                 .url("https://www.datasite.example/data/api/Subscription/UpdateSubscriptionLabel")
-                .mediaType(u.a("application/json"))
+                .mediaType(MediaType.parse("application/json"))
                 .content(new Gson().toJson(request))
                 .build()
                 .execute(new GenericsCallback<DeleteHistoryResult>(new JsonGenericsSerializator()) {
                     @Override
-                    public void onError(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.show("网络加载失败");
                     }
 
