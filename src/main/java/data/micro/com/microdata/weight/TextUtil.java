@@ -19,14 +19,13 @@ import java.util.regex.Pattern;
 public class TextUtil {
 
     /**
-     * movie is compiled as a regular expression, so characters such as '.' or '(' act as syntax.
+     * keyword is compiled as a regular expression, so characters such as '.' or '(' act as syntax.
      * highlightType 0 and 1 apply colours and 2 applies bold; any other value returns the text
      * unstyled.
      */
-    public static SpannableStringBuilder highlight(Context context,String text,String movie,int highlightType){
+    public static SpannableStringBuilder highlight(Context context,String text,String keyword,int highlightType){
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
-        String regex1 = movie;
-        Pattern p = Pattern.compile(regex1);
+        Pattern p = Pattern.compile(keyword);
         Matcher m = p.matcher(text);
         if(highlightType == 0){
             while(m.find()){

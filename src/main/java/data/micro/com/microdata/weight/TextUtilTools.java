@@ -24,11 +24,11 @@ public class TextUtilTools {
      * literal text and applied in list order, so overlapping matches get several spans. An
      * empty list or an unknown type returns the text unstyled.
      */
-    public static SpannableStringBuilder highlight(Context context, String text, List<String> movie, int highlightType){
+    public static SpannableStringBuilder highlight(Context context, String text, List<String> keywords, int highlightType){
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         if(highlightType == 0){
-            for(int i = 0;i < movie.size();i++){
-                String regex1 = movie.get(i);
+            for(int i = 0;i < keywords.size();i++){
+                String regex1 = keywords.get(i);
                 // Each entry is matched as literal text; the backslashes that callers put before
                 // "*", "(" and ")" are taken out first.
                 Pattern p = Pattern.compile(Pattern.quote(regex1.replace("\\*", "*").replace("\\(", "(").replace("\\)", ")")));
@@ -39,8 +39,8 @@ public class TextUtilTools {
                 }
             }
         }else if(highlightType == 2){
-            for(int i = 0;i < movie.size();i++){
-                String regex1 = movie.get(i);
+            for(int i = 0;i < keywords.size();i++){
+                String regex1 = keywords.get(i);
                 Pattern p = Pattern.compile(Pattern.quote(regex1.replace("\\*", "*").replace("\\(", "(").replace("\\)", ")")));
                 Matcher m = p.matcher(text);
                 while(m.find()){
@@ -48,8 +48,8 @@ public class TextUtilTools {
                 }
             }
         }else if(highlightType == 1){
-            for(int i = 0;i < movie.size();i++) {
-                String regex1 = movie.get(i);
+            for(int i = 0;i < keywords.size();i++) {
+                String regex1 = keywords.get(i);
                 Pattern p = Pattern.compile(Pattern.quote(regex1.replace("\\*", "*").replace("\\(", "(").replace("\\)", ")")));
                 Matcher m = p.matcher(text);
                 while (m.find()) {
