@@ -196,15 +196,15 @@ class ExpandableSearchFilterConditionsItemAdapter(data: List<MultiItemEntity>) :
         val todayStr = simpleDateFormat.format(Date())
         // todayStr is "yyyy-MM-dd", so these slices give the year, the two-digit month and the
         // two-digit day.
-        val date = todayStr.substring(0, 4)
-        val date2 = todayStr.substring(5, 7)
-        val date3 = todayStr.substring(8, 10)
+        val todayYear = todayStr.substring(0, 4)
+        val todayMonth = todayStr.substring(5, 7)
+        val todayDay = todayStr.substring(8, 10)
 
         val picker = DatePicker(activity).apply {
             setCanceledOnTouchOutside(true)
             setUseWeight(true)
             setTopPadding(ConvertUtils.toPx(activity, 10f))
-            setRangeEnd(date.toInt(), date2.toInt(), date3.toInt())
+            setRangeEnd(todayYear.toInt(), todayMonth.toInt(), todayDay.toInt())
             setResetWhileWheel(false)
             setRangeStart(2000, 1, 1)
         }
