@@ -808,6 +808,25 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
 
             ImageView aggregationTypeChz = (ImageView) holder.findView(R.id.aggeregation_type_cha);
             final MaxListView aggregationChz = (MaxListView) holder.findView(R.id.aggeregation_list_chz);
+            showStretch(position, aggregationChz, aggregationTypeChz);
+
+//           侧边栏筛选框items
+
+            LinearLayout aggregationLayout = (LinearLayout) holder.findView(R.id.aggeregation_layout);
+            aggregationLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    aggregations.get(position).setStretch(!aggregations.get(position).isStretch());
+                    showStretch(position, aggregationChz, aggregationTypeChz);
+                }
+            });
+        }
+
+        /**
+         * Opens or closes a category's sub-list as its stretch flag says. A new item adapter is
+         * built on every expand, so the sub-list shows the beans' current check flags.
+         */
+        private void showStretch(int position, MaxListView aggregationChz, ImageView aggregationTypeChz) {
             if (aggregations.get(position).isStretch()) {
                 aggregationChz.setVisibility(View.VISIBLE);
                 aggregationTypeChz.setImageDrawable(context.getResources().getDrawable(R.mipmap.up));
@@ -817,28 +836,6 @@ public class ColumnSearchDetailActivity extends AppCompatActivity implements Vie
                 aggregationChz.setVisibility(View.GONE);
                 aggregationTypeChz.setImageDrawable(context.getResources().getDrawable(R.mipmap.down));
             }
-
-//           侧边栏筛选框items
-
-            LinearLayout aggregationLayout = (LinearLayout) holder.findView(R.id.aggeregation_layout);
-            aggregationLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (aggregations.get(position).isStretch()) {
-                        aggregationChz.setVisibility(View.GONE);
-                        aggregationTypeChz.setImageDrawable(context.getResources().getDrawable(R.mipmap.down));
-                        aggregations.get(position).setStretch(false);
-                    } else {
-                        aggregationChz.setVisibility(View.VISIBLE);
-                        aggregationTypeChz.setImageDrawable(context.getResources().getDrawable(R.mipmap.up));
-                        aggregations.get(position).setStretch(true);
-                        // A new item adapter is built on every expand, so the sub-list shows the
-                        // beans' current check flags.
-                        itemAdapter = new FilterItemAdapter(ColumnSearchDetailActivity.this, aggregations.get(position).getItems(), R.layout.filter_sub_item, position);
-                        aggregationChz.setAdapter(itemAdapter);
-                    }
-                }
-            });
         }
     }
 

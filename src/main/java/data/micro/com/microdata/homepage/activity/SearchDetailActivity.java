@@ -1485,6 +1485,25 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
             final ImageView imageView = (ImageView) holder.findView(R.id.arrow_imageview);
 
             final MaxListView listView = (MaxListView) holder.findView(R.id.filter_item_list_view);
+            showStretch(position, listView, imageView);
+            LinearLayout linearLayout = (LinearLayout) holder.findView(R.id.filter_group_container);
+            linearLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Here stretch true means the group is open, the reverse of the hit rows.
+                    if (groups.size() > 0) {
+                        groups.get(position).setStretch(!groups.get(position).isStretch());
+                        showStretch(position, listView, imageView);
+                    }
+                }
+            });
+        }
+
+        /**
+         * Opens or closes a group's item list as its stretch flag says. Each opening builds a new
+         * FilterItemAdapter with the group position as its type.
+         */
+        private void showStretch(int position, MaxListView listView, ImageView imageView) {
             if (groups.get(position).isStretch()) {
                 listView.setVisibility(View.VISIBLE);
                 imageView.setImageDrawable(context.getResources().getDrawable(R.mipmap.arrow_up));
@@ -1494,30 +1513,6 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
                 listView.setVisibility(View.GONE);
                 imageView.setImageDrawable(context.getResources().getDrawable(R.mipmap.arrow_down));
             }
-            LinearLayout linearLayout = (LinearLayout) holder.findView(R.id.filter_group_container);
-            linearLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Here stretch true means the group is open, the reverse of the hit rows. Each
-                    // opening builds a new FilterItemAdapter with the group position as its type.
-                    if (groups.size() > 0) {
-                        if (groups.get(position).isStretch()) {
-                            listView.setVisibility(View.GONE);
-                            Drawable drawable = context.getResources().getDrawable(R.mipmap.arrow_down);
-                            imageView.setImageDrawable(drawable);
-                            groups.get(position).setStretch(false);
-                        } else {
-                            listView.setVisibility(View.VISIBLE);
-                            Drawable drawable = context.getResources().getDrawable(R.mipmap.arrow_up);
-                            imageView.setImageDrawable(drawable);
-                            groups.get(position).setStretch(true);
-                            itemAdapter = new FilterItemAdapter(SearchDetailActivity.this, groups.get(position).getItems(), R.layout.filter_item,position);
-                            listView.setAdapter(itemAdapter);
-
-                        }
-                    }
-                }
-            });
         }
     }
 

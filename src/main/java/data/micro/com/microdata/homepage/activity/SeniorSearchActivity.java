@@ -1186,14 +1186,7 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
             final ImageView arrow =(ImageView) holder.findView(R.id.aggregation_arrow);
             final MaxListView optionsList = (MaxListView) holder.findView(R.id.search_left_menu_list);
             LinearLayout titleWarp = (LinearLayout) holder.findView(R.id.left_menu_layout);
-            if (aggregations.get(position).isStretch()) {
-                optionsList.setVisibility(View.VISIBLE);
-                arrow.setImageDrawable(context11.getResources().getDrawable(R.drawable.arrow_up));
-                optionsList.setAdapter(new ItemAdapter(SeniorSearchActivity.this, aggregations.get(position).getItems(), R.layout.advanced_search_leftmenu2_item,position));
-            } else {
-                optionsList.setVisibility(View.GONE);
-                arrow.setImageDrawable(context11.getResources().getDrawable(R.drawable.arrow_drop));
-            }
+            showStretch(position, optionsList, arrow);
             titleWarp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1201,22 +1194,27 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
                     // itemType. That index picks which label table decodes the items, so the order
                     // of aggregations in the server response decides the labels.
                     if (aggregations.size() > 0) {
-                        if (aggregations.get(position).isStretch()) {
-                            optionsList.setVisibility(View.GONE);
-                            arrow.setImageDrawable(context11.getResources().getDrawable(R.drawable.arrow_drop));
-                            aggregations.get(position).setStretch(false);
-                        } else {
-                            optionsList.setVisibility(View.VISIBLE);
-                            arrow.setImageDrawable(context11.getResources().getDrawable(R.drawable.arrow_up));
-                            aggregations.get(position).setStretch(true);
-                            // A new ItemAdapter is built on every expand. The field keeps only the
-                            // most recently expanded one.
-                            itemAdapter = new ItemAdapter(SeniorSearchActivity.this, aggregations.get(position).getItems(), R.layout.advanced_search_leftmenu2_item,position);
-                            optionsList.setAdapter(itemAdapter);
-                        }
+                        aggregations.get(position).setStretch(!aggregations.get(position).isStretch());
+                        showStretch(position, optionsList, arrow);
                     }
                 }
             });
+        }
+
+        /**
+         * Opens or closes a row's item list as its stretch flag says. A new ItemAdapter is built on
+         * every expand. The field keeps only the most recently expanded one.
+         */
+        private void showStretch(int position, MaxListView optionsList, ImageView arrow) {
+            if (aggregations.get(position).isStretch()) {
+                optionsList.setVisibility(View.VISIBLE);
+                arrow.setImageDrawable(context11.getResources().getDrawable(R.drawable.arrow_up));
+                itemAdapter = new ItemAdapter(SeniorSearchActivity.this, aggregations.get(position).getItems(), R.layout.advanced_search_leftmenu2_item,position);
+                optionsList.setAdapter(itemAdapter);
+            } else {
+                optionsList.setVisibility(View.GONE);
+                arrow.setImageDrawable(context11.getResources().getDrawable(R.drawable.arrow_drop));
+            }
         }
 
     }

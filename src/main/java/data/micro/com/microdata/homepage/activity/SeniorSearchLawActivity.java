@@ -605,40 +605,34 @@ public class SeniorSearchLawActivity extends AppCompatActivity implements View.O
 
             final MaxListView resultItemList = (MaxListView) holder.findView(R.id.lv_filter_item);
             LinearLayout filterLabelLayout = (LinearLayout) holder.findView(R.id.ll_filter_label);
-            if (aggregationList.get(position).isStretch()) {
-                resultItemList.setVisibility(View.VISIBLE);
-                aggregationTip.setImageDrawable(con.getResources().getDrawable(R.mipmap.up_arrow_blue_icon));
-                resultItemList.setAdapter(new ItemAdapter(SeniorSearchLawActivity.this, aggregationList.get(position).getItems(), R.layout.list_result_items, position));
-            } else {
-                resultItemList.setVisibility(View.GONE);
-                aggregationTip.setImageDrawable(con.getResources().getDrawable(R.mipmap.bottom_arrow_blue_icon));
-            }
+            showStretch(position, resultItemList, aggregationTip);
             filterLabelLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    // isStretch is stored on the bean and records whether the item list is open. A
-                    // fresh ItemAdapter is built on every expand, and itemAdapter refers to the
-                    // most recently opened one.
-                    if (aggregationList.get(position).isStretch()) {
-                        resultItemList.setVisibility(View.GONE);
-                        aggregationTip.setImageDrawable(con.getResources().getDrawable(R.mipmap.bottom_arrow_blue_icon));
-                        aggregationList.get(position).setStretch(false);
-                    } else {
-                        resultItemList.setVisibility(View.VISIBLE);
-                        aggregationTip.setImageDrawable(con.getResources().getDrawable(R.mipmap.up_arrow_blue_icon));
-
-                        aggregationList.get(position).setStretch(true);
-
-                        itemAdapter = new ItemAdapter(SeniorSearchLawActivity.this, aggregationList.get(position).getItems(), R.layout.list_result_items, position);
-                        resultItemList.setAdapter(itemAdapter);
-                    }
-
-
+                    // isStretch is stored on the bean and records whether the item list is open.
+                    aggregationList.get(position).setStretch(!aggregationList.get(position).isStretch());
+                    showStretch(position, resultItemList, aggregationTip);
                 }
             });
 
 
+        }
+
+        /**
+         * Opens or closes a row's item list as its stretch flag says. A fresh ItemAdapter is built
+         * on every expand, and itemAdapter refers to the most recently opened one.
+         */
+        private void showStretch(int position, MaxListView resultItemList, ImageView aggregationTip) {
+            if (aggregationList.get(position).isStretch()) {
+                resultItemList.setVisibility(View.VISIBLE);
+                aggregationTip.setImageDrawable(con.getResources().getDrawable(R.mipmap.up_arrow_blue_icon));
+                itemAdapter = new ItemAdapter(SeniorSearchLawActivity.this, aggregationList.get(position).getItems(), R.layout.list_result_items, position);
+                resultItemList.setAdapter(itemAdapter);
+            } else {
+                resultItemList.setVisibility(View.GONE);
+                aggregationTip.setImageDrawable(con.getResources().getDrawable(R.mipmap.bottom_arrow_blue_icon));
+            }
         }
 
 
