@@ -184,12 +184,11 @@ class RecommendListFragment : BaseFragment() {
             return
         }
         loadingMore = false
+        refreshLayout.isRefreshing = false
         if (dropNextResult){
             dropNextResult = false
-            refreshLayout.isRefreshing = false
             return
         }
-        refreshLayout.isRefreshing = false
         // The first result creates the adapter; later ones append their hits to it.
         var adp = adapter
         if (adp==null){
