@@ -12,7 +12,6 @@ import javax.crypto.spec.IvParameterSpec;
 
 public class DESUtils {
     public static final String ALGORITHM_DES = "DES/CBC/PKCS5Padding";
-    static byte[] result = null;
     static byte[]  IV = new  byte[]  { 18 , 52 , 86 , 120 , - 112 , - 85 , - 51 , - 17  };
     /**
      * DES算法，加密
