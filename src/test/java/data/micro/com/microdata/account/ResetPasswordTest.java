@@ -41,13 +41,19 @@ public class ResetPasswordTest extends AccountBase {
         assertEquals("", pref("UserPwd"));
     }
 
-    @Test
-    public void resetsBySmsThenTheNewPasswordLogsIn() {
+    /** 忘记密码 → 手机: testuser's SMS code checked, the reset screen next. */
+    private NameVerificationActivity verifyBySms() {
         NameVerificationActivity verify = openFromForgetMenu(R.id.item_two, NameVerificationActivity.class);
         type(verify, R.id.edit_verify_user_name, "testuser");
         clickForToast(verify, R.id.tv_send_sms_code, "验证码已发送，请注意查收");
         type(verify, R.id.edit_sms_code, server.store.lastSmsCode("13800138000"));
         verify.findViewById(R.id.tv_submit).performClick();
+        return verify;
+    }
+
+    @Test
+    public void resetsBySmsThenTheNewPasswordLogsIn() {
+        NameVerificationActivity verify = verifyBySms();
         ResetPasswordActivity reset = openNext(ResetPasswordActivity.class);
 
         type(reset, R.id.edit_text_new_password, "newpass88");
@@ -64,11 +70,7 @@ public class ResetPasswordTest extends AccountBase {
 
     @Test
     public void differentConfirmationIsRefused() {
-        NameVerificationActivity verify = openFromForgetMenu(R.id.item_two, NameVerificationActivity.class);
-        type(verify, R.id.edit_verify_user_name, "testuser");
-        clickForToast(verify, R.id.tv_send_sms_code, "验证码已发送，请注意查收");
-        type(verify, R.id.edit_sms_code, server.store.lastSmsCode("13800138000"));
-        verify.findViewById(R.id.tv_submit).performClick();
+        NameVerificationActivity verify = verifyBySms();
         ResetPasswordActivity reset = openNext(ResetPasswordActivity.class);
 
         type(reset, R.id.edit_text_new_password, "newpass88");

@@ -122,14 +122,21 @@ public class ColumnSearchTest extends AppTest {
         waitFor("the unfiltered hits", () -> titles(detail).equals(all));
     }
 
-    /** HomepageFragment, which no screen hosts: the latest filings, the 专栏 tab and tile. */
-    @Test
-    public void oldSearchHome() {
+    /** HomepageFragment in a bare activity, once its latest filings have come. */
+    private HomepageFragment hostHomepage() {
         androidx.fragment.app.FragmentActivity host = open(androidx.fragment.app.FragmentActivity.class, null);
         HomepageFragment home = new HomepageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         ListView latest = home.getView().findViewById(R.id.homepage_maxlistview);
         waitFor("the latest filings", () -> latest.getChildCount() == 7);
+        return home;
+    }
+
+    /** HomepageFragment, which no screen hosts: the latest filings, the 专栏 tab and tile. */
+    @Test
+    public void oldSearchHome() {
+        HomepageFragment home = hostHomepage();
+        ListView latest = home.getView().findViewById(R.id.homepage_maxlistview);
         assertEquals("华新精工：首次公开发行股票并在主板上市招股说明书", rowTexts(latest, R.id.homepage_listview_title).get(0));
         ((ViewGroup) home.getView().findViewById(R.id.ll_group)).getChildAt(8).performClick();
         waitFor("the latest columns", () -> rowTexts(latest, R.id.homepage_listview_no).equals(
@@ -140,11 +147,8 @@ public class ColumnSearchTest extends AppTest {
 
     @Test
     public void usTileRowOpensItsDocument() {
-        androidx.fragment.app.FragmentActivity host = open(androidx.fragment.app.FragmentActivity.class, null);
-        HomepageFragment home = new HomepageFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        HomepageFragment home = hostHomepage();
         ListView latest = home.getView().findViewById(R.id.homepage_maxlistview);
-        waitFor("the latest filings", () -> latest.getChildCount() == 7);
         ((ViewGroup) home.getView().findViewById(R.id.ll_group)).getChildAt(5).performClick();
         waitFor("the latest US filings", () -> latest.getChildCount() == 4);
         assertEquals("Tesla Inc: Form 8-K current report", rowTexts(latest, R.id.homepage_listview_title).get(0));
