@@ -66,9 +66,10 @@ public class LoadPDFActivity extends BaseActivity {
         loadPDFUrl = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         pdfView = (PDFView) findViewById(R.id.pdfView);
-        // Runs before the download starts, and returns only once read access is granted.
-        getPermission();
-        getInputStream(loadPDFUrl);
+        // The download starts now if read access is granted, else once the user grants it.
+        if (getPermission()) {
+            getInputStream(loadPDFUrl);
+        }
     }
 
     @Override
@@ -143,7 +144,7 @@ public class LoadPDFActivity extends BaseActivity {
                 .load();
     }
 
-    private void getPermission() {
+    private boolean getPermission() {
         // 检查该权限是否已经获取
         int permission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         // 权限是否已经授权 GRANTED---授权  DENIED---拒绝
@@ -156,12 +157,19 @@ public class LoadPDFActivity extends BaseActivity {
             // twice.
             ActivityCompat.requestPermissions(LoadPDFActivity.this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
         }
-        // 一直等待，直到读取权限被授予
-        while (true) {
-            int current = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-            if (current == PackageManager.PERMISSION_GRANTED) {
-                break;
-            }
+        return permission == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * A second request made while the first is pending is answered with empty arrays, so only a
+     * grant starts the download.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_EXTERNAL_STORAGE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getInputStream(loadPDFUrl);
         }
     }
 

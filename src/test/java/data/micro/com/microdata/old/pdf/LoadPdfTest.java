@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,19 @@ public class LoadPdfTest extends AppTest {
         LoadPDFActivity pdf = openPdf(server.baseUrl() + "/data/api/File/FilePdf?disclosureKey=D1-01");
         waitFor("the loaded title", () -> "贵州茅台：202...".equals(text(pdf, R.id.titleView)));
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** The screen comes up while storage access is still asked for, and the download starts with the grant. */
+    @Test
+    public void withoutStorageAccessTheDownloadWaitsForTheGrant() {
+        shadowOf(app()).denyPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        LoadPDFActivity pdf = openPdf(server.baseUrl() + "/data/api/File/FilePdf?disclosureKey=D1-01");
+        settle();
+        assertEquals("正在加载中...", text(pdf, R.id.titleView));
+        shadowOf(app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        pdf.onRequestPermissionsResult(1, new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor("the loaded title", () -> "贵州茅台：202...".equals(text(pdf, R.id.titleView)));
     }
 
     @Test
