@@ -57,6 +57,8 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
     private List<SearchFilingRequest.FiltersBean> list;
     private CommonPopupWindow pop;
     private LinearLayout mLl;
+    /** The sector code that getData last loaded, or "全部"; onResume loads it again. */
+    private String currentSectors = "全部";
 
     @Override
     protected int getLayoutResId() {
@@ -180,6 +182,7 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
         list_label = new ArrayList<>();
         list_sector = new ArrayList<>();
         list = new ArrayList<>();
+        currentSectors = sectors;
         SearchFilingRequest searchFilingRequest = new SearchFilingRequest();
         // Only the first page of 20 is requested.
         searchFilingRequest.setPageNum(0);
@@ -212,9 +215,10 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onResponse(SubscribeResult response, int id) {
-                        // Both 0 and 100 count as success. Any other code changes nothing on
+                        // Both 0 and 100 count as success. Any other code, or an answer that
+                        // comes after the fragment has left its activity, changes nothing on
                         // screen.
-                        if (response.getResponseCode() == 0 || response.getResponseCode() == 100) {
+                        if ((response.getResponseCode() == 0 || response.getResponseCode() == 100) && isAdded()) {
                             //成功
                             if (response.getTotal().equals("0")) {
                                 mLlEmpty.setVisibility(View.VISIBLE);
@@ -249,8 +253,8 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
             mLlSubscribe.setVisibility(View.VISIBLE);
 
         }
-        // Reloads all sectors on every resume, regardless of login state.
-        getData("全部");
+        // Reloads the chosen sector on every resume, regardless of login state.
+        getData(currentSectors);
     }
 
     @Override
@@ -343,7 +347,8 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onResponse(DeleteHistoryResult response, int id) {
-                        if (response.getResponseCode() == 0 || response.getResponseCode() == 100) {
+                        // Nothing opens once the fragment has left its activity.
+                        if ((response.getResponseCode() == 0 || response.getResponseCode() == 100) && isAdded()) {
                             // A read status of 0 is what LabelAdapter draws with the gray
                             // backgrounds, so the row turns gray before the detail page opens.
                             list_label.get(position).setReadStatus(0);
