@@ -104,7 +104,9 @@ object UpdateController {
      * 网络下载apk
      */
     class ApkDownloadCallback() : Callback {
-        override fun onFailure(call: Call, e: IOException) {}
+        override fun onFailure(call: Call, e: IOException) {
+            EventBus.getDefault().post(ApkDownloadFinishEvent(-1, File(Environment.getExternalStorageDirectory(), System.currentTimeMillis().toString() + ".apk")))
+        }
 
         override fun onResponse(call: Call, response: Response) {
             val body = response.body()

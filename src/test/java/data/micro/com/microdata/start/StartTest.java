@@ -98,4 +98,19 @@ public class StartTest extends AppTest {
         assertTrue(again.isShowing());
         assertEquals("版本更新", shadowOf(again).getTitle().toString());
     }
+
+    @Test
+    public void aDownloadThatCannotReachTheServerOffersTheUpdateAgain() {
+        server.store.announcedVersion = "1.0.1";
+        shadowOf(app()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        open(StartActivity.class, null);
+        waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        server.stop();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor("the update dialog again", () -> ShadowAlertDialog.getLatestAlertDialog() != dialog
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
 }
