@@ -15,11 +15,12 @@ class FavouriteListCallback(context: CallbackContext) : JsonCallback<RetrieveFav
     }
 
     /**
-     * Only codes 0 and 100 post the result.
+     * Only codes 0 and 100 post the result, and only for the newest request: the answer to a
+     * request that a new keyword, tag or sector has replaced would be appended to the new list.
      */
     override fun onSuccess(response: RetrieveFavouriteResult, id: Int) {
         response.run {
-            if (this.ResponseCode == 0 || this.ResponseCode == 100) {
+            if ((this.ResponseCode == 0 || this.ResponseCode == 100) && FavouriteRepository.latestFavouritesCallback === this@FavouriteListCallback) {
                 EventBus.getDefault().post(this)
             }
         }

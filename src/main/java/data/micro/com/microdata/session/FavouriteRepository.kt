@@ -18,6 +18,9 @@ object FavouriteRepository {
 
     val favTags = arrayListOf<RetrieveFavouriteTagsResult.CollectionFavTagsBean>()
 
+    /** The callback of the newest favourites request; FavouriteListCallback drops the others' answers. */
+    var latestFavouritesCallback: FavouriteListCallback? = null
+
     /**
      * Called after tab switches and after each successful add or delete, so favTags follows
      * changes made on the server.
@@ -32,7 +35,8 @@ object FavouriteRepository {
     }
 
     /**
-     * The single sector is wrapped in a one-element list. FavouriteListCallback posts the result.
+     * The single sector is wrapped in a one-element list. FavouriteListCallback posts the result,
+     * unless a newer request has been made since.
      */
     fun loadFavourites(pageNum: Int, tag: String, showTag: String, titleMust: String, sector: Int) {
         RetrieveFavouriteRequest().apply {
@@ -49,7 +53,7 @@ object FavouriteRepository {
                     .mediaType(MediaType.parse("application/json"))
                     .content(Gson().toJson(params))
                     .build()
-                    .execute(FavouriteListCallback(ResponseParser()))
+                    .execute(FavouriteListCallback(ResponseParser()).also { latestFavouritesCallback = it })
         }
     }
 

@@ -96,6 +96,16 @@ public class CollectionTest extends AppTest {
     }
 
     @Test
+    public void quickTypingShowsOnlyTheLastKeywordsList() {
+        openTab();
+        EditText search = tab.getView().findViewById(R.id.search_edit_text);
+        search.setText("贵");
+        search.setText("贵州茅台");
+        settle();
+        assertEquals(java.util.Arrays.asList("贵州茅台：2023年年度报告"), titles());
+    }
+
+    @Test
     public void swipeDeletesFavourite() {
         openTab();
         View row = list.getChildAt(0);
