@@ -75,6 +75,19 @@ public class OldSearchHistoryTest extends HistoryBase {
     }
 
     @Test
+    public void aReplayKeepsTheLawWordsOfItsSearch() {
+        searched(3, "公告", null, null);
+        server.store.historyOf(user).get(0).getAsJsonObject("SearchRequest").addProperty("Institution", "联交所");
+        SearchHistoryActivityOld a = open(SearchHistoryActivityOld.class, null);
+        ViewPager pager = a.findViewById(R.id.pager);
+        waitFor("the tabs", () -> pager.getVisibility() == View.VISIBLE);
+        ((ViewGroup) a.findViewById(R.id.ll_tab_container)).getChildAt(4).performClick();
+        waitFor("the 港股中文 search", () -> rows(pager, 4, R.id.lv_return_value, R.id.tv_keywords).size() == 1);
+        clickItem(list(pager, 4, R.id.lv_return_value), 1);
+        assertEquals("联交所", nextScreen(SearchResultActivity.class).getStringExtra("Institution"));
+    }
+
+    @Test
     public void aSimpleSearchReplaysWithItsKeyword() {
         searched(1, "", null, null);
         JsonObject request = server.store.historyOf(user).get(0).getAsJsonObject("SearchRequest");

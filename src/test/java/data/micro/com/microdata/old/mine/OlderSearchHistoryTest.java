@@ -90,6 +90,19 @@ public class OlderSearchHistoryTest extends HistoryBase {
     }
 
     @Test
+    public void aReplayKeepsTheLawWordsOfItsSearch() {
+        searched(3, "公告", null, null);
+        server.store.historyOf(user).get(0).getAsJsonObject("SearchRequest").addProperty("Institution", "联交所");
+        SearchHistoryActivity a = open(SearchHistoryActivity.class, null);
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        waitFor("the tabs", () -> pager.getVisibility() == View.VISIBLE);
+        ((ViewGroup) a.findViewById(R.id.search_history_ll_group)).getChildAt(4).performClick();
+        waitFor("the 港股中文 search", () -> titles(pager, 4).size() == 1);
+        clickItem(list(pager, 4, R.id.fragments_listview), 1);
+        assertEquals("联交所", nextScreen(SearchDetailActivity.class).getStringExtra("Institution"));
+    }
+
+    @Test
     public void anEmptyHistoryHasNothingToClear() {
         SearchHistoryActivity a = open(SearchHistoryActivity.class, null);
         waitFor("the empty view", () -> a.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);

@@ -169,6 +169,11 @@ public class Fragment1 extends BaseFragment {
                 intent.putExtra("cm", "" + cm);
                 intent.putExtra("cs", "" + cs);
                 intent.putExtra("cn", "" + cn);
+                intent.putExtra("lt", "" + lt);
+                intent.putExtra("lc", "" + lc);
+                intent.putExtra("Definition", "" + def);
+                intent.putExtra("DocNo", "" + doc);
+                intent.putExtra("Institution", "" + inst);
                 // This value comes from the record itself, not from the Stock field.
                 intent.putExtra("Stock", "" + list1.get(position - 1).getStock());
                 intent.putStringArrayListExtra("list_label",list_label);

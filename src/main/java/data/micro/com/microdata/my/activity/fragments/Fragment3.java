@@ -160,6 +160,11 @@ public class Fragment3 extends BaseFragment {
                         .putExtra("cm", cm+"")
                         .putExtra("cs", cs+"")
                         .putExtra("cn", cn+"")
+                        .putExtra("lt", lt+"")
+                        .putExtra("lc", lc+"")
+                        .putExtra("Definition", def+"")
+                        .putExtra("DocNo", doc+"")
+                        .putExtra("Institution", inst+"")
                         .putExtra("Stock",list1.get(position - 1).getStock()+"")
                         .putStringArrayListExtra("list_label", list_label)
                         .putExtra("list_filters", (Serializable) list1.get(position - 1).getFilters()));

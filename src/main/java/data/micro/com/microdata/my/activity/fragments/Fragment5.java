@@ -157,6 +157,11 @@ public class Fragment5 extends BaseFragment {
                         .putExtra("cm", cm + "")
                         .putExtra("cs", cs + "")
                         .putExtra("cn", cn + "")
+                        .putExtra("lt", lt + "")
+                        .putExtra("lc", lc + "")
+                        .putExtra("Definition", def + "")
+                        .putExtra("DocNo", doc + "")
+                        .putExtra("Institution", inst + "")
                         .putExtra("Stock", list1.get(position-1).getStock() + "")//股票
                         .putStringArrayListExtra("list_label", list_label)//词条
                         .putExtra("list_filters", (Serializable) list1.get(position-1).getFilters())
