@@ -84,6 +84,23 @@ public class SeniorSearchTest extends AppTest {
     }
 
     @Test
+    public void resettingTheFormAlsoDropsTheChosenFilters() {
+        SeniorSearchActivity a = form(SeniorSearchActivity.class, "10");
+        ListView drawer = a.findViewById(R.id.search_result_list);
+        waitFor("the filter categories", () -> drawer.getChildCount() == 3);
+        drawer.getChildAt(0).findViewById(R.id.left_menu_layout).performClick();
+        frames();
+        ((ListView) drawer.getChildAt(0).findViewById(R.id.search_left_menu_list)).getChildAt(0)
+                .findViewById(R.id.filter_item).performClick();
+        a.findViewById(R.id.apply_filter_button).performClick();
+        a.findViewById(R.id.reset_button).performClick();
+        confirm("是否重置所有填写内容和筛选条件？");
+        type(a, R.id.content_edit_input, "定价");
+        a.findViewById(R.id.search_button).performClick();
+        assertEquals(0, ((List<?>) nextScreen(ColumnSearchDetailActivity.class).getSerializableExtra("list_label")).size());
+    }
+
+    @Test
     public void lawForm() {
         SeniorSearchLawActivity a = form(SeniorSearchLawActivity.class, "8");
         clickForToast(a, R.id.tv_search_detail, EMPTY);

@@ -479,8 +479,7 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
                         contentCouldInput.setText("");
                         titleMustNotInput.setText("");
                         contentMustNotInput.setText("");
-                        // These values match the defaults set in initViews. This reset touches
-                        // only the text fields, the dates and the mode boxes.
+                        // These values match the defaults set in initViews.
                         startDateText.setText("2000/01/01");
                         endDateText.setText(currentYear + "/" + currentMonth + "/" + currentDay);
                         // The four mode boxes act as one radio group. Every path that checks one
@@ -489,6 +488,8 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
                         modeCheck1.setChecked(false);
                         modeCheck2.setChecked(false);
                         modeCheck3.setChecked(false);
+                        // The drawer's own reset clears the chosen filters and their checks.
+                        resetFilterButton.performClick();
                     }
                 });
                 builder.setNegativeButton("取消", null);
@@ -981,8 +982,8 @@ public class SeniorSearchActivity extends AppCompatActivity implements View.OnCl
                                     hintPopup.dismiss();
                                 }
                                 // The popup opens only if the field still has text when the
-                                // response arrives.
-                                if (!TextUtils.isEmpty(stockInput.getText())) {
+                                // response arrives and the screen is not finishing.
+                                if (!TextUtils.isEmpty(stockInput.getText()) && !isFinishing()) {
 
                                     // The hint popup is one third of the screen height and five
                                     // eighths of the width: a 1080 px wide screen gives 675 px.

@@ -154,6 +154,8 @@ public class SeniorSearchLawActivity extends AppCompatActivity implements View.O
                         endDateView.setText(currentYear + "/" + currentMonth + "/" + currentDay);
                         validCheck.setChecked(true);
                         invalidCheck.setChecked(false);
+                        // The drawer's own reset clears the chosen filters and their checks.
+                        resetButton.performClick();
                     }
                 });
                 builder.setNegativeButton("取消", null);
