@@ -847,9 +847,9 @@ public class AdvancedCompanyActivity extends BaseActivity {
                             titleHintPopup.dismiss();
                         }
                         // The popup is built only if the field still has text when the response
-                        // arrives, so a reply for a field that has since been cleared shows
-                        // nothing.
-                        if (!TextUtils.isEmpty(titleMustContainEdit.getText())) {
+                        // arrives and the screen is not finishing, so a reply for a field that has
+                        // since been cleared, or for a screen the user has left, shows nothing.
+                        if (!TextUtils.isEmpty(titleMustContainEdit.getText()) && !isFinishing()) {
                             Display display3 = getWindowManager().getDefaultDisplay();
                             // The popup is 11/60 of the screen height by 3/4 of its width, e.g.
                             // 352 x 810 px on a 1920 x 1080 display.
@@ -944,7 +944,7 @@ public class AdvancedCompanyActivity extends BaseActivity {
                             stockHintPopup.dismiss();
                         }
 
-                        if (!TextUtils.isEmpty(stockEdit.getText())) {
+                        if (!TextUtils.isEmpty(stockEdit.getText()) && !isFinishing()) {
                             //文本框中有输入文字再进行联想
                             Display display1 = getWindowManager().getDefaultDisplay();
                             int height1 = display1.getHeight() / 3;

@@ -808,9 +808,10 @@ public class AdvancedEngActivity extends BaseActivity {
                                     codeHintPopup.dismiss();
                                 }
                                 // A popup opens only if the field still has text when the response
-                                // arrives, so a field cleared in the meantime shows no hints. The
-                                // popup is 11/60 of the display height and 3/4 of its width.
-                                if (!TextUtils.isEmpty(titleMustContain.getText())) {
+                                // arrives and the screen is not finishing, so a field cleared in the
+                                // meantime shows no hints. The popup is 11/60 of the display height
+                                // and 3/4 of its width.
+                                if (!TextUtils.isEmpty(titleMustContain.getText()) && !isFinishing()) {
                                     int popupHeight = getWindowManager().getDefaultDisplay().getHeight() * 11 / 60;
                                     int popupWidth = getWindowManager().getDefaultDisplay().getWidth() * 3 / 4;
                                     codeHintPopup = new BasePopup(AdvancedEngActivity.this, R.layout.sensitivity_dialog, popupWidth, popupHeight, "") {
@@ -894,7 +895,7 @@ public class AdvancedEngActivity extends BaseActivity {
                                 if (keywordPopup != null && keywordPopup.isShowing()) {
                                     keywordPopup.dismiss();
                                 }
-                                if (!TextUtils.isEmpty(stockInput.getText())) {
+                                if (!TextUtils.isEmpty(stockInput.getText()) && !isFinishing()) {
                                     int popupHeight = getWindowManager().getDefaultDisplay().getHeight() / 3;
                                     int popupWidth = getWindowManager().getDefaultDisplay().getWidth() * 9 / 16;
                                     keywordPopup = new BasePopup(AdvancedEngActivity.this, R.layout.sensitivity_dialog, popupWidth, popupHeight, "") {

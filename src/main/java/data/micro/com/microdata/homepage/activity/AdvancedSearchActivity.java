@@ -858,8 +858,9 @@ public class AdvancedSearchActivity extends BaseActivity {
                             symbolHintPopup.dismiss();
                         }
                         // The popup opens only if the input is still non-empty when the response
-                        // arrives, so a late reply to a cleared field shows nothing.
-                        if (!TextUtils.isEmpty(titleMustInput.getText())) {
+                        // arrives and the screen is not finishing, so a late reply to a cleared
+                        // field or a left screen shows nothing.
+                        if (!TextUtils.isEmpty(titleMustInput.getText()) && !isFinishing()) {
                             // 11/60 of the height and 3/4 of the width. On a 1920×1080 display
                             // that gives 352 px by 810 px.
                             int popupHeight = getWindowManager().getDefaultDisplay().getHeight() * 11 / 60;
@@ -947,7 +948,7 @@ public class AdvancedSearchActivity extends BaseActivity {
                         if (titleHintPopup != null && titleHintPopup.isShowing()) {
                             titleHintPopup.dismiss();
                         }
-                        if (!TextUtils.isEmpty(stockInput.getText())) {
+                        if (!TextUtils.isEmpty(stockInput.getText()) && !isFinishing()) {
                             int popupHeight = getWindowManager().getDefaultDisplay().getHeight() / 3;
                             // A third of the height and 9/16 of the width. On a 1920×1080 display
                             // that gives 640 px by 607 px.

@@ -2,6 +2,7 @@ package data.micro.com.microdata.old.forms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,15 @@ public class AdvancedFormsTest extends AppTest {
         clickItem((ListView) latestPopup().findViewById(R.id.selected_listview), 6);
         assertEquals("2018/01/01", text(law, R.id.startTime));
         assertEquals("2018/12/31", text(law, R.id.endTime));
+    }
+
+    @Test
+    public void hintsThatArriveAfterTheFormIsLeftOpenNoPopup() {
+        AdvancedCompanyActivity form = form(AdvancedCompanyActivity.class, "12");
+        type(form, R.id.title_must_contain_edit, "问询");
+        form.finish();
+        settle();
+        assertNull(shadowOf(app()).getLatestPopupWindow());
     }
 
     @Test
