@@ -19,13 +19,13 @@ import java.util.regex.Pattern;
 public class TextUtil {
 
     /**
-     * keyword is compiled as a regular expression, so characters such as '.' or '(' act as syntax.
+     * keyword is matched as literal text, so characters such as '.' or '(' match only themselves.
      * highlightType 0 and 1 apply colours and 2 applies bold; any other value returns the text
      * unstyled.
      */
     public static SpannableStringBuilder highlight(Context context,String text,String keyword,int highlightType){
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
-        Pattern p = Pattern.compile(keyword);
+        Pattern p = Pattern.compile(Pattern.quote(keyword));
         Matcher m = p.matcher(text);
         if(highlightType == 0){
             while(m.find()){

@@ -30,8 +30,8 @@ public class TextUtilTools {
             for(int i = 0;i < keywords.size();i++){
                 String regex1 = keywords.get(i);
                 // Each entry is matched as literal text; the backslashes that callers put before
-                // "*", "(" and ")" are taken out first.
-                Pattern p = Pattern.compile(Pattern.quote(regex1.replace("\\*", "*").replace("\\(", "(").replace("\\)", ")")));
+                // "*", "(", ")", "[" and "]" are taken out first.
+                Pattern p = Pattern.compile(Pattern.quote(regex1.replace("\\*", "*").replace("\\(", "(").replace("\\)", ")").replace("\\[", "[").replace("\\]", "]")));
                 Matcher m = p.matcher(text);
 
                 while(m.find()){
@@ -41,7 +41,7 @@ public class TextUtilTools {
         }else if(highlightType == 2){
             for(int i = 0;i < keywords.size();i++){
                 String regex1 = keywords.get(i);
-                Pattern p = Pattern.compile(Pattern.quote(regex1.replace("\\*", "*").replace("\\(", "(").replace("\\)", ")")));
+                Pattern p = Pattern.compile(Pattern.quote(regex1.replace("\\*", "*").replace("\\(", "(").replace("\\)", ")").replace("\\[", "[").replace("\\]", "]")));
                 Matcher m = p.matcher(text);
                 while(m.find()){
                     ssb.setSpan(new StyleSpan(Typeface.BOLD), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -50,7 +50,7 @@ public class TextUtilTools {
         }else if(highlightType == 1){
             for(int i = 0;i < keywords.size();i++) {
                 String regex1 = keywords.get(i);
-                Pattern p = Pattern.compile(Pattern.quote(regex1.replace("\\*", "*").replace("\\(", "(").replace("\\)", ")")));
+                Pattern p = Pattern.compile(Pattern.quote(regex1.replace("\\*", "*").replace("\\(", "(").replace("\\)", ")").replace("\\[", "[").replace("\\]", "]")));
                 Matcher m = p.matcher(text);
                 while (m.find()) {
                     ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.style1)), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

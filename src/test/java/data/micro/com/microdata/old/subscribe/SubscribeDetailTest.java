@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -16,6 +18,7 @@ import data.micro.com.microdata.AppTest;
 import data.micro.com.microdata.R;
 import data.micro.com.microdata.discover.subscribe.activity.SubscribeDetailActivity;
 import data.micro.com.microdata.homepage.activity.WebViewActivity;
+import data.micro.com.microdata.weight.TextUtilTools;
 
 public class SubscribeDetailTest extends AppTest {
 
@@ -61,5 +64,12 @@ public class SubscribeDetailTest extends AppTest {
 
         SubscribeDetailActivity again = openLabel();
         waitFor("one result read", () -> "最新21条订阅信息".equals(text(again, R.id.txt_detail_latest)));
+    }
+
+    /** A searched word with a bracket, escaped as the detail screen escapes it before highlighting. */
+    @Test
+    public void aSearchedWordWithABracketIsHighlighted() {
+        SpannableStringBuilder shown = TextUtilTools.highlight(app(), "详见附件[一]", java.util.Collections.singletonList("附件\\[一]"), 1);
+        assertEquals(1, shown.getSpans(0, shown.length(), ForegroundColorSpan.class).length);
     }
 }
