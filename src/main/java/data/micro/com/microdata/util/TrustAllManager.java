@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager;
  * Checks certificate chains as the platform's default trust manager does, against the system's
  * trusted authorities.
  */
-class TrustAllManager implements X509TrustManager{
+public class TrustAllManager implements X509TrustManager{
 	private final X509TrustManager platform = platformTrustManager();
 
 	private static X509TrustManager platformTrustManager() {
