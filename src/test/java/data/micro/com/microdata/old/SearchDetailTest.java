@@ -120,6 +120,26 @@ public class SearchDetailTest extends AppTest {
         assertEquals("腾讯控股：2024年中期报告", titles().get(0));
     }
 
+    /** The circle menu's expand, then collapse, tapped while the first page is still on its way. */
+    @Test
+    public void expandAndCollapseBeforeTheFirstPage() {
+        java.util.concurrent.CountDownLatch tapped = new java.util.concurrent.CountDownLatch(1);
+        server.route("/api/TestSearch/SearchMainFiling", r -> {
+            tapped.await(20, java.util.concurrent.TimeUnit.SECONDS);
+            throw new java.io.IOException("slow");
+        });
+        logInAs("testuser");
+        screen = open(SearchDetailActivity.class, new Intent(app(), SearchDetailActivity.class)
+                .putExtra("sector", "1").putExtra("query", "年度报告"));
+        ViewGroup menu = screen.findViewById(R.id.circle_menu);
+        for (int i = 0; i < 2; i++) {
+            screen.findViewById(R.id.menu_img).performClick();
+            menu.getChildAt(2).performClick();
+        }
+        tapped.countDown();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.menu_img).getVisibility());
+    }
+
     private int favouriteColour(String title) {
         return ((TextView) row(title).findViewById(R.id.hit_favourite)).getCurrentTextColor();
     }

@@ -493,7 +493,9 @@ public class SearchDetailActivity extends AppCompatActivity implements View.OnCl
                         for (int i=0;i<hitList.size();i++){
                             hitList.get(i).setStretch(false);
                         }
-                        hitAdapter.notifyDataSetChanged();
+                        if (hitAdapter!=null){
+                            hitAdapter.notifyDataSetChanged();
+                        }
                         menuButton.setVisibility(View.VISIBLE);
                         circleMenu.setVisibility(View.GONE);
                     } else {
